@@ -1,0 +1,130 @@
+package app.adapter;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.obvenex.edgelightpro.R;
+import com.obvenex.edgelightpro.activity.HomeActivity;
+
+import java.util.ArrayList;
+
+import imageoptions.GlideRequestOptions;
+import util.AppPreferences;
+import wallpapermodel.WallpaperItem;
+
+/**
+ * Live wallpaper previews; a status label marks the one currently in use.
+ */
+public final class MagicalBorderWallpaperAdapter extends RecyclerView.Adapter {
+
+    public final WallpaperManager wallpaperManager;
+    public MagicalWallpaperListener listener;
+    public final ArrayList<WallpaperItem> wallpapers;
+    public final Context context;
+    public final AppPreferences preferences;
+    /**
+     * One timestamp for all rows: taps less than 1000 ms after the last accepted one are dropped.
+     */
+    public long lastClickTime;
+
+    public interface MagicalWallpaperListener {
+
+    }
+
+    public final class MagicalWallpaperViewHolder extends RecyclerView.ViewHolder {
+        public final RelativeLayout root;
+        public final ImageView image;
+        public final TextView status;
+
+        public MagicalWallpaperViewHolder(View view) {
+            super(view);
+            root = (RelativeLayout) view.findViewById(R.id.relImageLayout);
+            image = (ImageView) view.findViewById(R.id.imgBoderWallpaper);
+            status = (TextView) view.findViewById(R.id.txtMagicalVideoStatus);
+        }
+    }
+
+    public MagicalBorderWallpaperAdapter(Context context, ArrayList<WallpaperItem> wallpaperList) {
+        this.lastClickTime = 0;
+        this.wallpapers = wallpaperList;
+        this.context = context;
+        this.preferences = new AppPreferences(context);
+        // Kept so each bind can check which live wallpaper is active.
+        this.wallpaperManager = WallpaperManager.getInstance(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.wallpapers.size();
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder e(RecyclerView viewGroup) {
+        return new MagicalWallpaperViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_magical_border_wallpaper, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        ArrayList<WallpaperItem> wallpaperList = this.wallpapers;
+        WallpaperManager manager = this.wallpaperManager;
+        try {
+            // Unlike the other adapters this one does not call setIsRecyclable(false), so holders
+            // may be reused and every path below sets the status visibility.
+            Glide.with(context).load(wallpaperList.get(i).imageUrl).H().apply(new GlideRequestOptions().placeholder(R.drawable.default_preset_wallpaper).error(R.drawable.default_preset_wallpaper)).into(((MagicalWallpaperViewHolder) holder).image);
+            // The status is only shown while this app's magical border live wallpaper is active.
+            if (manager.getWallpaperInfo() != null && manager.getWallpaperInfo().getPackageName().equals(context.getPackageName()) && manager.getWallpaperInfo().getServiceName().equalsIgnoreCase(context.getResources().getString(R.string.magical_border_service))) {
+                // The saved value is compared with the item id, ignoring case.
+                if (this.preferences.getString("SELECTED_VIDEO_FROM_MAGICAL_URL").equalsIgnoreCase(wallpaperList.get(i).id)) {
+                    ((MagicalWallpaperViewHolder) holder).status.setVisibility(0);
+                } else {
+                    ((MagicalWallpaperViewHolder) holder).status.setVisibility(8);
+                }
+            } else {
+                ((MagicalWallpaperViewHolder) holder).status.setVisibility(8);
+            }
+            ((MagicalWallpaperViewHolder) holder).root.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Ignore repeated taps within one second.
+                    if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+                        return;
+                    }
+                    // Updated before any check, so a tap rejected below still blocks taps for the
+                    // next second.
+                    lastClickTime = SystemClock.elapsedRealtime();
+                    if (listener != null) {
+                        HomeActivity activity = ((HomeActivity.MagicalWallpaperCallback) listener).activity;
+                        try {
+                            // A tap does nothing, silently, while offline, while the progress view
+                            // is VISIBLE, or before the wallpaper list has loaded.
+                            if (activity.appPreferences.isInternetConnected() && activity.progressView.getVisibility() != 0 && activity.magicalWallpapersLoaded) {
+                                // selectedMagicalWallpaper is assigned before
+                                // applyMagicalWallpaper runs, from the activity's list at the
+                                // bind-time position.
+                                HomeActivity.applyMagicalWallpaper(activity, activity.selectedMagicalWallpaper = activity.magicalWallpaperList.get(i));
+                            }
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+                        }
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.adapter;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.obvenex.edgelightpro.R;
+import com.obvenex.edgelightpro.activity.HomeActivity;
+
+import java.util.ArrayList;
+
+import request.GlideRequestOptions;
+import wallpaper.WallpaperItem;
+
+/**
+ * Grid of water-touch wallpaper thumbnails. Tapping one starts a WallpaperTask for that item's
+ * fileUrl, but only when the network is available.
+ */
+public final class WaterTouchAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public final ArrayList<WallpaperItem> items;
+
+    /**
+     * This field is shared by every row, so the one-second guard covers the whole list, not each
+     * thumbnail separately.
+     */
+    public long lastClickTime = 0L;
+
+    public interface WaterTouchListener {}
+    public WaterTouchListener listener;
+
+    public final class WaterTouchHolder extends RecyclerView.ViewHolder {
+        public final ImageView thumbnail;
+
+        public WaterTouchHolder(View view) {
+            super(view);
+            thumbnail = view.findViewById(R.id.imgWaterTouchWallpaper);
+        }
+    }
+
+    public WaterTouchAdapter(Context context, ArrayList<WallpaperItem> arrayList) {
+        this.items = arrayList;
+        this.context = context;
+        WallpaperManager.getInstance(context);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // The id is the position, so ids shift whenever items are inserted or removed.
+        return (long) i;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder e(RecyclerView recyclerView) {
+        // attachToRoot is false because RecyclerView adds the row itself.
+        return new WaterTouchHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_watertouch_wallpaper, recyclerView, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+        try {
+            Glide.with(this.context).load(items.get(i).thumbnailUrl).H()
+                    .apply(((GlideRequestOptions) new GlideRequestOptions().placeholder(R.drawable.default_preset_wallpaper)).error(R.drawable.default_preset_wallpaper))
+                    .into(((WaterTouchHolder) viewHolder).thumbnail);
+            ((WaterTouchHolder) viewHolder).thumbnail.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Ignore clicks within a second of the previous one
+                    if (SystemClock.elapsedRealtime() - lastClickTime < 1000L) return;
+                    lastClickTime = SystemClock.elapsedRealtime();
+                    if (listener != null) {
+                        // The listener must be a HomeActivity.WaterTouchListenerImpl. Any other
+                        // type throws here, and the catch below logs it.
+                        HomeActivity activity = ((HomeActivity.WaterTouchListenerImpl) listener).activity;
+                        try {
+                            if (activity.utils.isNetworkAvailable()) {
+                                // The bound position indexes the activity's own
+                                // waterTouchWallpapers list, not items, so both lists must keep
+                                // the same order.
+                                activity.selectedWallpaper = activity.waterTouchWallpapers.get(i);
+                                activity.new WallpaperTask(activity.selectedWallpaper.fileUrl).execute(new String[0]);
+                            } else {
+                                activity.utils.showMessage(activity.getString(R.string.internet_error));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            });
+        } catch (Exception e) {
+            // A failed bind is only logged. A recycled row then keeps its previous image and click
+            // listener.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.home.listeners;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import app.constants.AppConstants;
+import app.prefs.Prefs;
+import com.obvenex.edgelightpro.activity.StartScreenActivity;
+import com.obvenex.edgelightpro.edgelight.BorderAnimationService;
+
+import java.util.Date;
+
+/**
+ * Load callback for the start screen's ad. f receives the loaded object and d receives the load
+ * error.
+ */
+public final class AppOpenAdCallback extends n4.a_2.a_3 {
+    public final StartScreenActivity activity;
+
+    public AppOpenAdCallback(StartScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void f(Object loadedAd) {
+        n4.a_2 ad = (n4.a_2) loadedAd;
+        StartScreenActivity activity = this.activity;
+        activity.interstitialAd = ad;
+        activity.adLoading = false;
+        // Load time in epoch milliseconds.
+        activity.adLoadedTime = (new Date()).getTime();
+        // Iterate through all running services
+
+        ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        boolean isServiceRunning = false;
+        // Integer.MAX_VALUE lifts the result limit so the whole list is scanned. Newer platforms
+        // list only this app's own services, and BorderAnimationService is among them.
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (BorderAnimationService.class.getName().equals(service.service.getClassName())) {
+                isServiceRunning = true;
+                break;
+            }
+        }
+
+        // If the service is running, stop it
+        if (isServiceRunning) {
+            // Clearing this preference stops the listeners from broadcasting window changes to the
+            // stopped service.
+            Prefs.putBoolean(activity, "ChangeWindowManager", false);
+            Intent stopIntent = new Intent(activity, BorderAnimationService.class);
+            stopIntent.setAction("test.action.stop");
+            activity.stopService(stopIntent);
+            activity.prefs.saveValue(AppConstants.emptyValue, AppConstants.defaultValue);
+        }
+
+        // Show the ad unless one is already showing
+        StartScreenBorderCallback marker = new StartScreenBorderCallback(activity);
+        // unusedFlag serves as the "ad is showing" guard. It is set before showing and cleared by
+        // AppOpenAdFullScreenCallback.
+        if (activity.unusedFlag != false) {
+            Log.d("AppOpenAdManager", "The app open ad is already showing.");
+            return;
+        }
+        // The callback is registered before showing so that both of its outcomes navigate home.
+        activity.interstitialAd.c(
+                new AppOpenAdFullScreenCallback(activity, marker));
+        activity.unusedFlag = true;
+        activity.interstitialAd.d(activity);
+    }
+
+    @Override
+    public void d(l4.j_2 error) {
+        StartScreenActivity activity = this.activity;
+
+        activity.adLoading = false;
+
+        activity.navigateToHome();
+    }
+
+
+}

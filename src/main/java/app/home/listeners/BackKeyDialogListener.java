@@ -1,0 +1,18 @@
+package app.home.listeners;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Consumes back key presses (key code 4) so the dialog stays open; other keys pass through.
+ */
+public final class BackKeyDialogListener implements DialogInterface.OnKeyListener {
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        if (i == 4) {
+            return true;
+        }
+        return false;
+    }
+
+}

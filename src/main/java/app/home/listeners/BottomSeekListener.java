@@ -1,0 +1,57 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import app.prefs.PathProgressView;
+import app.prefs.Prefs;
+import com.obvenex.edgelightpro.activity.HomeActivity;
+import com.obvenex.edgelightpro.edgelight.BorderAnimationView;
+
+/**
+ * Bottom is kept in selectedIndex and top in sizeValue. TopSeekListener uses the same pair, so
+ * both listeners must agree on these fields.
+ */
+public final class BottomSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final HomeActivity activity;
+
+    public BottomSeekListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        try {
+            Prefs.putInt(progress,activity,"bottom");
+            activity.selectedIndex = progress;
+            BorderAnimationView borderView = activity.borderView;
+            int top = activity.sizeValue;
+            PathProgressView drawer = borderView.drawer;
+            // rebuild the border shape with the current top and new bottom values
+            try {
+                // Both values are assigned before applyShapeConfig, which is passed only the
+                // drawer's current shape fields.
+                drawer.topValue = top;
+                drawer.bottomValue = progress;
+                drawer.applyShapeConfig(drawer.shapeType, drawer.shapeWidth, drawer.shapeHeight, drawer.shapeRadius, drawer.shapeStyle);
+                drawer.refresh();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // A failed shape rebuild is caught by the inner try, so this broadcast still runs.
+            if (Prefs.getBoolean2(activity,"ChangeWindowManager")){
+                Intent intent = new Intent("actionChangeWindowManager");
+                intent.putExtra("ControlWindow","Border");
+                activity.sendBroadcast(intent);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {}
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {}
+}

@@ -1,0 +1,52 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.constants.AppConstants;
+import app.prefs.Prefs;
+import com.obvenex.edgelightpro.activity.HomeActivity;
+
+/**
+ * Selects the circle hole style and clears the round radio. Unlike HoleSharpCheckListener, it
+ * leaves the notch and infility switches untouched.
+ */
+public final class CircleHoleClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public CircleHoleClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        HomeActivity activity = this.activity;
+
+        if (activity.holeRoundRadio.isChecked()) {
+            activity.holeRoundRadio.setChecked(false);
+        }
+
+        // Reset before the style is saved and applied, so the reset defaults are what get drawn.
+        HomeActivity.resetHoleDefaults(activity);
+
+        Prefs.putString(activity, "holesharp", "circle");
+        activity.holeSharpValue = "circle";
+
+        activity.borderView.setHoleSharpStyle(
+                "circle",
+                activity.gradientIndex,
+                activity.gradientCount,
+                activity.borderDuration,
+                activity.holeRadiusY,
+                activity.depthValue
+        );
+
+        // Notify the service if window manager changes are enabled
+        if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+            String defaultValue = AppConstants.defaultValue;
+            Intent intent = new Intent("actionChangeWindowManager");
+            intent.putExtra("ControlWindow", "Notch");
+            activity.sendBroadcast(intent);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import com.obvenex.edgelightpro.activity.HomeActivity;
+
+import app.prefs.Prefs;
+
+public final class HoleRadiusSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final HomeActivity activity;
+
+    public HoleRadiusSeekBarListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    /**
+     * Runs for user drags and programmatic setProgress alike, since fromUser is ignored, so every
+     * change saves "holeradius", redraws and may broadcast.
+     */
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        HomeActivity activity = this.activity;
+        Prefs.putInt(i, activity, "holeradius");
+        // The "holeradius" value is kept in borderDuration, the fourth argument to updateHole.
+        activity.borderDuration = i;
+        activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+        if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+            Intent intent = new Intent("actionChangeWindowManager");
+            intent.putExtra("ControlWindow", "Notch");
+            activity.sendBroadcast(intent);
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

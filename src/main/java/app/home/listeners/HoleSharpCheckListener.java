@@ -1,0 +1,72 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import app.constants.AppConstants;
+import app.prefs.Prefs;
+import com.obvenex.edgelightpro.activity.HomeActivity;
+
+/**
+ * Checking turns off the notch and infility modes so only the circle hole style is active.
+ */
+public final class HoleSharpCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final HomeActivity activity;
+
+    public HoleSharpCheckListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        HomeActivity activity = this.activity;
+
+            if (isChecked) {
+                if (activity.checkNotchSwitch.isChecked()) {
+                    activity.checkNotchSwitch.setChecked(false);
+                    Prefs.putBoolean(activity, "checknotch", false);
+                    activity.firstRun = false;
+                    activity.borderView.setNotchStyle(false, activity.borderWidth2, activity.borderSize,
+                            activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
+                }
+
+                if (activity.infilitySwitch.isChecked()) {
+                    activity.infilitySwitch.setChecked(false);
+                    Prefs.putString(activity, "infilitysharp", "No");
+                    activity.currentThumbUrl = "No";
+                    activity.borderView.setInfilitySharpStyle("No", activity.applyFlag,
+                            activity.colorStep, activity.colorCount, activity.gradientOffset);
+                }
+
+                // Defaults are reset before the style is applied, so the redraw below uses the
+                // reset fields.
+                HomeActivity.resetHoleDefaults(activity);
+
+                Prefs.putString(activity, "holesharp", "circle");
+                activity.holeSharpValue = "circle";
+            } else {
+                // Unchecking only stores "No". The notch and infility switches stay off.
+                Prefs.putString(activity, "holesharp", "No");
+                activity.holeSharpValue = "No";
+            }
+
+            // Always apply hole sharp style
+            activity.borderView.setHoleSharpStyle(
+                    activity.holeSharpValue,
+                    activity.gradientIndex,
+                    activity.gradientCount,
+                    activity.borderDuration,
+                    activity.holeRadiusY,
+                    activity.depthValue
+            );
+
+            // Notify the service if window manager changes are enabled
+            if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+                String defaultValue = AppConstants.defaultValue;
+                Intent intent = new Intent("actionChangeWindowManager");
+                intent.putExtra("ControlWindow", "Notch");
+                activity.sendBroadcast(intent);
+            }
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import com.obvenex.edgelightpro.activity.HomeActivity;
+
+import app.prefs.Prefs;
+
+public final class InfilityHeightSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final HomeActivity activity;
+
+    public InfilityHeightSeekBarListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    /**
+     * Runs for user drags and programmatic setProgress alike, since fromUser is ignored, so every
+     * change saves "infilityheight", redraws and may broadcast.
+     */
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        HomeActivity activity = this.activity;
+        Prefs.putInt(i, activity, "infilityheight");
+        // The "infilityheight" value is kept in colorStep, the third argument to updateInfinity.
+        activity.colorStep = i;
+        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+        if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+            Intent intent = new Intent("actionChangeWindowManager");
+            intent.putExtra("ControlWindow", "Notch");
+            activity.sendBroadcast(intent);
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+}

@@ -1,0 +1,50 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import app.constants.AppConstants;
+import app.prefs.Prefs;
+import com.obvenex.edgelightpro.activity.HomeActivity;
+
+/**
+ * Saves the notch bottom and redraws. This value is not clamped against the notch top. Exceptions
+ * are printed and swallowed, so a drag never crashes.
+ */
+public final class NotchBottomSeekListener implements SeekBar.OnSeekBarChangeListener{
+    public final HomeActivity homeActivity;
+
+    public NotchBottomSeekListener(HomeActivity activity) {
+        this.homeActivity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        HomeActivity activity = this.homeActivity;
+        try {
+            Prefs.putInt(i, activity, "notchbottom");
+            activity.borderSize = i;
+            activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
+                    activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
+            if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+                String defaultValue = AppConstants.defaultValue;
+                Intent intent = new Intent("actionChangeWindowManager");
+                intent.putExtra("ControlWindow", "Notch");
+                activity.sendBroadcast(intent);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

@@ -1,0 +1,49 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import app.constants.AppConstants;
+import app.prefs.Prefs;
+import com.obvenex.edgelightpro.activity.HomeActivity;
+
+/**
+ * Saves the notch height and redraws. Exceptions are printed and swallowed.
+ */
+public final class NotchHeightSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final HomeActivity activity;
+
+    public NotchHeightSeekListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        HomeActivity activity = this.activity;
+        try {
+            Prefs.putInt(progress, activity, "notchheight");
+            activity.heightValue = progress;
+            // progress is passed directly and equals the heightValue just stored.
+            activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
+                    progress, activity.borderWidth, activity.notchRadiusBottom);
+            // Broadcast only while window-manager changes are enabled.
+            if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+                String defaultValue = AppConstants.defaultValue;
+                Intent intent = new Intent("actionChangeWindowManager");
+                intent.putExtra("ControlWindow", "Notch");
+                activity.sendBroadcast(intent);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,47 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import app.constants.AppConstants;
+import app.prefs.Prefs;
+import com.obvenex.edgelightpro.activity.HomeActivity;
+
+/**
+ * Saves the top radius and redraws. In the setNotchStyle argument order, borderWidth holds the top
+ * radius.
+ */
+public final class NotchRadiusTopSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final HomeActivity activity;
+
+    public NotchRadiusTopSeekListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        HomeActivity activity = this.activity;
+
+            Prefs.putInt(progress, activity, "notchradiustop");
+            activity.borderWidth = progress;
+            activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
+                    activity.heightValue, progress, activity.notchRadiusBottom);
+            // Broadcast only while window-manager changes are enabled. No exception handling wraps
+            // this listener.
+            if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+                String defaultValue = AppConstants.defaultValue;
+                Intent intent = new Intent("actionChangeWindowManager");
+                intent.putExtra("ControlWindow", "Notch");
+                activity.sendBroadcast(intent);
+            }
+
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

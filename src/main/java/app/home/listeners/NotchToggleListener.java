@@ -1,0 +1,61 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import app.constants.AppConstants;
+import app.prefs.Prefs;
+import com.obvenex.edgelightpro.activity.HomeActivity;
+
+/**
+ * Turning the notch on switches off the hole and infility modes. Only one cutout style stays
+ * active at a time.
+ */
+public final class NotchToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final HomeActivity activity;
+
+    public NotchToggleListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
+            HomeActivity activity = this.activity;
+            if (activity.notchHoleSwitch.isChecked()) {
+                activity.notchHoleSwitch.setChecked(false);
+                Prefs.putString(activity, "holesharp", "No");
+                activity.holeSharpValue = "No";
+                activity.borderView.setHoleSharpStyle("No", activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+
+            }
+            if (activity.infilitySwitch.isChecked()) {
+                activity.infilitySwitch.setChecked(false);
+                Prefs.putString(activity, "infilitysharp", "No");
+                activity.currentThumbUrl = "No";
+                activity.borderView.setInfilitySharpStyle("No", activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+
+
+            }
+        }
+        // Runs for both states, so turning the switch off also saves false and redraws without the
+        // notch.
+        try {
+            Prefs.putBoolean(activity, "checknotch", isChecked);
+            activity.firstRun = isChecked;
+            activity.borderView.setNotchStyle(isChecked, activity.borderWidth2, activity.borderSize,
+                    activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
+            // The redraw is broadcast only while the ChangeWindowManager preference is true. Any
+            // exception is printed and swallowed.
+            if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+                String defaultValue = AppConstants.defaultValue;
+                Intent intent = new Intent("actionChangeWindowManager");
+                intent.putExtra("ControlWindow", "Notch");
+                activity.sendBroadcast(intent);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

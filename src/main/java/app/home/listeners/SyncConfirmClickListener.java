@@ -1,0 +1,34 @@
+package app.home.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.obvenex.edgelightpro.activity.HomeActivity;
+
+public final class SyncConfirmClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+    public final AlertDialog dialog;
+
+    public SyncConfirmClickListener(HomeActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The dialog closes first; a sync starts only when a network is available, otherwise the
+     * no-internet dialog appears.
+     */
+    @Override
+    public final void onClick(View view) {
+        HomeActivity activity = this.activity;
+        int lastSelection = HomeActivity.lastSelection;
+        this.dialog.dismiss();
+        if (activity.appPrefs.isNetworkAvailable()) {
+            // A fresh SyncTask is created on each confirm and run with an empty argument array.
+            activity.new SyncTask().execute(new String[0]);
+        } else {
+            activity.showNoInternetDialog();
+        }
+    }
+
+}

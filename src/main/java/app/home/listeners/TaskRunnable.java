@@ -1,0 +1,79 @@
+package app.home.listeners;
+
+import android.app.AlertDialog;
+
+import app.constants.AppConstants;
+import com.obvenex.edgelightpro.activity.HomeActivity;
+
+import e8.n_2$a;
+
+/**
+ * In kind 0 the target must be a HomeActivity and arg an AlertDialog. Other kinds need a Runnable
+ * target and an e8.n_2.b_2 arg.
+ */
+public final class TaskRunnable implements Runnable {
+    public final Object target;
+    public final Object arg;
+    public final int kind;
+
+
+    public TaskRunnable(Object target, int kind, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    @Override
+    public void run() {
+        int kind = this.kind;
+        Object arg = this.arg;
+        Object target = this.target;
+
+        switch (kind) {
+            case 0:
+                HomeActivity activity = (HomeActivity) target;
+                AlertDialog dialog = (AlertDialog) arg;
+
+                int tab = HomeActivity.lastSelection;
+                activity.getClass();
+
+                dialog.dismiss();
+                // The notificationKey counter is reset only when ads are shown.
+                if (activity.shouldShowAds()) {
+                    activity.appPrefs.saveInt(AppConstants.notificationKey, 0);
+                }
+
+                // A cached ad is shown. Without one, a load is started and nothing is shown on
+                // this call.
+                if (activity.interstitialAd != null) {
+                    activity.interstitialAd.e(activity);
+                } else {
+                    activity.loadInterstitialAd();
+                }
+                break;
+
+            default:
+                // Runs the task, then completes the owning future or fails it with the thrown exception
+                Runnable runnable = (Runnable) target;
+                e8.n_2.b_2 completer = (e8.n_2.b_2) arg;
+
+                try {
+                    runnable.run();
+
+                    e8.n_2 task = ((n_2$a) completer).this$0;
+                    Object value = r.b_2.v;
+
+                    task.getClass();
+
+                    if (r.b_2.u.b(task, null, value)) {
+                        r.b_2.s(task);
+                    }
+                } catch (Exception ex) {
+                    ((n_2$a) completer).a(ex);
+                }
+                break;
+        }
+    }
+
+
+}

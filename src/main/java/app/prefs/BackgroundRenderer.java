@@ -1,0 +1,305 @@
+package app.prefs;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+
+import com.bumptech.glide.k_2;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Calendar;
+
+import s3.AppConstants;
+import s3.AppPreferences;
+import w2.j_2;
+import w2.m_2;
+
+public final class BackgroundRenderer {
+    public final Context context;
+    public final int height;
+    public final WallpaperView listener;
+    public final AppPreferences urlResolver;
+    public final int width;
+
+    /**
+     * Always loads from the URL stored under SHAPE_URL_KEY. shapeName only labels the result and
+     * the cache entry.
+     */
+    public final class ShapeDownloadTask extends AsyncTask {
+        public String shapeName = "";
+        public Bitmap result = null;
+
+        public ShapeDownloadTask(String shapeName) {
+            this.shapeName = shapeName;
+        }
+
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public final Object doInBackground(Object[] params) {
+            Bitmap bitmap = null;
+            try {
+                // A missing or malformed URL throws here and is caught below, so the task returns
+                // null.
+                URL url = new URL(BackgroundRenderer.this.urlResolver.getString(AppConstants.SHAPE_URL_KEY));
+                String source = BackgroundRenderer.this.urlResolver.getString(AppConstants.SHAPE_URL_KEY);
+                bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(url));
+                ((HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(source).openConnection())).setRequestProperty("Accept-Encoding", "identity");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return bitmap;
+        }
+
+        @Override
+        public final void onPostExecute(Object obj) {
+            Bitmap bitmap = (Bitmap) obj;
+            try {
+                this.result = bitmap;
+                BackgroundRenderer.this.listener.setStampBitmap(this.shapeName, bitmap);
+                BackgroundRenderer.saveToCache(this.result, BackgroundRenderer.this.context, this.shapeName);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public BackgroundRenderer(WallpaperView wallpaperView, Context context, int width, int height) {
+        this.listener = wallpaperView;
+        this.context = context;
+        this.width = width;
+        this.height = height;
+        this.urlResolver = new AppPreferences(context);
+    }
+
+    /**
+     * An unset "background" reads as -1 and takes the solid-color branch.
+     */
+    public final void applyBackground() {
+        Context context = this.context;
+        int backgroundType = Prefs.getInt2(context, "background");
+        String backgroundColor = Prefs.getString2(context, "backgroundcolor");
+        String backgroundLink = Prefs.getString2(context, "backgroundlink");
+        WallpaperView wallpaperView = this.listener;
+        int height = this.height;
+        int width = this.width;
+        Bitmap bitmap;
+        Canvas canvas;
+        int color;
+        // 1: system wallpaper, 2: image file, anything else: solid color
+        if (backgroundType == 1) {
+            // Non-bitmap wallpapers are drawn onto a new bitmap at their intrinsic size. If they
+            // report no size, a 1x1 bitmap is used instead.
+            Drawable drawable = WallpaperManager.getInstance(context).getDrawable();
+            if (!(drawable instanceof BitmapDrawable) || ((BitmapDrawable) drawable).getBitmap() == null) {
+                if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                    bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+                } else {
+                    bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                }
+                canvas = new Canvas(bitmap);
+                drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                drawable.draw(canvas);
+            } else {
+                bitmap = ((BitmapDrawable) drawable).getBitmap();
+            }
+            // Stretched to exactly width x height without filtering, so the aspect ratio is not
+            // kept.
+            wallpaperView.setOverlay(Bitmap.createScaledBitmap(bitmap, width, height, false));
+        } else if (backgroundType != 2) {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            canvas = new Canvas(bitmap);
+            // A missing color falls back to black. An unparseable string makes parseColor throw,
+            // and nothing here catches it.
+            if (backgroundColor == null) {
+                color = Color.parseColor("#000000");
+            } else {
+                color = Color.parseColor(backgroundColor);
+            }
+            canvas.drawColor(color);
+            wallpaperView.setOverlay(bitmap);
+        } else if (backgroundLink != null) {
+            if (new File(backgroundLink).exists()) {
+                k_2 request = (k_2) ((k_2) com.bumptech.glide.b_2.e(context).k().F(backgroundLink).m(width, height)).w(m_2.c, new j_2());
+                // The load finishes asynchronously and WallpaperTarget sets the overlay then.
+                // Returning here skips the solid-color fallback.
+                request.E(new WallpaperTarget(this), request);
+                return;
+            }
+            // image file is gone: fall back to the solid color
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            canvas = new Canvas(bitmap);
+            if (backgroundColor == null) {
+                color = Color.parseColor("#000000");
+            } else {
+                color = Color.parseColor(backgroundColor);
+            }
+            canvas.drawColor(color);
+            wallpaperView.setOverlay(bitmap);
+        }
+    }
+
+    /**
+     * Unset preferences arrive as -1 and are passed on unchanged.
+     */
+    public final void applyAnimation() {
+        Context context = this.context;
+        int speed = Prefs.getInt2(context, "speed");
+        int size = Prefs.getInt2(context, "size");
+        int top = Prefs.getInt2(context, "top");
+        int bottom = Prefs.getInt2(context, "bottom");
+        WallpaperView wallpaperView = this.listener;
+        wallpaperView.advance(speed);
+        wallpaperView.setStrokeWidth(size);
+        // A failure here is only logged. Speed and stroke width set above stay applied.
+        try {
+            wallpaperView.strokeInset = top;
+            wallpaperView.cornerSize = bottom;
+            wallpaperView.rebuildPath(wallpaperView.width, wallpaperView.height, wallpaperView.mirrored, wallpaperView.shape, wallpaperView.pattern);
+            wallpaperView.renderTrail();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void applyShape() {
+        Context context = this.context;
+        try {
+            String shape = Prefs.getString2(context, "shape");
+            if (shape != null) {
+                // This value clears the stamp with a null bitmap instead of loading one.
+                if (shape.equals("20031")) {
+                    this.listener.setStampBitmap(shape, null);
+                    return;
+                }
+                // reuse the cached shape image when it belongs to the selected shape, else download it
+                if (Prefs.getString2(context, "backgroundShapesLink") != null) {
+                    // saveToCache writes link and name together. If the name alone is missing, the
+                    // NullPointerException is caught below.
+                    if (Prefs.getString2(context, "backgroundShapesName").equals(shape)) {
+                        if (new File(Prefs.getString2(context, "backgroundShapesLink")).exists()) {
+                            // The cached image is loaded at 100x100.
+                            k_2 request = (k_2) com.bumptech.glide.b_2.e(context).k().F(Prefs.getString2(context, "backgroundShapesLink")).m(100, 100);
+                            request.E(new SavingTarget(this, shape), request);
+                            return;
+                        }
+                        // The name matches but the file is gone. Nothing is downloaded and the
+                        // stamp is left unchanged.
+                        return;
+                    }
+                    new ShapeDownloadTask(shape).execute(new String[0]);
+                    return;
+                }
+                new ShapeDownloadTask(shape).execute(new String[0]);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Each call writes a new file named by the current time in milliseconds. Earlier files stay in
+     * the cache directory. The preferences are updated only after compress succeeds.
+     */
+    public static void saveToCache(Bitmap bitmap, Context context, String shapeName) {
+        try {
+            File cacheDir = context.getCacheDir();
+            File file = new File(cacheDir, Calendar.getInstance().getTimeInMillis() + ".png");
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            Prefs.putString(context, "backgroundShapesLink", file.getAbsolutePath());
+            Prefs.putString(context, "backgroundShapesName", shapeName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Each missing color gets its own default. A malformed stored color throws, is logged, and
+     * leaves the view's colors unchanged.
+     */
+    public final void applyGradient() {
+        Context context = this.context;
+        try {
+            String color1 = Prefs.getString2(context, "color1");
+            String color2 = Prefs.getString2(context, "color2");
+            String color3 = Prefs.getString2(context, "color3");
+            String color5 = Prefs.getString2(context, "color5");
+            String color6 = Prefs.getString2(context, "color6");
+            String color4 = Prefs.getString2(context, "color4");
+            if (color1 == null) {
+                color1 = "#EB1111";
+            }
+            if (color2 == null) {
+                color2 = "#1A11EB";
+            }
+            if (color3 == null) {
+                color3 = "#EB11DA";
+            }
+            if (color5 == null) {
+                color5 = "#11D6EB";
+            }
+            if (color6 == null) {
+                color6 = "#EBDA11";
+            }
+            if (color4 == null) {
+                color4 = "#11EB37";
+            }
+            // the first color is repeated at the end to close the gradient loop
+            int[] colors = new int[]{Color.parseColor(color1), Color.parseColor(color2), Color.parseColor(color3), Color.parseColor(color5), Color.parseColor(color6), Color.parseColor(color4), Color.parseColor(color1)};
+            this.listener.setColors(colors);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void applyHole() {
+        Context context = this.context;
+        String holeShape = Prefs.getString2(context, "holesharp");
+        // A missing shape becomes "No". Unset numeric settings pass through as -1.
+        if (holeShape == null) {
+            holeShape = "No";
+        }
+        this.listener.setShape(holeShape, Prefs.getInt2(context, "holex"), Prefs.getInt2(context, "holey"), Prefs.getInt2(context, "holeradius"), Prefs.getInt2(context, "holeradiusy"), Prefs.getInt2(context, "holecorner"));
+    }
+
+    public final void applyInfinity() {
+        Context context = this.context;
+        String infinityShape = Prefs.getString2(context, "infilitysharp");
+        if (infinityShape == null) {
+            infinityShape = "No";
+        }
+        this.listener.setPattern(infinityShape, Prefs.getInt2(context, "infilitywidth"), Prefs.getInt2(context, "infilityheight"), Prefs.getInt2(context, "infilityradius"), Prefs.getInt2(context, "infilityradiusb"));
+    }
+
+    public final void applyNotch() {
+        Context context = this.context;
+        boolean notchEnabled = Prefs.getBoolean2(context, "checknotch");
+        int notchTop = Prefs.getInt2(context, "notchtop");
+        int notchRadiusTop = Prefs.getInt2(context, "notchradiustop");
+        int notchRadiusBottom = Prefs.getInt2(context, "notchradiusbottom");
+        int notchBottom = Prefs.getInt2(context, "notchbottom");
+        int notchHeight = Prefs.getInt2(context, "notchheight");
+        // The argument order differs from the read order. Bottom and height come before the two
+        // radii.
+        this.listener.setCurve(notchEnabled, notchTop, notchBottom, notchHeight, notchRadiusTop, notchRadiusBottom);
+    }
+}

@@ -1,0 +1,22 @@
+package com.obvenex.edgelightpro.activity;
+
+import android.view.View;
+
+/**
+ * Closes the sheet and starts the task with "all".
+ */
+public final class AllSheetClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+    public final com.google.android.material.bottomsheet.b_2 sheet;
+
+    public AllSheetClickListener(HomeActivity homeActivity, com.google.android.material.bottomsheet.b_2 bottomSheetDialog) {
+        this.activity = homeActivity;
+        this.sheet = bottomSheetDialog;
+    }
+    @Override
+    public final void onClick(View view) {
+        this.sheet.dismiss();
+        // An AsyncTask instance runs only once, so each click creates a new one.
+        this.activity.new MainAsyncTask().execute("all");
+    }
+}

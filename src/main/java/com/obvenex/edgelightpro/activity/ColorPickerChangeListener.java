@@ -1,0 +1,24 @@
+package com.obvenex.edgelightpro.activity;
+
+import colordialog.ColorChosenListener;
+
+//Listener for selecting color from color picker
+public final class ColorPickerChangeListener implements ColorChosenListener {
+    public final ColorPickerOneClickListener owner;
+
+    public ColorPickerChangeListener(ColorPickerOneClickListener colorPickerOneClickListener) {
+        this.owner = colorPickerOneClickListener;
+    }
+
+    //Listener for selecting color from color picker
+    @Override
+    public final void onColorChosen(int i) {
+        // The chosen ARGB int becomes a hex string with the alpha first, e.g. opaque red
+        // 0xFFFF0000 gives "#ffff0000".
+        StringBuilder sb = new StringBuilder("#");
+        sb.append(Integer.toHexString(i));
+        this.owner.activity.firstColorHex = sb.toString();
+        // The preview shows the int itself, not the string built above.
+        this.owner.activity.firstColorPreview.setBackgroundColor(i);
+    }
+}

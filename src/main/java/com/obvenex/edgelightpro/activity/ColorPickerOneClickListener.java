@@ -1,0 +1,46 @@
+package com.obvenex.edgelightpro.activity;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.obvenex.edgelightpro.R;
+
+import colordialog.ChosenColorClickListener;
+import colordialog.ColorDialogBuilder;
+import helpers.RendererFactory;
+
+//A Listener for showing color picker
+public final class ColorPickerOneClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public ColorPickerOneClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    //A Listener for showing color picker
+    @Override
+    public final void onClick(View view) {
+        // A new builder for each click, so every dialog starts from the default color.
+        ColorDialogBuilder dialogBuilder = new ColorDialogBuilder(this.activity);
+        androidx.appcompat.app.b_2.a_2 alertBuilder = dialogBuilder.alertBuilder;
+        alertBuilder.a.d = "Choose color";
+        Integer initialColor = this.activity.getResources().getColor(R.color.red);
+        // The wheel starts on the red color resource, not on the first color chosen last time.
+        dialogBuilder.initialColors[0] = initialColor;
+        dialogBuilder.wheelView.setRenderer(RendererFactory.create(1));
+        dialogBuilder.wheelView.setDensity(12);
+        ColorPickerDismissListener colorPickerDismissListener = new ColorPickerDismissListener();
+        dialogBuilder.wheelView.listeners.add(colorPickerDismissListener);
+        // The chosen color goes to firstColorHex and firstColorPreview through this listener.
+        ColorPickerChangeListener colorPickerChangeListener = new ColorPickerChangeListener(this);
+        ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, colorPickerChangeListener);
+        // The "ok" button gets positiveListener, so only that button stores a color.
+        AlertController.b_2 params = alertBuilder.a;
+        params.g = "ok";
+        params.h = positiveListener;
+        alertBuilder.b("cancel", new ColorPickerCancelListener());
+        // Every click builds and shows its own dialog.
+        dialogBuilder.build().show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.obvenex.edgelightpro.activity;
+
+import colordialog.ColorChosenListener;
+
+/**
+ * Stores the color chosen in the third picker.
+ */
+public final class ColorPickerThreeChangeListener implements ColorChosenListener {
+    public final ColorPickerThreeClickListener owner;
+
+    public ColorPickerThreeChangeListener(ColorPickerThreeClickListener colorPickerThreeClickListener) {
+        this.owner = colorPickerThreeClickListener;
+    }
+
+    @Override
+    public final void onColorChosen(int i) {
+        // The chosen ARGB int becomes a hex string with the alpha first, e.g. 0xFF0000FF gives
+        // "#ff0000ff".
+        StringBuilder sb = new StringBuilder("#");
+        sb.append(Integer.toHexString(i));
+        this.owner.activity.thirdColorHex = sb.toString();
+        this.owner.activity.thirdColorPreview.setBackgroundColor(i);
+    }
+}

@@ -1,0 +1,46 @@
+package com.obvenex.edgelightpro.activity;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.obvenex.edgelightpro.R;
+
+import colordialog.ChosenColorClickListener;
+import colordialog.ColorDialogBuilder;
+import helpers.RendererFactory;
+
+/**
+ * Shows the color picker for the third border color.
+ */
+public final class ColorPickerThreeClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public ColorPickerThreeClickListener(HomeActivity homeActivity) {
+        this.activity =  homeActivity;
+    }
+    @Override
+    public final void onClick(View view) {
+        // A new builder for each click, so every dialog starts from the default color.
+        ColorDialogBuilder dialogBuilder = new ColorDialogBuilder(this.activity);
+        androidx.appcompat.app.b_2.a_2 alertBuilder = dialogBuilder.alertBuilder;
+        alertBuilder.a.d = "Choose color";
+        // The wheel starts on the cat_selected color resource, not on the third color chosen last
+        // time.
+        Integer initialColor = this.activity.getResources().getColor(R.color.cat_selected);
+        dialogBuilder.initialColors[0] = initialColor;
+        dialogBuilder.wheelView.setRenderer(RendererFactory.create(1));
+        dialogBuilder.wheelView.setDensity(12);
+        ColorPickerThreeDismissListener colorPickerThreeDismissListener = new ColorPickerThreeDismissListener();
+        dialogBuilder.wheelView.listeners.add(colorPickerThreeDismissListener);
+        // The chosen color goes to thirdColorHex and thirdColorPreview through this listener.
+        ColorPickerThreeChangeListener colorPickerThreeChangeListener = new ColorPickerThreeChangeListener(this);
+        ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, colorPickerThreeChangeListener);
+        // The "ok" button gets positiveListener, so only that button stores a color.
+        AlertController.b_2 params = alertBuilder.a;
+        params.g = "ok";
+        params.h = positiveListener;
+        alertBuilder.b("cancel", new ColorPickerThreeCancelListener());
+        dialogBuilder.build().show();
+    }
+}

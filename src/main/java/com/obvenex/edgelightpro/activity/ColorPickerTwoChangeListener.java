@@ -1,0 +1,24 @@
+package com.obvenex.edgelightpro.activity;
+
+import colordialog.ColorChosenListener;
+
+//Listener for selecting color from color picker
+public final class ColorPickerTwoChangeListener implements ColorChosenListener {
+    public final ColorPickerTwoClickListener owner;
+
+    public ColorPickerTwoChangeListener(ColorPickerTwoClickListener colorPickerTwoClickListener) {
+        this.owner = colorPickerTwoClickListener;
+    }
+
+    //Listener for selecting color from color picker
+    @Override
+    public final void onColorChosen(int i) {
+        // The chosen ARGB int becomes a hex string with the alpha first, e.g. 0xFF00FF00 gives
+        // "#ff00ff00".
+        StringBuilder sb = new StringBuilder("#");
+        sb.append(Integer.toHexString(i));
+        this.owner.activity.secondColorHex = sb.toString();
+        // The preview shows the int itself, not the string built above.
+        this.owner.activity.secondColorPreview.setBackgroundColor(i);
+    }
+}

@@ -1,0 +1,47 @@
+package com.obvenex.edgelightpro.activity;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.obvenex.edgelightpro.R;
+
+import colordialog.ChosenColorClickListener;
+import colordialog.ColorDialogBuilder;
+import helpers.RendererFactory;
+
+/**
+ * Shows the color picker for the second border color.
+ */
+public final class ColorPickerTwoClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public ColorPickerTwoClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A new builder for each click, so every dialog starts from the default color.
+        ColorDialogBuilder dialogBuilder = new ColorDialogBuilder(this.activity);
+        androidx.appcompat.app.b_2.a_2 alertBuilder = dialogBuilder.alertBuilder;
+        alertBuilder.a.d = "Choose color";
+        Integer initialColor = this.activity.getResources().getColor(R.color.text_view_all);
+        // The wheel starts on the text_view_all color resource, not on the second color chosen
+        // last time.
+        dialogBuilder.initialColors[0] = initialColor;
+        dialogBuilder.wheelView.setRenderer(RendererFactory.create(1));
+        dialogBuilder.wheelView.setDensity(12);
+        ColorPickerTwoDismissListener colorPickerTwoDismissListener = new ColorPickerTwoDismissListener();
+        dialogBuilder.wheelView.listeners.add(colorPickerTwoDismissListener);
+        // The chosen color goes to secondColorHex and secondColorPreview through this listener.
+        ColorPickerTwoChangeListener colorPickerTwoChangeListener = new ColorPickerTwoChangeListener(this);
+        ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, colorPickerTwoChangeListener);
+        // The "ok" button gets positiveListener, so only that button stores a color.
+        AlertController.b_2 params = alertBuilder.a;
+        params.g = "ok";
+        params.h = positiveListener;
+        alertBuilder.b("cancel", new ColorPickerTwoCancelListener());
+        dialogBuilder.build().show();
+    }
+}

@@ -1,0 +1,14 @@
+package com.obvenex.edgelightpro.activity;
+
+import colorwheel.ColorWheelListener;
+
+/**
+ * Wheel changes are ignored here; a color is applied only once it is chosen.
+ */
+public final class ColorPickerTwoDismissListener implements ColorWheelListener {
+    public ColorPickerTwoDismissListener() {
+    }
+    @Override
+    public final void onChange() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.obvenex.edgelightpro.activity;
+
+import android.view.View;
+
+/**
+ * Closes the sheet and starts the task with "home".
+ */
+public final class HomeSheetClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+    public final com.google.android.material.bottomsheet.b_2 sheet;
+
+    public HomeSheetClickListener(HomeActivity homeActivity, com.google.android.material.bottomsheet.b_2 bottomSheetDialog) {
+        this.activity = homeActivity;
+        this.sheet = bottomSheetDialog;
+    }
+    @Override
+    public final void onClick(View view) {
+        // The sheet is dismissed first so it is gone before the task starts.
+        this.sheet.dismiss();
+        // An AsyncTask instance runs only once, so each click creates a new one.
+        this.activity.new MainAsyncTask().execute("home");
+    }
+}

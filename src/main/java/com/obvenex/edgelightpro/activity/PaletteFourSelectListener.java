@@ -1,0 +1,26 @@
+package com.obvenex.edgelightpro.activity;
+
+import app.adapter.BorderColorAdapter;
+import config.AppConstants;
+
+/**
+ * Handles a tap on a color from the palette four list.
+ */
+public final class PaletteFourSelectListener implements BorderColorAdapter.BorderColorListener {
+    public final PaletteFourToggleListener toggleListener;
+    public PaletteFourSelectListener(PaletteFourToggleListener paletteFourToggleListener) {
+        this.toggleListener = paletteFourToggleListener;
+    }
+    @Override
+    public final void onItemClick(int i) {
+        PaletteFourToggleListener paletteFourToggleListener = this.toggleListener;
+        HomeActivity.resetColorSelection(paletteFourToggleListener.activity);
+        HomeActivity activity = paletteFourToggleListener.activity;
+        // The panel is closed before the new predefined color is stored and applied.
+        HomeActivity.closeColorPanel(activity);
+        activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
+        // i must index categories, the list the palette four adapter was built from.
+        activity.predefinedColor = activity.categories.get(i);
+        HomeActivity.applyBorderColor(activity, AppConstants.PREDEFINED_COLOR_TYPE);
+    }
+}

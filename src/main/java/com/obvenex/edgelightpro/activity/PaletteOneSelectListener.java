@@ -1,0 +1,32 @@
+package com.obvenex.edgelightpro.activity;
+
+import app.adapter.BorderColorAdapter;
+import config.AppConstants;
+
+/**
+ * Handles a tap on a color from the palette one list.
+ */
+public final class PaletteOneSelectListener implements BorderColorAdapter.BorderColorListener {
+    public final PaletteOneToggleListener toggleListener;
+    public PaletteOneSelectListener(PaletteOneToggleListener paletteOneToggleListener) {
+        this.toggleListener = paletteOneToggleListener;
+    }
+    @Override
+    public final void onItemClick(int i) {
+        PaletteOneToggleListener paletteOneToggleListener = this.toggleListener;
+        // An index outside the palette one list is caught and printed here instead of crashing.
+        try {
+            HomeActivity.resetColorSelection(paletteOneToggleListener.activity);
+            HomeActivity activity = paletteOneToggleListener.activity;
+            // The old selection is reset and the panel closed before the new predefined color is
+            // stored and applied.
+            HomeActivity.closeColorPanel(activity);
+            activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
+            // i must index the same list the palette one adapter was built from.
+            activity.predefinedColor = activity.borderColorList.get(i);
+            HomeActivity.applyBorderColor(activity, AppConstants.PREDEFINED_COLOR_TYPE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.obvenex.edgelightpro.activity;
+
+import app.adapter.BorderColorAdapter;
+import config.AppConstants;
+
+/**
+ * Handles a tap on a color from the palette three list.
+ */
+public final class PaletteThreeSelectListener implements BorderColorAdapter.BorderColorListener {
+    public final PaletteThreeToggleListener toggleListener;
+    public PaletteThreeSelectListener(PaletteThreeToggleListener paletteThreeToggleListener) {
+        this.toggleListener = paletteThreeToggleListener;
+    }
+    @Override
+    public final void onItemClick(int i) {
+        PaletteThreeToggleListener paletteThreeToggleListener = this.toggleListener;
+        HomeActivity.resetColorSelection(paletteThreeToggleListener.activity);
+        HomeActivity activity = paletteThreeToggleListener.activity;
+        // The panel is closed before the new predefined color is stored and applied.
+        HomeActivity.closeColorPanel(activity);
+        activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
+        // i must index featuredList2, the list the palette three adapter was built from.
+        activity.predefinedColor = activity.featuredList2.get(i);
+        HomeActivity.applyBorderColor(activity, AppConstants.PREDEFINED_COLOR_TYPE);
+    }
+}

@@ -1,0 +1,26 @@
+package com.obvenex.edgelightpro.activity;
+
+import app.adapter.BorderColorAdapter;
+import config.AppConstants;
+
+/**
+ * Handles a tap on a color from the palette two list.
+ */
+public final class PaletteTwoSelectListener implements BorderColorAdapter.BorderColorListener {
+    public final PaletteTwoToggleListener toggleListener;
+    public PaletteTwoSelectListener(PaletteTwoToggleListener paletteTwoToggleListener) {
+        this.toggleListener = paletteTwoToggleListener;
+    }
+    @Override
+    public final void onItemClick(int i) {
+        PaletteTwoToggleListener paletteTwoToggleListener = this.toggleListener;
+        HomeActivity.resetColorSelection(paletteTwoToggleListener.activity);
+        HomeActivity activity = paletteTwoToggleListener.activity;
+        // The panel is closed before the new predefined color is stored and applied.
+        HomeActivity.closeColorPanel(activity);
+        activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
+        // i must index borderItems, the list the palette two adapter was built from.
+        activity.predefinedColor = activity.borderItems.get(i);
+        HomeActivity.applyBorderColor(activity, AppConstants.PREDEFINED_COLOR_TYPE);
+    }
+}
