@@ -1,0 +1,8 @@
+package filters;
+
+import java.io.Serializable;
+
+public class FilterItem implements Serializable {
+    public String name;
+    public String filterKey;
+}
