@@ -10,8 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
-import com.bumptech.glide.k_2;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,15 +18,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
 
-import s3.AppConstants;
-import s3.AppPreferences;
-import w2.j_2;
-import w2.m_2;
+import config.AppConstants;
+import config.AppPreferences;
 
 public final class BackgroundRenderer {
     public final Context context;
     public final int height;
-    public final WallpaperView listener;
+    public final PathProgressView listener;
     public final AppPreferences urlResolver;
     public final int width;
 
@@ -56,8 +53,8 @@ public final class BackgroundRenderer {
                 // null.
                 URL url = new URL(BackgroundRenderer.this.urlResolver.getString(AppConstants.SHAPE_URL_KEY));
                 String source = BackgroundRenderer.this.urlResolver.getString(AppConstants.SHAPE_URL_KEY);
-                bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(url));
-                ((HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(source).openConnection())).setRequestProperty("Accept-Encoding", "identity");
+                bitmap = BitmapFactory.decodeStream(url.openStream());
+                ((HttpURLConnection) new URL(source).openConnection()).setRequestProperty("Accept-Encoding", "identity");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -77,7 +74,7 @@ public final class BackgroundRenderer {
         }
     }
 
-    public BackgroundRenderer(WallpaperView wallpaperView, Context context, int width, int height) {
+    public BackgroundRenderer(PathProgressView wallpaperView, Context context, int width, int height) {
         this.listener = wallpaperView;
         this.context = context;
         this.width = width;
@@ -93,7 +90,7 @@ public final class BackgroundRenderer {
         int backgroundType = Prefs.getInt2(context, "background");
         String backgroundColor = Prefs.getString2(context, "backgroundcolor");
         String backgroundLink = Prefs.getString2(context, "backgroundlink");
-        WallpaperView wallpaperView = this.listener;
+        PathProgressView wallpaperView = this.listener;
         int height = this.height;
         int width = this.width;
         Bitmap bitmap;
@@ -133,10 +130,9 @@ public final class BackgroundRenderer {
             wallpaperView.setOverlay(bitmap);
         } else if (backgroundLink != null) {
             if (new File(backgroundLink).exists()) {
-                k_2 request = (k_2) ((k_2) com.bumptech.glide.b_2.e(context).k().F(backgroundLink).m(width, height)).w(m_2.c, new j_2());
                 // The load finishes asynchronously and WallpaperTarget sets the overlay then.
                 // Returning here skips the solid-color fallback.
-                request.E(new WallpaperTarget(this), request);
+                Glide.with(context).asBitmap().load(backgroundLink).override(width, height).centerCrop().into(new WallpaperTarget(this));
                 return;
             }
             // image file is gone: fall back to the solid color
@@ -161,7 +157,7 @@ public final class BackgroundRenderer {
         int size = Prefs.getInt2(context, "size");
         int top = Prefs.getInt2(context, "top");
         int bottom = Prefs.getInt2(context, "bottom");
-        WallpaperView wallpaperView = this.listener;
+        PathProgressView wallpaperView = this.listener;
         wallpaperView.advance(speed);
         wallpaperView.setStrokeWidth(size);
         // A failure here is only logged. Speed and stroke width set above stay applied.
@@ -192,8 +188,7 @@ public final class BackgroundRenderer {
                     if (Prefs.getString2(context, "backgroundShapesName").equals(shape)) {
                         if (new File(Prefs.getString2(context, "backgroundShapesLink")).exists()) {
                             // The cached image is loaded at 100x100.
-                            k_2 request = (k_2) com.bumptech.glide.b_2.e(context).k().F(Prefs.getString2(context, "backgroundShapesLink")).m(100, 100);
-                            request.E(new SavingTarget(this, shape), request);
+                            Glide.with(context).asBitmap().load(Prefs.getString2(context, "backgroundShapesLink")).override(100, 100).into(new SavingTarget(this, shape));
                             return;
                         }
                         // The name matches but the file is gone. Nothing is downloaded and the

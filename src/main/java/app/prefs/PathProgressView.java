@@ -15,8 +15,8 @@ import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.SweepGradient;
-import settings.AppConstants;
-import settings.AppPreferences;
+import config.AppConstants;
+import config.AppPreferences;
 
 /**
  * Holds the state and drawing steps for a gradient stroke along a rectangular border path, with an

@@ -3,11 +3,14 @@ package app.prefs;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Passes the loaded bitmap to the view under the shape key given at construction. Unlike the
  * download task, it writes nothing to the cache.
  */
-public final class SavingTarget extends g3.c_2<Bitmap> {
+public final class SavingTarget extends CustomTarget<Bitmap> {
     public final String key;
     public final BackgroundRenderer renderer;
 
@@ -17,12 +20,12 @@ public final class SavingTarget extends g3.c_2<Bitmap> {
     }
 
     @Override
-    public final void e(Object obj) {
-        this.renderer.listener.setStampBitmap(this.key, (Bitmap) obj);
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
+        this.renderer.listener.setStampBitmap(this.key, obj);
     }
 
     @Override
-    public final void j(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
 
     }
 

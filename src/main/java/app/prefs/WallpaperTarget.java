@@ -3,7 +3,10 @@ package app.prefs;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-public final class WallpaperTarget extends g3.c_2<Bitmap> {
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+public final class WallpaperTarget extends CustomTarget<Bitmap> {
     public final BackgroundRenderer renderer;
 
     public WallpaperTarget(BackgroundRenderer renderer) {
@@ -11,12 +14,12 @@ public final class WallpaperTarget extends g3.c_2<Bitmap> {
     }
 
     @Override
-    public final void e(Object obj) {
-        this.renderer.listener.setOverlay((Bitmap) obj);
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
+        this.renderer.listener.setOverlay(obj);
     }
 
     @Override
-    public final void j(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
 
     }
 

@@ -1,7 +1,5 @@
 package com.obvenex.edgelightpro.edgelight;
 
-import a0.n0_2;
-
 import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -27,8 +25,9 @@ import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.obvenex.edgelightpro.R;
-import com.obvenex.edgelightpro.activity.HomeActivity;
 
 import app.prefs.Prefs;
 
@@ -84,7 +83,7 @@ public class BorderAnimationService extends Service {
      * overwrite each other.
      */
     public final Notification buildNotification(){
-        n0_2 builder = null;
+        NotificationCompat.Builder builder = null;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             String notificationChannelId = "foreground_channel_id";
             NotificationChannel channel;
@@ -98,7 +97,7 @@ public class BorderAnimationService extends Service {
                 notificationManager.createNotificationChannel(channel);
             }
         }
-        Intent intent = new Intent((Context)this, HomeActivity.class);
+        Intent intent = new Intent().setClassName((Context)this, "com.obvenex.edgelightpro.activity.HomeActivity");
         intent.setAction("test.action.main");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent homeIntent = PendingIntent.getActivity((Context) this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -111,20 +110,20 @@ public class BorderAnimationService extends Service {
         RemoteViews notificationView = new RemoteViews(getPackageName(), R.layout.layout_notification_service);
         notificationView.setOnClickPendingIntent(R.id.txtStopService, stopServiceIntent);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            builder  = new n0_2((Context)this,"foreground_channel_id");
+            builder  = new NotificationCompat.Builder((Context)this,"foreground_channel_id");
         }else {
-            builder = new n0_2((Context)this,null);
+            builder = new NotificationCompat.Builder((Context)this,(String) null);
         }
-        builder.t.contentView = notificationView;
-        builder.t.icon = R.mipmap.ic_launcher;
-        builder.n = "service";
-        builder.c(8, true);
-        builder.c(2, true);
-        builder.c(16, true);
-        builder.g = homeIntent;
-        builder.q = 1;
+        builder.setContent(notificationView);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setCategory("service");
+        builder.setOnlyAlertOnce(true);
+        builder.setOngoing(true);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(homeIntent);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
-        return builder.a();
+        return builder.build();
     }
 
     @Override
@@ -240,8 +239,8 @@ public class BorderAnimationService extends Service {
             this.windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             this.notificationManager = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
 
-            this.overlayWidth = Prefs.getInt(getBaseContext(), "width");
-            this.overlayHeight = Prefs.getInt(getBaseContext(), "height");
+            this.overlayWidth = Prefs.getInt2(getBaseContext(), "width");
+            this.overlayHeight = Prefs.getInt2(getBaseContext(), "height");
 
             overlayRoot = LayoutInflater.from((Context) this).inflate(R.layout.layout_windowmananger, null);
             layoutParams = new LayoutParams();
@@ -298,13 +297,13 @@ public class BorderAnimationService extends Service {
     public final void resizeOverlay(Intent intent) {
         try {
             overlayView.setShape("actionDemolivewallpaper");
-            overlayView.controller.applyColor();
+            overlayView.controller.applyGradient();
             overlayView.pauseAnimation();
             overlayView.startAnimation();
             overlayView.stopAnimation();
-            overlayView.controller.applyBorder();
-            overlayView.controller.applyBorder();
-            overlayView.controller.applyBorder();
+            overlayView.controller.applyAnimation();
+            overlayView.controller.applyAnimation();
+            overlayView.controller.applyAnimation();
 
             layoutParams.width = intent.getIntExtra("width", 1080);
             layoutParams.height = intent.getIntExtra("height", 1920);
@@ -387,17 +386,17 @@ public class BorderAnimationService extends Service {
                 String stringExtra = intent.getStringExtra("ControlWindow");
                 if (stringExtra != null) {
                     if (stringExtra.equals("Color")) {
-                        overlayView.controller.applyColor();
+                        overlayView.controller.applyGradient();
                     } else if (stringExtra.equals("Border")) {
-                        overlayView.controller.applyBorder();
-                        overlayView.controller.applyBorder();
-                        overlayView.controller.applyBorder();
+                        overlayView.controller.applyAnimation();
+                        overlayView.controller.applyAnimation();
+                        overlayView.controller.applyAnimation();
                     } else {
                         if (!stringExtra.equals("Notch")) {
-                            overlayView.controller.applyColor();
-                            overlayView.controller.applyBorder();
-                            overlayView.controller.applyBorder();
-                            overlayView.controller.applyBorder();
+                            overlayView.controller.applyGradient();
+                            overlayView.controller.applyAnimation();
+                            overlayView.controller.applyAnimation();
+                            overlayView.controller.applyAnimation();
                         }
                         overlayView.pauseAnimation();
                         overlayView.startAnimation();

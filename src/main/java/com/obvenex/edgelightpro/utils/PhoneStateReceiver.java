@@ -7,7 +7,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import androidx.appcompat.widget.q_2;
+import androidx.core.content.ContextCompat;
 
 import com.obvenex.edgelightpro.edgelight.BorderAnimationService;
 
@@ -48,11 +48,11 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         // The flag travels as the string "true" or "false", not as a boolean extra.
         borderService.putExtra("ACTION_IN_COMING_CALL", String.valueOf(isOnCall));
 
-        // From P onward q_2.c is tried first and startService is the fallback. If both throw, the
+        // From P onward startForegroundService is tried first and startService is the fallback. If both throw, the
         // failure is only logged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
-                q_2.c(context, borderService);
+                ContextCompat.startForegroundService(context, borderService);
             } catch (Exception e) {
                 e.printStackTrace();
                 try {

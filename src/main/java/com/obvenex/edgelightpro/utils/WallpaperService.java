@@ -47,14 +47,14 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
                     try {
                         SurfaceHolder surfaceHolder = getSurfaceHolder();
                         Canvas canvas = surfaceHolder.lockCanvas();
-                        scene.prepareFrame();
-                        scene.updateColors();
-                        scene.updateSize();
-                        scene.updateSpeed();
-                        scene.updateStroke();
-                        scene.updateShape();
-                        scene.applyChanges();
-                        backdrop.drawFrame(canvas);
+                        scene.applyBackground();
+                        scene.applyGradient();
+                        scene.applyNotch();
+                        scene.applyAnimation();
+                        scene.applyHole();
+                        scene.applyShape();
+                        scene.applyInfinity();
+                        backdrop.draw(canvas);
                         surfaceHolder.getSurface().unlockCanvasAndPost(canvas);
                     } catch (Exception e) {
                         e.printStackTrace();
