@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads text lines from a stream, splitting on the \n byte and dropping a \r right before it. All
@@ -29,7 +30,7 @@ public final class LineReader implements Closeable {
             throw new NullPointerException();
 
         // Lines are split on raw \n and \r\n bytes, so only the one supported charset is accepted.
-        if (!charset.equals(Charsets.UTF_8)) {
+        if (!charset.equals(StandardCharsets.UTF_8)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
 

@@ -1,18 +1,23 @@
 package app.options;
 
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
 
 public final class Options implements Key {
-    public final j3.b_2 values = new j3.b_2();
+    public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         int i = 0;
         while (true) {
-            q.h_2 map = this.values;
-            if (i < map.r) {
-                Option option = (Option) map.h(i);
-                Object value = this.values.l(i);
+            SimpleArrayMap<Option<?>, Object> map = this.values;
+            if (i < map.size()) {
+                Option option = (Option) map.keyAt(i);
+                Object value = this.values.valueAt(i);
                 Option.Updater updater = option.updater;
                 // key bytes are computed once and cached on the option
                 if (option.keyBytes == null) {
@@ -31,7 +36,7 @@ public final class Options implements Key {
      * option is absent.
      */
     public final <T> T get(Option<T> option) {
-        q.h_2 map = this.values;
+        SimpleArrayMap<Option<?>, Object> map = this.values;
         return map.containsKey(option) ? (T) map.getOrDefault(option, null) : option.value;
     }
 

@@ -1,10 +1,13 @@
 package app.options;
 
-import p2.x;
+import android.content.Context;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Being a Key, every transformation must also supply updateDigest.
+ * Being a Key, every transformation must also supply updateDiskCacheKey.
  */
 public interface Transformation<T> extends Key {
-    x transform(com.bumptech.glide.g_2 context, x resource, int width, int height);
+    Resource<T> transform(Context context, Resource<T> resource, int width, int height);
 }
