@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads InterstitialAd: there is no ad network, so every load reports a load error to its callback.
+package v4;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public abstract class a_2 {
+    public static void b(Context context, String adUnitId, l4.e_2 request, b_2 callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.d(new l4.j_2("No fill: no ad network (" + adUnitId + ")")));
+    }
+
+    public abstract void c(androidx.datastore.preferences.protobuf.g_2 callback);
+
+    public abstract void e(Activity activity);
+}
