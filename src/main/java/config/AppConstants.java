@@ -103,13 +103,13 @@ public final class AppConstants {
     public static final String KEY_VIDEO_PATH = "SELECTED_VIDEO_WALLPAPER_PATH";
 
     // content kinds
-    public static final String TYPE_IMAGE = "image";
-    public static final String TYPE_COLOR = "color";
+    public static final String TYPE_IMAGE = ACTION_APPLY_WALLPAPER;
+    public static final String TYPE_COLOR = ACTION_APPLY_COLOR;
     public static final String TYPE_VIDEO = "video";
     public static final String TYPE_PRESET = "preset";
-    public static final String TYPE_RAIL_IMAGE = "rail_image";
+    public static final String TYPE_RAIL_IMAGE = TYPE_IMAGE;
     public static final String TYPE_PRESET_IMAGE = "preset_image";
-    public static final String IMAGE_PRESET_TYPE = TYPE_PRESET_IMAGE;
+    public static final String IMAGE_PRESET_TYPE = TYPE_PRESET;
     public static final String CATEGORY_BACKGROUND = "background";
     public static final String CATEGORY_WALLPAPER = "wallpaper";
     public static final String DEFAULT_CATEGORY = "default";

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -15,9 +16,9 @@ import com.obvenex.edgelightpro.R;
 
 import java.util.ArrayList;
 
-import imageoptions.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import model.EdgeColorItem;
-import util.AppPreferences;
+import config.AppPreferences;
 
 /**
  * Grid of border colour images; a status image marks the colour whose id is saved under
@@ -72,7 +73,7 @@ public final class BorderColorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder e(RecyclerView viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new BorderColorViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_border_color, viewGroup, false));
     }
 
@@ -88,7 +89,7 @@ public final class BorderColorAdapter extends RecyclerView.Adapter {
                 ((BorderColorViewHolder) holder).statusImage.setVisibility(0);
             }
             // One drawable covers both loading and a failed load.
-            Glide.with(context).load(this.colors.get(i).imageUrl).H().apply(new GlideRequestOptions().placeholder(R.drawable.default_image_bg_color).error(R.drawable.default_image_bg_color)).into(((BorderColorViewHolder) holder).colorImage);
+            Glide.with(context).load(this.colors.get(i).imageUrl).centerCrop().apply(new RequestOptions().placeholder(R.drawable.default_image_bg_color).error(R.drawable.default_image_bg_color)).into(((BorderColorViewHolder) holder).colorImage);
 
             ((BorderColorViewHolder) holder).root.setOnClickListener(new View.OnClickListener() {
                 @Override

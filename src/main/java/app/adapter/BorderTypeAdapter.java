@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -12,14 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
+import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import bordermodel.BorderTypeItem;
-import imageoptions.GlideRequestOptions;
-import util.AppConstants;
-import util.AppPreferences;
+import border.BorderTypeItem;
+import com.bumptech.glide.request.RequestOptions;
+import config.AppConstants;
+import config.AppPreferences;
 
 /**
  * Grid of border type images; the selected one is matched against the image URL saved under
@@ -70,7 +72,7 @@ public final class BorderTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder e(RecyclerView viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new BorderTypeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_border_type_data, viewGroup, false));
     }
 
@@ -82,10 +84,10 @@ public final class BorderTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
             View root = ((BorderTypeViewHolder) holder).root;
             // Styling uses this list while the click reads activity.borderTypeList at the same
             // index, so both must hold the same items in the same order.
-            BorderTypeItem borderType = this.borderTypes.get(holder.c());
+            BorderTypeItem borderType = this.borderTypes.get(holder.getAdapterPosition());
             if (prefs.getString(AppConstants.SELECTED_BORDER_TYPE).isEmpty()) {
                 // Nothing saved yet: the item with id "20031" counts as selected.
-                if (!borderType.id.equalsIgnoreCase("20031")) {
+                if (!borderType.imageId.equalsIgnoreCase("20031")) {
                     root.setBackground(context.getResources().getDrawable(R.drawable.bg_type_unselected));
                 } else {
                     root.setBackground(context.getResources().getDrawable(R.drawable.bg_type_selected_green));
@@ -97,7 +99,7 @@ public final class BorderTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             // The same drawable serves as placeholder while loading and as fallback when the load
             // fails.
-            Glide.with(context).load(borderType.imageUrl).apply(new GlideRequestOptions().placeholder(R.drawable.default_bg_bordertype).error(R.drawable.default_bg_bordertype)).into(((BorderTypeViewHolder) holder).image);
+            Glide.with(context).load(borderType.imageUrl).apply(new RequestOptions().placeholder(R.drawable.default_bg_bordertype).error(R.drawable.default_bg_bordertype)).into(((BorderTypeViewHolder) holder).image);
             root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -109,22 +111,22 @@ public final class BorderTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // one-second window.
                     lastClickTime = SystemClock.elapsedRealtime();
                     if (borderTypeListener != null) {
-                        HomeActivity activity = ((HomeActivity.BorderTypeCallback) borderTypeListener).activity;
+                        HomeActivity activity = ((ActivityHolder) borderTypeListener).activity;
                         try {
                             // Without a network only a toast is shown; nothing is saved and the
                             // selection stays as it was.
-                            if (activity.appPreferences.isNetworkAvailable()) {
-                                HomeActivity.prepareBorderTypeChange(activity);
-                                BorderTypeItem item = activity.borderTypeList.get(i);
-                                activity.borderTypeAdapter.c();
-                                activity.selectedBorderTypeId = item.id;
-                                activity.borderTypeChanged = true;
+                            if (activity.appPrefs.isNetworkAvailable()) {
+                                HomeActivity.incrementUseCount(activity);
+                                BorderTypeItem item = activity.borderTypeDataList.get(i);
+                                activity.borderTypeDataAdapter.notifyDataSetChanged();
+                                activity.borderImageUrl = item.imageId;
+                                activity.isBorderPending = true;
                                 // Saved under the same key the bind compares, so rebinding marks
                                 // this item selected.
-                                activity.appPreferences.putString(AppConstants.SELECTED_BORDER_TYPE, item.imageUrl);
-                                activity.applyBorderType(item.imageUrl);
+                                activity.appPrefs.putString(AppConstants.SELECTED_BORDER_TYPE, item.imageUrl);
+                                activity.runCommand(item.imageUrl);
                             } else {
-                                activity.appPreferences.showToast(activity.getString(R.string.internet_error));
+                                activity.appPrefs.showToast(activity.getString(R.string.internet_error));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

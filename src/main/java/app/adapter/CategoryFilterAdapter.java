@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -11,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
+import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import filtermodel.FilterItem;
+import filters.FilterItem;
 
 /**
  * Filter names; the row drawn as selected follows the static HomeActivity.lastSelection.
@@ -63,7 +65,7 @@ public final class CategoryFilterAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public RecyclerView.ViewHolder e(RecyclerView viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CategoryFilterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_category_name, viewGroup, false));
     }
 
@@ -72,7 +74,7 @@ public final class CategoryFilterAdapter extends RecyclerView.Adapter<RecyclerVi
         try {
             holder.setIsRecyclable(false);
             CategoryFilterViewHolder staticWallpaperNameViewHolder = (CategoryFilterViewHolder) holder;
-            staticWallpaperNameViewHolder.name.setText(this.filters.get(holder.c()).name);
+            staticWallpaperNameViewHolder.name.setText(this.filters.get(holder.getAdapterPosition()).name);
             int custom_SELECTION = HomeActivity.lastSelection;
 
             try {
@@ -98,15 +100,15 @@ public final class CategoryFilterAdapter extends RecyclerView.Adapter<RecyclerVi
                         if (listener != null) {
                             // The listener must be a HomeActivity.CategoryFilterCallback; this
                             // cast is outside the try, so any other type throws from onClick.
-                            HomeActivity activity = ((HomeActivity.CategoryFilterCallback) listener).activity;
+                            HomeActivity activity = ((ActivityHolder) listener).activity;
                             try {
                                 // Stored first so any rebind afterwards highlights row i.
                                 HomeActivity.lastSelection = i;
-                                activity.filterAdapter.c();
+                                activity.presetCategoryAdapter.notifyDataSetChanged();
                                 // activity.filterList is read at the bind-time position and must
                                 // match this adapter's list index for index.
-                                FilterItem filter = activity.filterList.get(i);
-                                activity.new FilterKeyLoadTask(filter.filterKey).execute(new String[0]);
+                                FilterItem filter = activity.presetCategoryList.get(i);
+                                activity.new WallpaperListTask(filter.filterKey).execute(new String[0]);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

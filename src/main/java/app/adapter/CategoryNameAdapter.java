@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -11,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
+import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppConstants;
-import wallpapermodel.BackgroundCategory;
+import config.AppConstants;
+import wallpaper.BackgroundCategory;
 
 /**
  * Shows category titles; which row is drawn as selected comes from the static
@@ -69,7 +71,7 @@ public final class CategoryNameAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public RecyclerView.ViewHolder e(RecyclerView viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CategoryNameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_category_name, viewGroup, false));
     }
 
@@ -78,7 +80,7 @@ public final class CategoryNameAdapter extends RecyclerView.Adapter<RecyclerView
         try {
             holder.setIsRecyclable(false);
             CategoryNameViewHolder staticWallpaperNameViewHolder = (CategoryNameViewHolder) holder;
-            staticWallpaperNameViewHolder.name.setText(this.categories.get(holder.c()).title);
+            staticWallpaperNameViewHolder.name.setText(this.categories.get(holder.getAdapterPosition()).name);
             int custom_SELECTION = HomeActivity.lastSelectedCategory;
 
             try {
@@ -105,15 +107,15 @@ public final class CategoryNameAdapter extends RecyclerView.Adapter<RecyclerView
                         if (listener != null) {
                             // The listener must be a HomeActivity.CategoryNameCallback; this cast
                             // sits outside the try, so another type throws from onClick.
-                            HomeActivity activity = ((HomeActivity.CategoryNameCallback) listener).activity;
+                            HomeActivity activity = ((ActivityHolder) listener).activity;
                             try {
                                 // Stored first so any rebind from here on draws row i as selected.
                                 HomeActivity.lastSelectedCategory = i;
-                                activity.categoryNameAdapter.c();
+                                activity.backgroundWallpaperAdapter.notifyDataSetChanged();
                                 // Indexes the activity's list with the bind-time position, so that
                                 // list must match this adapter's list index for index.
-                                BackgroundCategory category = activity.categoryList.get(i);
-                                activity.new CategoryLoadTask(category.queryKey, category.queryType, category.queryValue, category.queryExtra, AppConstants.DEFAULT_REQUEST_TYPE).execute(new String[0]);
+                                BackgroundCategory category = activity.backgroundCategories.get(i);
+                                activity.new JsonLoadTask(category.railOneContent, category.railTwoWallpapers, category.railThreeWallpapers, category.catType, AppConstants.DEFAULT_REQUEST_TYPE).execute(new String[0]);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

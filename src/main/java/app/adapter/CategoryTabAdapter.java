@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -11,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
+import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import bordermodel.BorderTypeItem2;
+import border.BorderTypeItem2;
 
 /**
  * Tab row of border type names; the selected row follows the static HomeActivity.selectedTabIndex.
@@ -66,7 +68,7 @@ public final class CategoryTabAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public RecyclerView.ViewHolder e(RecyclerView viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CategoryTabViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_category_name, viewGroup, false));
     }
 
@@ -75,7 +77,7 @@ public final class CategoryTabAdapter extends RecyclerView.Adapter<RecyclerView.
         try {
             holder.setIsRecyclable(false);
             CategoryTabViewHolder staticWallpaperNameViewHolder = (CategoryTabViewHolder) holder;
-            staticWallpaperNameViewHolder.name.setText(this.tabs.get(holder.c()).name);
+            staticWallpaperNameViewHolder.name.setText(this.tabs.get(holder.getAdapterPosition()).name);
             int custom_SELECTION = HomeActivity.selectedTabIndex;
 
             try {
@@ -100,15 +102,15 @@ public final class CategoryTabAdapter extends RecyclerView.Adapter<RecyclerView.
                         if (listener != null) {
                             // The listener must be a HomeActivity.CategoryTabCallback; a failed
                             // cast escapes the try below.
-                            HomeActivity activity = ((HomeActivity.CategoryTabCallback) listener).activity;
+                            HomeActivity activity = ((ActivityHolder) listener).activity;
                             try {
                                 // Written before anything else so later rebinds highlight row i.
                                 HomeActivity.selectedTabIndex = i;
-                                activity.categoryTabAdapter.c();
+                                activity.borderTypeAdapter.notifyDataSetChanged();
                                 // Reads activity.categoryTabList at the bind-time position; it
                                 // must line up with this adapter's tabs.
-                                BorderTypeItem2 tab = activity.categoryTabList.get(i);
-                                activity.new CategoryKeyLoadTask(tab.categoryKey).execute(new String[0]);
+                                BorderTypeItem2 tab = activity.borderTypeList.get(i);
+                                activity.new ImageListTask(tab.borderTypes).execute(new String[0]);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder e(RecyclerView viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new LanguageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_languange_list, viewGroup, false));
     }
 
@@ -99,11 +100,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                             // One assignment stores the tapped position in the static field and in
                             // the local used below.
                             int position = HomeActivity.instanceCount = i;
-                            callbackHolder.languageAdapter.c();
-                            HomeActivity owner = callbackHolder.owner;
+                            callbackHolder.owner.notifyDataSetChanged();
+                            HomeActivity owner = callbackHolder.activity;
                             // owner.languageList is read at the bind-time position and must line
                             // up with this adapter's list.
-                            owner.selectedLanguage = owner.languageList.get(position);
+                            owner.colorPicker = owner.adListeners.get(position);
                         }
                     }
                 });

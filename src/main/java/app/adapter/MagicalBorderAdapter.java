@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,12 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
+import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 
-import request.GlideRequestOptions;
-import settings.AppPreferences;
-import wallpaper.WallpaperItem;
+import com.bumptech.glide.request.RequestOptions;
+import config.AppPreferences;
+import model.WallpaperItem;
 
 /**
  * Magical border wallpapers. The status text shows only while this app's magical border service is
@@ -60,7 +62,7 @@ public final class MagicalBorderAdapter extends RecyclerView.Adapter {
     public final int getItemCount() { return items.size(); }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new MagicalBorderHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_magical_border_wallpaper, recyclerView, false));
     }
 
@@ -69,14 +71,14 @@ public final class MagicalBorderAdapter extends RecyclerView.Adapter {
         try {
             // The thumbnail is requested before the wallpaper check, so a failure in that check
             // still leaves the image loading.
-            Glide.with(this.context).load(this.items.get(i).thumbnailUrl).H()
-                    .apply(((GlideRequestOptions) new GlideRequestOptions().placeholder(R.drawable.default_preset_wallpaper)).error(R.drawable.default_preset_wallpaper))
+            Glide.with(this.context).load(this.items.get(i).imageSmall).centerCrop()
+                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.default_preset_wallpaper)).error(R.drawable.default_preset_wallpaper))
                     .into(((MagicalBorderHolder) viewHolder).thumbnail);
             // getWallpaperInfo is null for a static wallpaper, which hides the status. The package
             // must match exactly, while the service name and url are compared ignoring case.
             if (this.wallpaperManager.getWallpaperInfo() == null || !this.wallpaperManager.getWallpaperInfo().getPackageName().equals(this.context.getPackageName()) || !this.wallpaperManager.getWallpaperInfo().getServiceName().equalsIgnoreCase(this.context.getResources().getString(R.string.magical_border_service))) {
                 ((MagicalBorderHolder) viewHolder).statusText.setVisibility(8);
-            } else if (this.prefs.getString("SELECTED_VIDEO_FROM_MAGICAL_URL").equalsIgnoreCase(this.items.get(i).url)) {
+            } else if (this.prefs.getString("SELECTED_VIDEO_FROM_MAGICAL_URL").equalsIgnoreCase(this.items.get(i).imageUrl)) {
                 ((MagicalBorderHolder) viewHolder).statusText.setVisibility(0);
             } else {
                 ((MagicalBorderHolder) viewHolder).statusText.setVisibility(8);
@@ -87,15 +89,15 @@ public final class MagicalBorderAdapter extends RecyclerView.Adapter {
                     // This adapter has no time-based guard. Repeated taps are filtered only by the
                     // conditions below.
                     if (listener != null) {
-                        HomeActivity activity = ((HomeActivity.MagicalBorderListenerImpl) listener).activity;
+                        HomeActivity activity = ((ActivityHolder) listener).activity;
                         try {
                             // Only react when no loading view is shown and selection is allowed
-                            if (activity.utils.isConnected() && activity.loadingView.getVisibility() != 0 && activity.isSelectionEnabled) {
+                            if (activity.appPrefs.isNetworkAvailable() && activity.previewPanel.getVisibility() != 0) {
                                 // The assignment stores the item in selectedWallpaper before
                                 // applyMagicalBorder runs, and that same item is passed in. The
                                 // position indexes magicalBorderWallpapers, which must match the
                                 // order of items. Offline taps are dropped with no message.
-                                HomeActivity.applyMagicalBorder(activity, activity.selectedWallpaper = activity.magicalBorderWallpapers.get(i));
+                                HomeActivity.onWallpaperSelected(activity, activity.currentRailItem = activity.liveWallpaperList.get(i));
                             }
                         } catch (Exception e) {
                             // This also catches a ClassCastException if the listener is not a

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -14,12 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
+import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 
-import imageoptions.GlideRequestOptions;
-import util.AppPreferences;
-import wallpapermodel.WallpaperItem;
+import com.bumptech.glide.request.RequestOptions;
+import config.AppPreferences;
+import model.WallpaperItem;
 
 /**
  * Live wallpaper previews; a status label marks the one currently in use.
@@ -73,7 +75,7 @@ public final class MagicalBorderWallpaperAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder e(RecyclerView viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MagicalWallpaperViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_magical_border_wallpaper, viewGroup, false));
     }
 
@@ -84,11 +86,11 @@ public final class MagicalBorderWallpaperAdapter extends RecyclerView.Adapter {
         try {
             // Unlike the other adapters this one does not call setIsRecyclable(false), so holders
             // may be reused and every path below sets the status visibility.
-            Glide.with(context).load(wallpaperList.get(i).imageUrl).H().apply(new GlideRequestOptions().placeholder(R.drawable.default_preset_wallpaper).error(R.drawable.default_preset_wallpaper)).into(((MagicalWallpaperViewHolder) holder).image);
+            Glide.with(context).load(wallpaperList.get(i).imageUrl).centerCrop().apply(new RequestOptions().placeholder(R.drawable.default_preset_wallpaper).error(R.drawable.default_preset_wallpaper)).into(((MagicalWallpaperViewHolder) holder).image);
             // The status is only shown while this app's magical border live wallpaper is active.
             if (manager.getWallpaperInfo() != null && manager.getWallpaperInfo().getPackageName().equals(context.getPackageName()) && manager.getWallpaperInfo().getServiceName().equalsIgnoreCase(context.getResources().getString(R.string.magical_border_service))) {
                 // The saved value is compared with the item id, ignoring case.
-                if (this.preferences.getString("SELECTED_VIDEO_FROM_MAGICAL_URL").equalsIgnoreCase(wallpaperList.get(i).id)) {
+                if (this.preferences.getString("SELECTED_VIDEO_FROM_MAGICAL_URL").equalsIgnoreCase(wallpaperList.get(i).imageId)) {
                     ((MagicalWallpaperViewHolder) holder).status.setVisibility(0);
                 } else {
                     ((MagicalWallpaperViewHolder) holder).status.setVisibility(8);
@@ -107,15 +109,15 @@ public final class MagicalBorderWallpaperAdapter extends RecyclerView.Adapter {
                     // next second.
                     lastClickTime = SystemClock.elapsedRealtime();
                     if (listener != null) {
-                        HomeActivity activity = ((HomeActivity.MagicalWallpaperCallback) listener).activity;
+                        HomeActivity activity = ((ActivityHolder) listener).activity;
                         try {
                             // A tap does nothing, silently, while offline, while the progress view
                             // is VISIBLE, or before the wallpaper list has loaded.
-                            if (activity.appPreferences.isInternetConnected() && activity.progressView.getVisibility() != 0 && activity.magicalWallpapersLoaded) {
+                            if (activity.appPrefs.isNetworkAvailable() && activity.previewPanel.getVisibility() != 0) {
                                 // selectedMagicalWallpaper is assigned before
                                 // applyMagicalWallpaper runs, from the activity's list at the
                                 // bind-time position.
-                                HomeActivity.applyMagicalWallpaper(activity, activity.selectedMagicalWallpaper = activity.magicalWallpaperList.get(i));
+                                HomeActivity.onWallpaperSelected(activity, activity.currentRailItem = wallpaperList.get(i));
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();

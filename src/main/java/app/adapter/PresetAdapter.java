@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +17,8 @@ import com.obvenex.edgelightpro.activity.HomeActivity;
 import java.util.ArrayList;
 
 import preset.ImageRail;
-import request.GlideRequestOptions;
-import settings.AppPreferences;
+import com.bumptech.glide.request.RequestOptions;
+import config.AppPreferences;
 
 /**
  * Rows of preset wallpapers, each with an on/off toggle. A row shows "on" only while this app's
@@ -29,7 +30,9 @@ public final class PresetAdapter extends RecyclerView.Adapter {
     public final ArrayList<ImageRail> items;
     public final WallpaperManager wallpaperManager;
 
-    public interface PresetListener {}
+    public interface PresetListener {
+        void onPresetSelected(int position, int type);
+    }
     public PresetListener listener;
 
     public final class PresetHolder extends RecyclerView.ViewHolder {
@@ -57,7 +60,7 @@ public final class PresetAdapter extends RecyclerView.Adapter {
     public final int getItemCount() { return items.size(); }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new PresetHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_preset_wallpaper, recyclerView, false));
     }
 
@@ -72,7 +75,7 @@ public final class PresetAdapter extends RecyclerView.Adapter {
             // while the service name is compared ignoring case.
             if (wallpaperInfo != null && this.wallpaperManager.getWallpaperInfo().getPackageName().equals(this.context.getPackageName()) && this.wallpaperManager.getWallpaperInfo().getServiceName().equalsIgnoreCase(this.context.getResources().getString(R.string.presets_service))) {
                 // URLs are compared ignoring case.
-                if (this.prefs.getString("SELECTED_VIDEO_FROM_PRESET_URL").equalsIgnoreCase(this.items.get(i).url)) {
+                if (this.prefs.getString("SELECTED_VIDEO_FROM_PRESET_URL").equalsIgnoreCase(this.items.get(i).videoUrl)) {
                     ((PresetHolder) viewHolder).statusIcon.setImageDrawable(this.context.getDrawable(R.drawable.ic_toggle_on));
                     str = "1";
                 } else {
@@ -82,8 +85,8 @@ public final class PresetAdapter extends RecyclerView.Adapter {
             } else {
                 ((PresetHolder) viewHolder).statusIcon.setImageDrawable(this.context.getDrawable(R.drawable.ic_toggle_off));
             }
-            Glide.with(this.context).load(this.items.get(i).thumbnailUrl).H()
-                    .apply(((GlideRequestOptions) new GlideRequestOptions().placeholder(R.drawable.default_preset_wallpaper)).error(R.drawable.default_preset_wallpaper))
+            Glide.with(this.context).load(this.items.get(i).imageUrl).centerCrop()
+                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.default_preset_wallpaper)).error(R.drawable.default_preset_wallpaper))
                     .into(((PresetHolder) viewHolder).thumbnail);
             // The state is fixed at bind time. A click acts on what the last bind showed, not on
             // the current preferences.
@@ -96,12 +99,12 @@ public final class PresetAdapter extends RecyclerView.Adapter {
                     // action 1 and leaves the icon for the listener's side to update.
                     if (str2.equals("1")) {
                         if (listener != null) {
-                            ((HomeActivity.PresetListenerImpl) listener).onPresetAction(i, 2);
+                            listener.onPresetSelected(i, 2);
                             ((PresetHolder) viewHolder).statusIcon.setImageDrawable(context.getDrawable(R.drawable.ic_toggle_off));
                             notifyDataSetChanged();
                         }
                     } else if (listener != null) {
-                        ((HomeActivity.PresetListenerImpl) listener).onPresetAction(i, 1);
+                        listener.onPresetSelected(i, 1);
                     }
                 }
             });

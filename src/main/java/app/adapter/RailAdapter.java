@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,10 +14,10 @@ import com.obvenex.edgelightpro.R;
 
 import java.util.ArrayList;
 
-import request.GlideRequestOptions;
-import settings.AppConstants;
-import settings.AppPreferences;
-import wallpaper.WallpaperItem;
+import com.bumptech.glide.request.RequestOptions;
+import config.AppConstants;
+import config.AppPreferences;
+import model.WallpaperItem;
 
 /**
  * Thumbnail rail. A marker appears only on the row whose url matches the stored last selected
@@ -61,7 +62,7 @@ public final class RailAdapter extends RecyclerView.Adapter {
     public final int getItemCount() { return items.size(); }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself.
         return new RailHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_rail_wallpaper, recyclerView, false));
     }
@@ -74,14 +75,14 @@ public final class RailAdapter extends RecyclerView.Adapter {
             // View.VISIBLE.
             if (prefs.getString("last_selected_wallpaper").isEmpty()) {
                 ((RailHolder) viewHolder).selectedStatus.setVisibility(8);
-            } else if (prefs.getString("last_selected_wallpaper").equalsIgnoreCase(items.get(i).url)) {
+            } else if (prefs.getString("last_selected_wallpaper").equalsIgnoreCase(items.get(i).imageUrl)) {
                 ((RailHolder) viewHolder).selectedStatus.setVisibility(0);
             } else {
                 ((RailHolder) viewHolder).selectedStatus.setVisibility(8);
             }
             // The same drawable serves as both the loading placeholder and the error image.
-            Glide.with(this.context).load(items.get(i).thumbnailUrl).H()
-                    .apply(((GlideRequestOptions) new GlideRequestOptions().placeholder(R.drawable.default_bg_image)).error(R.drawable.default_bg_image))
+            Glide.with(this.context).load(items.get(i).imageSmall).centerCrop()
+                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.default_bg_image)).error(R.drawable.default_bg_image))
                     .into(((RailHolder) viewHolder).thumbnail);
             ((RailHolder) viewHolder).thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {

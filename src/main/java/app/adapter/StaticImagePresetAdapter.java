@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,13 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
+import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 
-import imagepreset.ImagePresetItem;
-import request.GlideRequestOptions;
-import settings.AppConstants;
-import settings.AppPreferences;
+import model.ImagePresetItem;
+import com.bumptech.glide.request.RequestOptions;
+import config.AppConstants;
+import config.AppPreferences;
 
 /**
  * Grid of image presets. The status icon marks the row whose url matches the stored selected image
@@ -63,7 +65,7 @@ public final class StaticImagePresetAdapter extends RecyclerView.Adapter {
     public final int getItemCount() { return items.size(); }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new StaticImagePresetHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_staticimagepreset, recyclerView, false));
     }
 
@@ -74,13 +76,13 @@ public final class StaticImagePresetAdapter extends RecyclerView.Adapter {
             // View.VISIBLE.
             if (prefs.getString(AppConstants.SELECTED_IMAGE_PRESET_KEY).isEmpty()) {
                 ((StaticImagePresetHolder) viewHolder).statusIcon.setVisibility(8);
-            } else if (prefs.getString(AppConstants.SELECTED_IMAGE_PRESET_KEY).equalsIgnoreCase(items.get(i).url)) {
+            } else if (prefs.getString(AppConstants.SELECTED_IMAGE_PRESET_KEY).equalsIgnoreCase(items.get(i).imageUrl)) {
                 ((StaticImagePresetHolder) viewHolder).statusIcon.setVisibility(0);
             } else {
                 ((StaticImagePresetHolder) viewHolder).statusIcon.setVisibility(8);
             }
-            Glide.with(this.context).load(items.get(i).thumbnailUrl).H()
-                    .apply(((GlideRequestOptions) new GlideRequestOptions().placeholder(R.drawable.default_bg_image)).error(R.drawable.default_bg_image))
+            Glide.with(this.context).load(items.get(i).displayImageUrl).centerCrop()
+                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.default_bg_image)).error(R.drawable.default_bg_image))
                     .into(((StaticImagePresetHolder) viewHolder).thumbnail);
             ((StaticImagePresetHolder) viewHolder).thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -91,17 +93,17 @@ public final class StaticImagePresetAdapter extends RecyclerView.Adapter {
                     if (listener != null) {
                         // The listener must be a HomeActivity.StaticImageListenerImpl, or the cast
                         // throws.
-                        HomeActivity activity = ((HomeActivity.StaticImageListenerImpl) listener).activity;
-                        if (activity.utils.isNetworkAvailable()) {
+                        HomeActivity activity = ((ActivityHolder) listener).activity;
+                        if (activity.appPrefs.isNetworkAvailable()) {
                             // prepareImagePreset runs before selectedImagePreset is reassigned, so
                             // it still sees the previous selection.
-                            HomeActivity.prepareImagePreset(activity);
+                            HomeActivity.incrementUseCount(activity);
                             // The position indexes activity.imagePresets, so that list must keep
                             // the same order as items.
-                            activity.selectedImagePreset = activity.imagePresets.get(i);
-                            HomeActivity.applyImagePreset(activity, AppConstants.IMAGE_PRESET_TYPE);
+                            activity.selectedPreset = activity.imagePresetList.get(i);
+                            HomeActivity.selectWallpaperSource(activity, AppConstants.IMAGE_PRESET_TYPE);
                         } else {
-                            activity.utils.showMessage(activity.getResources().getString(R.string.internet_error));
+                            activity.appPrefs.showToast(activity.getResources().getString(R.string.internet_error));
                         }
                     }
                 }

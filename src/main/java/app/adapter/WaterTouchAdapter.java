@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,11 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
+import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 
-import request.GlideRequestOptions;
-import wallpaper.WallpaperItem;
+import com.bumptech.glide.request.RequestOptions;
+import model.WallpaperItem;
 
 /**
  * Grid of water-touch wallpaper thumbnails. Tapping one starts a WallpaperTask for that item's
@@ -62,7 +64,7 @@ public final class WaterTouchAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself.
         return new WaterTouchHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_watertouch_wallpaper, recyclerView, false));
     }
@@ -70,8 +72,8 @@ public final class WaterTouchAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         try {
-            Glide.with(this.context).load(items.get(i).thumbnailUrl).H()
-                    .apply(((GlideRequestOptions) new GlideRequestOptions().placeholder(R.drawable.default_preset_wallpaper)).error(R.drawable.default_preset_wallpaper))
+            Glide.with(this.context).load(items.get(i).imageSmall).centerCrop()
+                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.default_preset_wallpaper)).error(R.drawable.default_preset_wallpaper))
                     .into(((WaterTouchHolder) viewHolder).thumbnail);
             ((WaterTouchHolder) viewHolder).thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -82,16 +84,16 @@ public final class WaterTouchAdapter extends RecyclerView.Adapter {
                     if (listener != null) {
                         // The listener must be a HomeActivity.WaterTouchListenerImpl. Any other
                         // type throws here, and the catch below logs it.
-                        HomeActivity activity = ((HomeActivity.WaterTouchListenerImpl) listener).activity;
+                        HomeActivity activity = ((ActivityHolder) listener).activity;
                         try {
-                            if (activity.utils.isNetworkAvailable()) {
+                            if (activity.appPrefs.isNetworkAvailable()) {
                                 // The bound position indexes the activity's own
                                 // waterTouchWallpapers list, not items, so both lists must keep
                                 // the same order.
-                                activity.selectedWallpaper = activity.waterTouchWallpapers.get(i);
-                                activity.new WallpaperTask(activity.selectedWallpaper.fileUrl).execute(new String[0]);
+                                activity.currentRailItem = activity.colorItems.get(i);
+                                activity.new DownloadBitmapTask(activity.currentRailItem.imageUrl).execute(new String[0]);
                             } else {
-                                activity.utils.showMessage(activity.getString(R.string.internet_error));
+                                activity.appPrefs.showToast(activity.getString(R.string.internet_error));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

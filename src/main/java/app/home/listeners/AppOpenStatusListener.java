@@ -4,8 +4,8 @@ import android.widget.CompoundButton;
 
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
-import data.AppConstants;
-import data.AppPreferences;
+import config.AppConstants;
+import config.AppPreferences;
 
 public final class AppOpenStatusListener implements CompoundButton.OnCheckedChangeListener {
     public final HomeActivity activity;

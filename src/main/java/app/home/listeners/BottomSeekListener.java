@@ -31,10 +31,10 @@ public final class BottomSeekListener implements SeekBar.OnSeekBarChangeListener
             try {
                 // Both values are assigned before applyShapeConfig, which is passed only the
                 // drawer's current shape fields.
-                drawer.topValue = top;
-                drawer.bottomValue = progress;
-                drawer.applyShapeConfig(drawer.shapeType, drawer.shapeWidth, drawer.shapeHeight, drawer.shapeRadius, drawer.shapeStyle);
-                drawer.refresh();
+                drawer.strokeInset = top;
+                drawer.cornerSize = progress;
+                drawer.rebuildPath(drawer.width, drawer.height, drawer.mirrored, drawer.shape, drawer.pattern);
+                drawer.renderTrail();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,7 +3,7 @@ package app.home.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.constants.AppConstants;
+import config.AppConstants;
 import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
@@ -27,12 +27,12 @@ public final class CircleHoleClickListener implements View.OnClickListener {
         }
 
         // Reset before the style is saved and applied, so the reset defaults are what get drawn.
-        HomeActivity.resetHoleDefaults(activity);
+        HomeActivity.showSingleSeekBar(activity);
 
         Prefs.putString(activity, "holesharp", "circle");
-        activity.holeSharpValue = "circle";
+        activity.holeShape = "circle";
 
-        activity.borderView.setHoleSharpStyle(
+        activity.borderView.setBorderParams(
                 "circle",
                 activity.gradientIndex,
                 activity.gradientCount,

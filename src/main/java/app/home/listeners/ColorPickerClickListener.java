@@ -2,8 +2,7 @@ package app.home.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
@@ -29,8 +28,8 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         HomeActivity activity = this.activity;
         int lastSelection = HomeActivity.lastSelection;
         ColorDialogBuilder builder = new ColorDialogBuilder(activity);
-        b_2.a_2 dialogBuilder = builder.dialogBuilder;
-        dialogBuilder.a.d = "Choose color";
+        AlertDialog.Builder dialogBuilder = builder.dialogBuilder;
+        dialogBuilder.setTitle("Choose color");
         Integer initialColor = activity.getResources().getColor(R.color.red);
         builder.initialColors[0] = initialColor;
         WheelRenderer renderer = RendererFactory.create(1);
@@ -44,10 +43,8 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         // Only the confirm handler carries the ColorSaveListener; cancel is given a separate
         // listener without it, so picking a color alone saves nothing.
         ColorConfirmListener confirmListener = new ColorConfirmListener(builder, colorSaveListener);
-        AlertController.b_2 params = dialogBuilder.a;
-        params.g = "ok";
-        params.h = confirmListener;
-        dialogBuilder.b("cancel", new DismissClickListener());
+        dialogBuilder.setPositiveButton("ok", confirmListener);
+        dialogBuilder.setNegativeButton("cancel", new DismissClickListener());
         builder.create().show();
     }
 }

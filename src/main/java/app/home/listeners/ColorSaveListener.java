@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import colordialog.ColorSelectionListener;
-import data.AppConstants;
+import config.AppConstants;
 
 public final class ColorSaveListener implements ColorSelectionListener {
     public final HomeActivity activity;
@@ -32,6 +32,6 @@ public final class ColorSaveListener implements ColorSelectionListener {
         activity.backgroundBitmap.eraseColor(i);
         // Names have one-second resolution, so two picks within one second share a name.
         activity.pendingWallpaperPath = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + AppConstants.FILE_SUFFIX;
-        HomeActivity.saveBitmapToFile(activity, activity.backgroundBitmap, activity.pendingWallpaperPath, "");
+        HomeActivity.saveBitmap(activity, activity.backgroundBitmap, activity.pendingWallpaperPath, "");
     }
 }

@@ -40,10 +40,10 @@ public final class FeedbackStarsClickListener implements View.OnClickListener {
         // The filled star drawable starts the chain; each setAndLoad result feeds the next call,
         // and star5 receives the last one.
         Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_star_icon_fill);
-        Drawable drawable2 = DrawableUtil.setAndLoad(star1, drawable, activity, R.drawable.ic_star_icon_white);
-        Drawable drawable3 = DrawableUtil.setAndLoad(star2, drawable2, activity, R.drawable.ic_star_icon_white);
-        Drawable drawable4 = DrawableUtil.setAndLoad(star3, drawable3, activity, R.drawable.ic_star_icon_white);
-        Drawable drawable5 = DrawableUtil.setAndLoad(star4, drawable4, activity, R.drawable.ic_star_icon_white);
+        Drawable drawable2 = StarIconHelper.applyStarIcon(star1, drawable, activity, R.drawable.ic_star_icon_white);
+        Drawable drawable3 = StarIconHelper.applyStarIcon(star2, drawable2, activity, R.drawable.ic_star_icon_white);
+        Drawable drawable4 = StarIconHelper.applyStarIcon(star3, drawable3, activity, R.drawable.ic_star_icon_white);
+        Drawable drawable5 = StarIconHelper.applyStarIcon(star4, drawable4, activity, R.drawable.ic_star_icon_white);
         star5.setImageDrawable(drawable5);
     }
 

@@ -3,7 +3,7 @@ package app.home.listeners;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
-import app.constants.AppConstants;
+import config.AppConstants;
 import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
@@ -26,7 +26,7 @@ public final class HoleSharpCheckListener implements CompoundButton.OnCheckedCha
                     activity.checkNotchSwitch.setChecked(false);
                     Prefs.putBoolean(activity, "checknotch", false);
                     activity.firstRun = false;
-                    activity.borderView.setNotchStyle(false, activity.borderWidth2, activity.borderSize,
+                    activity.borderView.setNotchParams(false, activity.borderWidth2, activity.borderSize,
                             activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
                 }
 
@@ -34,25 +34,25 @@ public final class HoleSharpCheckListener implements CompoundButton.OnCheckedCha
                     activity.infilitySwitch.setChecked(false);
                     Prefs.putString(activity, "infilitysharp", "No");
                     activity.currentThumbUrl = "No";
-                    activity.borderView.setInfilitySharpStyle("No", activity.applyFlag,
+                    activity.borderView.setColorParams("No", activity.applyFlag,
                             activity.colorStep, activity.colorCount, activity.gradientOffset);
                 }
 
                 // Defaults are reset before the style is applied, so the redraw below uses the
                 // reset fields.
-                HomeActivity.resetHoleDefaults(activity);
+                HomeActivity.showSingleSeekBar(activity);
 
                 Prefs.putString(activity, "holesharp", "circle");
-                activity.holeSharpValue = "circle";
+                activity.holeShape = "circle";
             } else {
                 // Unchecking only stores "No". The notch and infility switches stay off.
                 Prefs.putString(activity, "holesharp", "No");
-                activity.holeSharpValue = "No";
+                activity.holeShape = "No";
             }
 
             // Always apply hole sharp style
-            activity.borderView.setHoleSharpStyle(
-                    activity.holeSharpValue,
+            activity.borderView.setBorderParams(
+                    activity.holeShape,
                     activity.gradientIndex,
                     activity.gradientCount,
                     activity.borderDuration,

@@ -12,7 +12,7 @@ import com.obvenex.edgelightpro.activity.StartScreenActivity;
 
 import java.util.Locale;
 
-import data.AppConstants;
+import config.AppConstants;
 
 public final class LanguageConfirmClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -35,7 +35,7 @@ public final class LanguageConfirmClickListener implements View.OnClickListener 
         // happens.
         dialog.dismiss();
         if (activity.colorPicker != null) {
-            activity.selectedLocale = new Locale(activity.colorPicker.languageCode);
+            activity.selectedLocale = new Locale(activity.colorPicker.code);
             Resources resources = activity.getResources();
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
             Configuration configuration = resources.getConfiguration();
@@ -43,8 +43,8 @@ public final class LanguageConfirmClickListener implements View.OnClickListener 
             resources.updateConfiguration(configuration, displayMetrics);
             activity.onConfigurationChanged(configuration);
             // Name and code are saved under separate keys, and both are written on every change.
-            activity.appPrefs.putString("SELECTED_LANGUAGE", activity.colorPicker.languageName);
-            activity.appPrefs.putString("SELECTED_LANGUAGE_CODE", activity.colorPicker.languageCode);
+            activity.appPrefs.putString("SELECTED_LANGUAGE", activity.colorPicker.name);
+            activity.appPrefs.putString("SELECTED_LANGUAGE_CODE", activity.colorPicker.code);
             Intent intent = new Intent(activity, StartScreenActivity.class);
             intent.putExtra(AppConstants.START_EXTRA_KEY, AppConstants.START_EXTRA_VALUE);
             activity.startActivity(intent);

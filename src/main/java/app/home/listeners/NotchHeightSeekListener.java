@@ -3,7 +3,7 @@ package app.home.listeners;
 import android.content.Intent;
 import android.widget.SeekBar;
 
-import app.constants.AppConstants;
+import config.AppConstants;
 import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
@@ -24,7 +24,7 @@ public final class NotchHeightSeekListener implements SeekBar.OnSeekBarChangeLis
             Prefs.putInt(progress, activity, "notchheight");
             activity.heightValue = progress;
             // progress is passed directly and equals the heightValue just stored.
-            activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
+            activity.borderView.setNotchParams(activity.firstRun, activity.borderWidth2, activity.borderSize,
                     progress, activity.borderWidth, activity.notchRadiusBottom);
             // Broadcast only while window-manager changes are enabled.
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {

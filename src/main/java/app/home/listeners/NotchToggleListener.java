@@ -3,7 +3,7 @@ package app.home.listeners;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
-import app.constants.AppConstants;
+import config.AppConstants;
 import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
@@ -25,15 +25,15 @@ public final class NotchToggleListener implements CompoundButton.OnCheckedChange
             if (activity.notchHoleSwitch.isChecked()) {
                 activity.notchHoleSwitch.setChecked(false);
                 Prefs.putString(activity, "holesharp", "No");
-                activity.holeSharpValue = "No";
-                activity.borderView.setHoleSharpStyle("No", activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+                activity.holeShape = "No";
+                activity.borderView.setBorderParams("No", activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
 
             }
             if (activity.infilitySwitch.isChecked()) {
                 activity.infilitySwitch.setChecked(false);
                 Prefs.putString(activity, "infilitysharp", "No");
                 activity.currentThumbUrl = "No";
-                activity.borderView.setInfilitySharpStyle("No", activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+                activity.borderView.setColorParams("No", activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
 
 
             }
@@ -43,7 +43,7 @@ public final class NotchToggleListener implements CompoundButton.OnCheckedChange
         try {
             Prefs.putBoolean(activity, "checknotch", isChecked);
             activity.firstRun = isChecked;
-            activity.borderView.setNotchStyle(isChecked, activity.borderWidth2, activity.borderSize,
+            activity.borderView.setNotchParams(isChecked, activity.borderWidth2, activity.borderSize,
                     activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
             // The redraw is broadcast only while the ChangeWindowManager preference is true. Any
             // exception is printed and swallowed.

@@ -55,7 +55,7 @@ public final class RateDialogSubmitListener  implements View.OnClickListener {
                     activity.startActivity(chooser);
                 }
             } else {
-                activity.appPrefs.showMessage(activity.getString(R.string.rating_error));
+                activity.appPrefs.showToast(activity.getString(R.string.rating_error));
             }
         }catch (Exception e)
         {

@@ -25,10 +25,10 @@ public final class RoundShapeClickListener implements View.OnClickListener {
         if (activity.holeNoneRadio.isChecked()) {
             activity.holeNoneRadio.setChecked(false);
         }
-        HomeActivity.applyHoleDefaults(activity);
+        HomeActivity.showDoubleSeekBars(activity);
         Prefs.putString(activity, "holesharp", "round");
         activity.holeShape = "round";
-        activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+        activity.borderView.setBorderParams(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
         // Overlay windows are told to redraw the notch only while the "ChangeWindowManager"
         // preference is set.
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {

@@ -35,7 +35,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
 
             } else {
-                activity.startAdFlow();
+                activity.loadInterstitialAd();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,7 +25,7 @@ public final class SyncConfirmClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         if (activity.appPrefs.isNetworkAvailable()) {
             // A fresh SyncTask is created on each confirm and run with an empty argument array.
-            activity.new SyncTask().execute(new String[0]);
+            activity.new ReloadTask().execute(new String[0]);
         } else {
             activity.showNoInternetDialog();
         }

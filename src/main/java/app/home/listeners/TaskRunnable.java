@@ -2,7 +2,7 @@ package app.home.listeners;
 
 import android.app.AlertDialog;
 
-import app.constants.AppConstants;
+import config.AppConstants;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
 import e8.n_2$a;
@@ -40,7 +40,7 @@ public final class TaskRunnable implements Runnable {
                 dialog.dismiss();
                 // The notificationKey counter is reset only when ads are shown.
                 if (activity.shouldShowAds()) {
-                    activity.appPrefs.saveInt(AppConstants.notificationKey, 0);
+                    activity.appPrefs.putInt(AppConstants.notificationKey, 0);
                 }
 
                 // A cached ad is shown. Without one, a load is started and nothing is shown on

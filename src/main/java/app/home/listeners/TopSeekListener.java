@@ -31,10 +31,10 @@ public final class TopSeekListener implements SeekBar.OnSeekBarChangeListener {
             try {
                 // Both values are assigned before applyShapeConfig, which is passed only the
                 // drawer's current shape fields.
-                drawer.topValue = progress;
-                drawer.bottomValue = bottom;
-                drawer.applyShapeConfig(drawer.shapeType, drawer.shapeWidth, drawer.shapeHeight, drawer.shapeRadius, drawer.shapeStyle);
-                drawer.refresh();
+                drawer.strokeInset = progress;
+                drawer.cornerSize = bottom;
+                drawer.rebuildPath(drawer.width, drawer.height, drawer.mirrored, drawer.shape, drawer.pattern);
+                drawer.renderTrail();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
 
-import app.constants.AppConstants;
+import config.AppConstants;
 import app.prefs.Prefs;
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
@@ -55,13 +55,13 @@ public final class WallpaperClickListener implements View.OnClickListener {
             if (activity.dialogPending) {
                 activity.updateWallpaperToggle();
             } else {
-                activity.appPrefs.showMessage(activity.getResources().getString(R.string.wallpaper_success));
+                activity.appPrefs.showToast(activity.getResources().getString(R.string.wallpaper_success));
             }
             if (activity.lastQuery.equalsIgnoreCase(previousQuery)) {
                 try {
                     File imageFile = new File(imageUri.getPath());
-                    activity.appPrefs.saveValue("last_selected_wallpaper", "");
-                    activity.appPrefs.saveValue("SELECTED_IMAGE_FROM_RAIL_URL", imageFile.getAbsolutePath());
+                    activity.appPrefs.putString("last_selected_wallpaper", "");
+                    activity.appPrefs.putString("SELECTED_IMAGE_FROM_RAIL_URL", imageFile.getAbsolutePath());
                     activity.backgroundImageStatusImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.toggle_enable_image));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class AllSheetClickListener implements View.OnClickListener {
     public final HomeActivity activity;
-    public final com.google.android.material.bottomsheet.b_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public AllSheetClickListener(HomeActivity homeActivity, com.google.android.material.bottomsheet.b_2 bottomSheetDialog) {
+    public AllSheetClickListener(HomeActivity homeActivity, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
         this.activity = homeActivity;
         this.sheet = bottomSheetDialog;
     }
@@ -17,6 +17,6 @@ public final class AllSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.sheet.dismiss();
         // An AsyncTask instance runs only once, so each click creates a new one.
-        this.activity.new MainAsyncTask().execute("all");
+        this.activity.new SetWallpaperTask().execute("all");
     }
 }

@@ -17,8 +17,8 @@ public final class ColorPickerChangeListener implements ColorChosenListener {
         // 0xFFFF0000 gives "#ffff0000".
         StringBuilder sb = new StringBuilder("#");
         sb.append(Integer.toHexString(i));
-        this.owner.activity.firstColorHex = sb.toString();
+        this.owner.activity.customColor1 = sb.toString();
         // The preview shows the int itself, not the string built above.
-        this.owner.activity.firstColorPreview.setBackgroundColor(i);
+        this.owner.activity.customColorOneText.setBackgroundColor(i);
     }
 }

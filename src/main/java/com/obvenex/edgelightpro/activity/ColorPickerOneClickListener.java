@@ -2,7 +2,6 @@ package com.obvenex.edgelightpro.activity;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.obvenex.edgelightpro.R;
 
@@ -23,8 +22,8 @@ public final class ColorPickerOneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A new builder for each click, so every dialog starts from the default color.
         ColorDialogBuilder dialogBuilder = new ColorDialogBuilder(this.activity);
-        androidx.appcompat.app.b_2.a_2 alertBuilder = dialogBuilder.alertBuilder;
-        alertBuilder.a.d = "Choose color";
+        androidx.appcompat.app.AlertDialog.Builder alertBuilder = dialogBuilder.alertBuilder;
+        alertBuilder.setTitle("Choose color");
         Integer initialColor = this.activity.getResources().getColor(R.color.red);
         // The wheel starts on the red color resource, not on the first color chosen last time.
         dialogBuilder.initialColors[0] = initialColor;
@@ -36,10 +35,8 @@ public final class ColorPickerOneClickListener implements View.OnClickListener {
         ColorPickerChangeListener colorPickerChangeListener = new ColorPickerChangeListener(this);
         ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, colorPickerChangeListener);
         // The "ok" button gets positiveListener, so only that button stores a color.
-        AlertController.b_2 params = alertBuilder.a;
-        params.g = "ok";
-        params.h = positiveListener;
-        alertBuilder.b("cancel", new ColorPickerCancelListener());
+        alertBuilder.setPositiveButton("ok", positiveListener);
+        alertBuilder.setNegativeButton("cancel", new ColorPickerCancelListener());
         // Every click builds and shows its own dialog.
         dialogBuilder.build().show();
     }

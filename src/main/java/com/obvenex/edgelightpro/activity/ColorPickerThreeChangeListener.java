@@ -18,7 +18,7 @@ public final class ColorPickerThreeChangeListener implements ColorChosenListener
         // "#ff0000ff".
         StringBuilder sb = new StringBuilder("#");
         sb.append(Integer.toHexString(i));
-        this.owner.activity.thirdColorHex = sb.toString();
-        this.owner.activity.thirdColorPreview.setBackgroundColor(i);
+        this.owner.activity.customColor3 = sb.toString();
+        this.owner.activity.customColorThreeText.setBackgroundColor(i);
     }
 }

@@ -2,7 +2,6 @@ package com.obvenex.edgelightpro.activity;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.obvenex.edgelightpro.R;
 
@@ -23,8 +22,8 @@ public final class ColorPickerThreeClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // A new builder for each click, so every dialog starts from the default color.
         ColorDialogBuilder dialogBuilder = new ColorDialogBuilder(this.activity);
-        androidx.appcompat.app.b_2.a_2 alertBuilder = dialogBuilder.alertBuilder;
-        alertBuilder.a.d = "Choose color";
+        androidx.appcompat.app.AlertDialog.Builder alertBuilder = dialogBuilder.alertBuilder;
+        alertBuilder.setTitle("Choose color");
         // The wheel starts on the cat_selected color resource, not on the third color chosen last
         // time.
         Integer initialColor = this.activity.getResources().getColor(R.color.cat_selected);
@@ -37,10 +36,8 @@ public final class ColorPickerThreeClickListener implements View.OnClickListener
         ColorPickerThreeChangeListener colorPickerThreeChangeListener = new ColorPickerThreeChangeListener(this);
         ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, colorPickerThreeChangeListener);
         // The "ok" button gets positiveListener, so only that button stores a color.
-        AlertController.b_2 params = alertBuilder.a;
-        params.g = "ok";
-        params.h = positiveListener;
-        alertBuilder.b("cancel", new ColorPickerThreeCancelListener());
+        alertBuilder.setPositiveButton("ok", positiveListener);
+        alertBuilder.setNegativeButton("cancel", new ColorPickerThreeCancelListener());
         dialogBuilder.build().show();
     }
 }

@@ -17,8 +17,8 @@ public final class ColorPickerTwoChangeListener implements ColorChosenListener {
         // "#ff00ff00".
         StringBuilder sb = new StringBuilder("#");
         sb.append(Integer.toHexString(i));
-        this.owner.activity.secondColorHex = sb.toString();
+        this.owner.activity.customColor2 = sb.toString();
         // The preview shows the int itself, not the string built above.
-        this.owner.activity.secondColorPreview.setBackgroundColor(i);
+        this.owner.activity.customColorTwoText.setBackgroundColor(i);
     }
 }

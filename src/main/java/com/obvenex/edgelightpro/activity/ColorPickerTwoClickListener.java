@@ -2,7 +2,6 @@ package com.obvenex.edgelightpro.activity;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import com.obvenex.edgelightpro.R;
 
@@ -24,8 +23,8 @@ public final class ColorPickerTwoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A new builder for each click, so every dialog starts from the default color.
         ColorDialogBuilder dialogBuilder = new ColorDialogBuilder(this.activity);
-        androidx.appcompat.app.b_2.a_2 alertBuilder = dialogBuilder.alertBuilder;
-        alertBuilder.a.d = "Choose color";
+        androidx.appcompat.app.AlertDialog.Builder alertBuilder = dialogBuilder.alertBuilder;
+        alertBuilder.setTitle("Choose color");
         Integer initialColor = this.activity.getResources().getColor(R.color.text_view_all);
         // The wheel starts on the text_view_all color resource, not on the second color chosen
         // last time.
@@ -38,10 +37,8 @@ public final class ColorPickerTwoClickListener implements View.OnClickListener {
         ColorPickerTwoChangeListener colorPickerTwoChangeListener = new ColorPickerTwoChangeListener(this);
         ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, colorPickerTwoChangeListener);
         // The "ok" button gets positiveListener, so only that button stores a color.
-        AlertController.b_2 params = alertBuilder.a;
-        params.g = "ok";
-        params.h = positiveListener;
-        alertBuilder.b("cancel", new ColorPickerTwoCancelListener());
+        alertBuilder.setPositiveButton("ok", positiveListener);
+        alertBuilder.setNegativeButton("cancel", new ColorPickerTwoCancelListener());
         dialogBuilder.build().show();
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class HomeSheetClickListener implements View.OnClickListener {
     public final HomeActivity activity;
-    public final com.google.android.material.bottomsheet.b_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public HomeSheetClickListener(HomeActivity homeActivity, com.google.android.material.bottomsheet.b_2 bottomSheetDialog) {
+    public HomeSheetClickListener(HomeActivity homeActivity, com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog) {
         this.activity = homeActivity;
         this.sheet = bottomSheetDialog;
     }
@@ -18,6 +18,6 @@ public final class HomeSheetClickListener implements View.OnClickListener {
         // The sheet is dismissed first so it is gone before the task starts.
         this.sheet.dismiss();
         // An AsyncTask instance runs only once, so each click creates a new one.
-        this.activity.new MainAsyncTask().execute("home");
+        this.activity.new SetWallpaperTask().execute("home");
     }
 }

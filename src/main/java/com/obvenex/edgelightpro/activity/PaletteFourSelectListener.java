@@ -14,13 +14,12 @@ public final class PaletteFourSelectListener implements BorderColorAdapter.Borde
     @Override
     public final void onItemClick(int i) {
         PaletteFourToggleListener paletteFourToggleListener = this.toggleListener;
-        HomeActivity.resetColorSelection(paletteFourToggleListener.activity);
-        HomeActivity activity = paletteFourToggleListener.activity;
+                HomeActivity activity = paletteFourToggleListener.activity;
         // The panel is closed before the new predefined color is stored and applied.
-        HomeActivity.closeColorPanel(activity);
+        HomeActivity.incrementUseCount(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
         // i must index categories, the list the palette four adapter was built from.
         activity.predefinedColor = activity.categories.get(i);
-        HomeActivity.applyBorderColor(activity, AppConstants.PREDEFINED_COLOR_TYPE);
+        HomeActivity.selectWallpaperSource(activity, AppConstants.PREDEFINED_COLOR_TYPE);
     }
 }

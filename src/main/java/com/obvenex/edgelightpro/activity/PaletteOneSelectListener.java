@@ -16,15 +16,14 @@ public final class PaletteOneSelectListener implements BorderColorAdapter.Border
         PaletteOneToggleListener paletteOneToggleListener = this.toggleListener;
         // An index outside the palette one list is caught and printed here instead of crashing.
         try {
-            HomeActivity.resetColorSelection(paletteOneToggleListener.activity);
-            HomeActivity activity = paletteOneToggleListener.activity;
+                        HomeActivity activity = paletteOneToggleListener.activity;
             // The old selection is reset and the panel closed before the new predefined color is
             // stored and applied.
-            HomeActivity.closeColorPanel(activity);
+            HomeActivity.incrementUseCount(activity);
             activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
             // i must index the same list the palette one adapter was built from.
             activity.predefinedColor = activity.borderColorList.get(i);
-            HomeActivity.applyBorderColor(activity, AppConstants.PREDEFINED_COLOR_TYPE);
+            HomeActivity.selectWallpaperSource(activity, AppConstants.PREDEFINED_COLOR_TYPE);
         } catch (Exception e) {
             e.printStackTrace();
         }

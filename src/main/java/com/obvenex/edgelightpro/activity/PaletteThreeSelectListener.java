@@ -14,13 +14,12 @@ public final class PaletteThreeSelectListener implements BorderColorAdapter.Bord
     @Override
     public final void onItemClick(int i) {
         PaletteThreeToggleListener paletteThreeToggleListener = this.toggleListener;
-        HomeActivity.resetColorSelection(paletteThreeToggleListener.activity);
-        HomeActivity activity = paletteThreeToggleListener.activity;
+                HomeActivity activity = paletteThreeToggleListener.activity;
         // The panel is closed before the new predefined color is stored and applied.
-        HomeActivity.closeColorPanel(activity);
+        HomeActivity.incrementUseCount(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
         // i must index featuredList2, the list the palette three adapter was built from.
         activity.predefinedColor = activity.featuredList2.get(i);
-        HomeActivity.applyBorderColor(activity, AppConstants.PREDEFINED_COLOR_TYPE);
+        HomeActivity.selectWallpaperSource(activity, AppConstants.PREDEFINED_COLOR_TYPE);
     }
 }

@@ -14,13 +14,12 @@ public final class PaletteTwoSelectListener implements BorderColorAdapter.Border
     @Override
     public final void onItemClick(int i) {
         PaletteTwoToggleListener paletteTwoToggleListener = this.toggleListener;
-        HomeActivity.resetColorSelection(paletteTwoToggleListener.activity);
-        HomeActivity activity = paletteTwoToggleListener.activity;
+                HomeActivity activity = paletteTwoToggleListener.activity;
         // The panel is closed before the new predefined color is stored and applied.
-        HomeActivity.closeColorPanel(activity);
+        HomeActivity.incrementUseCount(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
         // i must index borderItems, the list the palette two adapter was built from.
         activity.predefinedColor = activity.borderItems.get(i);
-        HomeActivity.applyBorderColor(activity, AppConstants.PREDEFINED_COLOR_TYPE);
+        HomeActivity.selectWallpaperSource(activity, AppConstants.PREDEFINED_COLOR_TYPE);
     }
 }
