@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
-import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,12 +110,12 @@ public final class BorderTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // one-second window.
                     lastClickTime = SystemClock.elapsedRealtime();
                     if (borderTypeListener != null) {
-                        HomeActivity activity = ((ActivityHolder) borderTypeListener).activity;
+                        HomeActivity activity = (HomeActivity) context;
                         try {
                             // Without a network only a toast is shown; nothing is saved and the
                             // selection stays as it was.
                             if (activity.appPrefs.isNetworkAvailable()) {
-                                HomeActivity.incrementUseCount(activity);
+                                HomeActivity.prepareSelection(activity);
                                 BorderTypeItem item = activity.borderTypeDataList.get(i);
                                 activity.borderTypeDataAdapter.notifyDataSetChanged();
                                 activity.borderImageUrl = item.imageId;

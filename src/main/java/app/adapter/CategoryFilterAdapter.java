@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
-import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +99,7 @@ public final class CategoryFilterAdapter extends RecyclerView.Adapter<RecyclerVi
                         if (listener != null) {
                             // The listener must be a HomeActivity.CategoryFilterCallback; this
                             // cast is outside the try, so any other type throws from onClick.
-                            HomeActivity activity = ((ActivityHolder) listener).activity;
+                            HomeActivity activity = (HomeActivity) context;
                             try {
                                 // Stored first so any rebind afterwards highlights row i.
                                 HomeActivity.lastSelection = i;

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
-import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +106,7 @@ public final class CategoryNameAdapter extends RecyclerView.Adapter<RecyclerView
                         if (listener != null) {
                             // The listener must be a HomeActivity.CategoryNameCallback; this cast
                             // sits outside the try, so another type throws from onClick.
-                            HomeActivity activity = ((ActivityHolder) listener).activity;
+                            HomeActivity activity = (HomeActivity) context;
                             try {
                                 // Stored first so any rebind from here on draws row i as selected.
                                 HomeActivity.lastSelectedCategory = i;

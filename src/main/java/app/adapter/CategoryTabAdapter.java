@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
-import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +101,7 @@ public final class CategoryTabAdapter extends RecyclerView.Adapter<RecyclerView.
                         if (listener != null) {
                             // The listener must be a HomeActivity.CategoryTabCallback; a failed
                             // cast escapes the try below.
-                            HomeActivity activity = ((ActivityHolder) listener).activity;
+                            HomeActivity activity = (HomeActivity) context;
                             try {
                                 // Written before anything else so later rebinds highlight row i.
                                 HomeActivity.selectedTabIndex = i;

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
-import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 
@@ -89,7 +88,7 @@ public final class MagicalBorderAdapter extends RecyclerView.Adapter {
                     // This adapter has no time-based guard. Repeated taps are filtered only by the
                     // conditions below.
                     if (listener != null) {
-                        HomeActivity activity = ((ActivityHolder) listener).activity;
+                        HomeActivity activity = (HomeActivity) context;
                         try {
                             // Only react when no loading view is shown and selection is allowed
                             if (activity.appPrefs.isNetworkAvailable() && activity.previewPanel.getVisibility() != 0) {

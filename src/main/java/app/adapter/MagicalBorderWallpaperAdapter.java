@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
-import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 
@@ -109,7 +108,7 @@ public final class MagicalBorderWallpaperAdapter extends RecyclerView.Adapter {
                     // next second.
                     lastClickTime = SystemClock.elapsedRealtime();
                     if (listener != null) {
-                        HomeActivity activity = ((ActivityHolder) listener).activity;
+                        HomeActivity activity = (HomeActivity) context;
                         try {
                             // A tap does nothing, silently, while offline, while the progress view
                             // is VISIBLE, or before the wallpaper list has loaded.

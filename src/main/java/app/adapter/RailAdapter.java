@@ -33,10 +33,10 @@ public final class RailAdapter extends RecyclerView.Adapter {
      */
     public long lastClickTime = 0L;
 
-    public interface RailListener {
-        void onItemSelected(int i);
+    public interface OnRailListener {
+        void onRailListener(int i);
     }
-    public RailListener listener;
+    public OnRailListener listener;
 
     public final class RailHolder extends RecyclerView.ViewHolder {
         public final ImageView selectedStatus;
@@ -90,7 +90,7 @@ public final class RailAdapter extends RecyclerView.Adapter {
                     if (SystemClock.elapsedRealtime() - lastClickTime < 1000L) return;
                     lastClickTime = SystemClock.elapsedRealtime();
                     // The listener receives only the position captured at bind time, not the item.
-                    if (listener != null) listener.onItemSelected(i);
+                    if (listener != null) listener.onRailListener(i);
                 }
             });
         } catch (Exception e) {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
-import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 
@@ -93,15 +92,15 @@ public final class StaticImagePresetAdapter extends RecyclerView.Adapter {
                     if (listener != null) {
                         // The listener must be a HomeActivity.StaticImageListenerImpl, or the cast
                         // throws.
-                        HomeActivity activity = ((ActivityHolder) listener).activity;
+                        HomeActivity activity = (HomeActivity) context;
                         if (activity.appPrefs.isNetworkAvailable()) {
                             // prepareImagePreset runs before selectedImagePreset is reassigned, so
                             // it still sees the previous selection.
-                            HomeActivity.incrementUseCount(activity);
+                            HomeActivity.prepareSelection(activity);
                             // The position indexes activity.imagePresets, so that list must keep
                             // the same order as items.
                             activity.selectedPreset = activity.imagePresetList.get(i);
-                            HomeActivity.selectWallpaperSource(activity, AppConstants.IMAGE_PRESET_TYPE);
+                            HomeActivity.dispatchAction(activity, AppConstants.IMAGE_PRESET_TYPE);
                         } else {
                             activity.appPrefs.showToast(activity.getResources().getString(R.string.internet_error));
                         }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.activity.HomeActivity;
-import app.home.listeners.ActivityHolder;
 
 import java.util.ArrayList;
 
@@ -84,7 +83,7 @@ public final class WaterTouchAdapter extends RecyclerView.Adapter {
                     if (listener != null) {
                         // The listener must be a HomeActivity.WaterTouchListenerImpl. Any other
                         // type throws here, and the catch below logs it.
-                        HomeActivity activity = ((ActivityHolder) listener).activity;
+                        HomeActivity activity = (HomeActivity) context;
                         try {
                             if (activity.appPrefs.isNetworkAvailable()) {
                                 // The bound position indexes the activity's own

@@ -17,6 +17,6 @@ public final class AllSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.sheet.dismiss();
         // An AsyncTask instance runs only once, so each click creates a new one.
-        this.activity.new SetWallpaperTask().execute("all");
+        this.activity.new MainAsyncTask().execute("all");
     }
 }

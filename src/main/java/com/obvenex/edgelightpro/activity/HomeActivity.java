@@ -52,6 +52,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.edgelight.BorderAnimationService;
 import com.obvenex.edgelightpro.edgelight.BorderAnimationView;
@@ -76,7 +77,6 @@ import java.util.Collections;
 import java.util.Locale;
 
 import app.home.listeners.ActionClickListener;
-import app.home.listeners.ActivityHolder;
 import app.home.listeners.AppOpenStatusListener;
 import app.home.listeners.BackKeyDialogListener;
 import app.home.listeners.BottomSeekListener;
@@ -152,6 +152,8 @@ import app.prefs.Prefs;
 import config.AppConstants;
 import config.AppPreferences;
 import permissions.PermissionRequest;
+import target.HomeScreenTarget;
+import target.LockScreenTarget;
 import wallpaper.BackgroundCategory;
 
 import org.json.JSONArray;
@@ -171,13 +173,13 @@ public class HomeActivity extends AppCompatActivity {
     public PresetAdapter wallpaperAdapter;
     public RecyclerView waterTouchWallpapersView;
     public RelativeLayout callEdgeLayout;
-    public SeekBar widthTopSeekBar;
+    public SeekBar sizeSeekBar;
     public RadioButton imagePresetOptionButton;
     public RecyclerView colorListView;
     public RelativeLayout callToggleRow;
     public SeekBar notchBottomSeekBar;
     public RadioButton staticOptionButton;
-    public RecyclerView gridListView;
+    public RecyclerView staticWallpaperList;
     public LinearLayout edgeNotificationStatusRoot;
     public SeekBar notchHeightSeekBar;
     public RadioButton colorOptionButton;
@@ -335,7 +337,7 @@ public class HomeActivity extends AppCompatActivity {
     public ImageView waterTouchIcon;
     public AlertDialog activeDialog;
     public AlertDialog waitingDialog;
-    public SeekBar sizeSeekBar;
+    public SeekBar sizeSeekBar2;
     public RecyclerView presetWallpaperCategoryView;
     public TextView listTabText;
     public ImageView edgeBatteryStatusImage;
@@ -444,7 +446,7 @@ public class HomeActivity extends AppCompatActivity {
             // The style is restored differently depending on whether the border service is
             // running.
             if (isBorderServiceRunning()) selectEdgeStyle();
-            else resetDisplayOverStyle();
+            else resetDisplayOverlay();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
@@ -522,7 +524,7 @@ public class HomeActivity extends AppCompatActivity {
      * Looks for a cached copy first, at WALLPAPER_DIR/<id><IMAGE_EXTENSION>, the same path
      * fileExists checks. It downloads only when that file is absent and the device is online.
      */
-    public final void loadRailWallpaper() {
+    public final void applyImageWallpaper() {
         this.downloadType = AppConstants.TYPE_RAIL_IMAGE;
         this.presetName = this.currentRailItem.imageUrl;
         this.pendingWallpaperPath = this.currentRailItem.imageId;
@@ -540,7 +542,7 @@ public class HomeActivity extends AppCompatActivity {
      * colorSelectionKey picks the source. If it matches neither key, borderColors stays unchanged
      * but is still pushed to the drawer and saved state below.
      */
-    public final void applyColorSelection() {
+    public final void applyColorWallpaper() {
         try {
             if (this.colorSelectionKey.equalsIgnoreCase("SELECTED_CUSTOM_COLOR")) {
                 // The three custom colours cycle across the seven slots: 1,2,3,1,2,3,1.
@@ -615,7 +617,7 @@ public class HomeActivity extends AppCompatActivity {
     /**
      * Always downloads and never checks the local cache first, unlike loadRailWallpaper.
      */
-    public final void downloadPresetWallpaper() {
+    public final void applyPresetWallpaper() {
         this.presetName = this.selectedPreset.imageUrl;
         this.pendingWallpaperPath = this.selectedPreset.imageId;
         if (this.appPrefs.isNetworkAvailable()) {
@@ -734,7 +736,7 @@ public class HomeActivity extends AppCompatActivity {
             this.clearEdgeBackground();
             this.refreshAdapters();
             backgroundImageStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_enable_image));
-            this.resetDisplayOverStyle();
+            this.resetDisplayOverlay();
 
             // updateAfterApply lets a caller apply the image without refreshing the wallpaper
             // toggle.
@@ -1057,11 +1059,11 @@ public class HomeActivity extends AppCompatActivity {
         // Max is set before progress because SeekBar clamps progress to the current max. The
         // default 165 fits only when that max is at least 165, which means a width of at least 730
         // px.
-        widthTopSeekBar.setMax(value);
+        sizeSeekBar.setMax(value);
         notchBottomSeekBar.setMax(value);
         notchHeightSeekBar.setMax(150);
 
-        widthTopSeekBar.setProgress(borderWidth2);
+        sizeSeekBar.setProgress(borderWidth2);
         notchHeightSeekBar.setProgress(heightValue);
         notchRadiusTopSeekBar.setProgress(borderWidth);
         notchRadiusBottomSeekBar.setProgress(notchRadiusBottom);
@@ -1155,7 +1157,7 @@ public class HomeActivity extends AppCompatActivity {
         borderView.setColorParams(currentThumbUrl, applyFlag, colorStep, colorCount, gradientOffset);
 
 
-        sizeSeekBar.setProgress(borderAlpha);
+        sizeSeekBar2.setProgress(borderAlpha);
         // The speed bar shows twice the stored speed, so the default 5 appears as 10.
         speedSeekBar.setProgress(glowLevel * 2);
         // alphaSeekBar shows the "top" offset and bottomSeekBar the "bottom" offset, matching the
@@ -1194,7 +1196,7 @@ public class HomeActivity extends AppCompatActivity {
         // Listeners are attached only after every control above has been restored, so setChecked
         // and setProgress during restore do not fire them.
         checkNotchSwitch.setOnCheckedChangeListener(new NotchToggleListener(this));
-        widthTopSeekBar.setOnSeekBarChangeListener(new NotchTopSeekListener(this));
+        sizeSeekBar.setOnSeekBarChangeListener(new NotchTopSeekListener(this));
         notchBottomSeekBar.setOnSeekBarChangeListener(new NotchBottomSeekListener(this));
         notchHeightSeekBar.setOnSeekBarChangeListener(new NotchHeightSeekListener(this));
         notchRadiusTopSeekBar.setOnSeekBarChangeListener(new NotchRadiusTopSeekListener(this));
@@ -1215,7 +1217,7 @@ public class HomeActivity extends AppCompatActivity {
         infilityRadiusSeekBar.setOnSeekBarChangeListener(new InfilityRadiusSeekBarListener(this));
         infilityRadiusBSeekBar.setOnSeekBarChangeListener(new InfilityRadiusBSeekBarListener(this));
         speedSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(this));
-        sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekListener(this));
+        sizeSeekBar2.setOnSeekBarChangeListener(new SizeSeekListener(this));
         alphaSeekBar.setOnSeekBarChangeListener(new TopSeekListener(this));
         bottomSeekBar.setOnSeekBarChangeListener(new BottomSeekListener(this));
 
@@ -1228,16 +1230,16 @@ public class HomeActivity extends AppCompatActivity {
         }
         // Each rail indexes its own list: featuredItems, railTwoList or popularItems. An
         // out-of-range position throws inside the try, so nothing is dispatched.
-        colorAdapterOne.listener = new RailAdapter.RailListener() {
+        colorAdapterOne.listener = new RailAdapter.OnRailListener() {
             @Override
-            public final void onItemSelected(final int position) {
+            public final void onRailListener(final int position) {
                 try {
 
                     // prepareSelection runs before currentRailItem is set, and the apply action is
                     // dispatched only after it is set.
-                    HomeActivity.incrementUseCount(HomeActivity.this);
+                    HomeActivity.prepareSelection(HomeActivity.this);
                     HomeActivity.this.currentRailItem = (WallpaperItem) featuredItems.get(position);
-                    HomeActivity.selectWallpaperSource(HomeActivity.this, AppConstants.ACTION_APPLY_WALLPAPER);
+                    HomeActivity.dispatchAction(HomeActivity.this, AppConstants.ACTION_APPLY_WALLPAPER);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1246,13 +1248,13 @@ public class HomeActivity extends AppCompatActivity {
         };
 
 
-        colorAdapterTwo.listener = new RailAdapter.RailListener() {
+        colorAdapterTwo.listener = new RailAdapter.OnRailListener() {
             @Override
-            public final void onItemSelected(final int position) {
+            public final void onRailListener(final int position) {
                 try {
-                    HomeActivity.incrementUseCount(HomeActivity.this);
+                    HomeActivity.prepareSelection(HomeActivity.this);
                     HomeActivity.this.currentRailItem = (WallpaperItem) railTwoList.get(position);
-                    HomeActivity.selectWallpaperSource(HomeActivity.this, AppConstants.ACTION_APPLY_WALLPAPER);
+                    HomeActivity.dispatchAction(HomeActivity.this, AppConstants.ACTION_APPLY_WALLPAPER);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1260,14 +1262,14 @@ public class HomeActivity extends AppCompatActivity {
             }
         };
 
-        colorAdapterThree.listener = new RailAdapter.RailListener() {
+        colorAdapterThree.listener = new RailAdapter.OnRailListener() {
             @Override
-            public final void onItemSelected(final int position) {
+            public final void onRailListener(final int position) {
                 try {
 
-                    HomeActivity.incrementUseCount(HomeActivity.this);
+                    HomeActivity.prepareSelection(HomeActivity.this);
                     HomeActivity.this.currentRailItem = (WallpaperItem) popularItems.get(position);
-                    HomeActivity.selectWallpaperSource(HomeActivity.this, AppConstants.ACTION_APPLY_WALLPAPER);
+                    HomeActivity.dispatchAction(HomeActivity.this, AppConstants.ACTION_APPLY_WALLPAPER);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -1284,7 +1286,7 @@ public class HomeActivity extends AppCompatActivity {
                 if (SystemClock.elapsedRealtime() - lastTimestamp < 1000L)
                     return;
                 lastTimestamp = SystemClock.elapsedRealtime();
-                HomeActivity.selectWallpaperSource(HomeActivity.this, AppConstants.ACTION_APPLY_BORDER);
+                HomeActivity.dispatchAction(HomeActivity.this, AppConstants.ACTION_APPLY_BORDER);
             }
         });
         policyLayout.setOnClickListener(new View.OnClickListener() {
@@ -1313,10 +1315,10 @@ public class HomeActivity extends AppCompatActivity {
 
         // These listeners override nothing, so these adapters only get their interfaces' default
         // behaviour.
-        presetCategoryAdapter.listener = new ActivityHolder(this);
-        backgroundWallpaperAdapter.listener = new ActivityHolder(this);
-        collectionAdapter.listener = new ActivityHolder(this);
-        backgroundAdapter.listener = new ActivityHolder(this);
+        presetCategoryAdapter.listener = new CategoryFilterAdapter.CategoryFilterListener() {};
+        backgroundWallpaperAdapter.listener = new CategoryNameAdapter.CategoryNameListener() {};
+        collectionAdapter.listener = new MagicalBorderAdapter.MagicalBorderListener() {};
+        backgroundAdapter.listener = new WaterTouchAdapter.WaterTouchListener() {};
 
         wallpaperAdapter.listener = new PresetAdapter.PresetListener() {
 
@@ -1347,9 +1349,9 @@ public class HomeActivity extends AppCompatActivity {
                                     if (HomeActivity.this.appPrefs.isNetworkAvailable()) {
                                         HomeActivity.this.disableCallEdge();
                                         HomeActivity.this.applyStoredSettings();
-                                        if (HomeActivity.this.isEdgeWallpaperActive()) {
+                                        if (HomeActivity.this.isEdgeLightRunning()) {
                                             HomeActivity.this.processPendingAction();
-                                        } else if (HomeActivity.this.isMagicBorderActive()) {
+                                        } else if (HomeActivity.this.isLiveWallpaperRunning()) {
                                             HomeActivity.this.processPendingAction();
                                         } else {
                                             HomeActivity.this.checkOverlayPermission();
@@ -1402,7 +1404,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
             }
         });
-        borderTypeAdapter.listener = new ActivityHolder(this);
+        borderTypeAdapter.listener = new CategoryTabAdapter.CategoryTabListener() {};
         borderColorAdapter.listener = new BorderColorAdapter.BorderColorListener() {
             @Override
             public final void onItemClick(int position) {
@@ -1410,10 +1412,10 @@ public class HomeActivity extends AppCompatActivity {
                     // Any previous selection is cleared and the new one prepared before the
                     // predefined color is picked from borderColorList and applied.
 
-                    HomeActivity.incrementUseCount(HomeActivity.this);
+                    HomeActivity.prepareSelection(HomeActivity.this);
                     HomeActivity.this.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
                     predefinedColor = HomeActivity.this.borderColorList.get(position);
-                    HomeActivity.selectWallpaperSource(HomeActivity.this, AppConstants.ACTION_APPLY_COLOR);
+                    HomeActivity.dispatchAction(HomeActivity.this, AppConstants.ACTION_APPLY_COLOR);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1533,7 +1535,7 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.gridTabText.setBackgroundColor(HomeActivity.this.getResources().getColor(android.R.color.transparent));
                 HomeActivity.this.gridTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.colorWhite));
                 HomeActivity.this.colorListView.setVisibility(View.VISIBLE);
-                HomeActivity.this.gridListView.setVisibility(View.GONE);
+                HomeActivity.this.staticWallpaperList.setVisibility(View.GONE);
             }
         });
         this.gridTabText.setOnClickListener(new View.OnClickListener() {
@@ -1544,12 +1546,12 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.listTabText.setBackgroundColor(HomeActivity.this.getResources().getColor(android.R.color.transparent));
                 HomeActivity.this.listTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.colorWhite));
                 HomeActivity.this.colorListView.setVisibility(View.GONE);
-                HomeActivity.this.gridListView.setVisibility(View.VISIBLE);
+                HomeActivity.this.staticWallpaperList.setVisibility(View.VISIBLE);
             }
         });
 
-        thumbnailAdapter.listener = new ActivityHolder(this);
-        borderTypeDataAdapter.borderTypeListener = new ActivityHolder(this);
+        thumbnailAdapter.listener = new MagicalBorderWallpaperAdapter.MagicalWallpaperListener() {};
+        borderTypeDataAdapter.borderTypeListener = new BorderTypeAdapter.BorderTypeListener() {};
 
         this.autoToggleImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1563,7 +1565,7 @@ public class HomeActivity extends AppCompatActivity {
                     // Without an active magic border or preset wallpaper, the wallpaper settings
                     // path is taken. Otherwise the edge style is reset and the pending action
                     // processed at once.
-                    if (!HomeActivity.this.isMagicBorderActive() && !HomeActivity.this.isPresetsWallpaperActive()) {
+                    if (!HomeActivity.this.isLiveWallpaperRunning() && !HomeActivity.this.isVideoWallpaperRunning()) {
                         HomeActivity.this.applyWallpaperSettings();
                     } else {
                         HomeActivity.this.resetEdgeStyle();
@@ -1643,7 +1645,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 HomeActivity.this.colorSelectionKey = "SELECTED_CUSTOM_COLOR";
-                HomeActivity.selectWallpaperSource(HomeActivity.this, AppConstants.ACTION_APPLY_COLOR);
+                HomeActivity.dispatchAction(HomeActivity.this, AppConstants.ACTION_APPLY_COLOR);
             }
         });
         this.languageListLayout.setOnClickListener(new View.OnClickListener() {
@@ -1760,7 +1762,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton view, boolean isChecked) {
                 if (isChecked) {
-                    HomeActivity.showSingleSeekBar(HomeActivity.this);
+                    HomeActivity.resetHoleDefaults(HomeActivity.this);
                 }
 
             }
@@ -1819,7 +1821,7 @@ public class HomeActivity extends AppCompatActivity {
         this.imagePresetOptionButton.setOnCheckedChangeListener(new VisibilityCheckListener(this));
         this.staticOptionButton.setOnCheckedChangeListener(new ClassicModeCheckListener(this));
         this.colorOptionButton.setOnCheckedChangeListener(new FullModeCheckListener(this));
-        this.imagePresetAdapter.listener = new ActivityHolder(this);
+        this.imagePresetAdapter.listener = new StaticImagePresetAdapter.StaticImagePresetListener() {};
         this.backgroundColorLabel.setOnClickListener(new ColorPickerClickListener(this));
         // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, which lets this window extend
         // beyond the screen's decor bounds.
@@ -1879,11 +1881,11 @@ public class HomeActivity extends AppCompatActivity {
             backgroundImage = (EdgeBackgroundImage) findViewById(com.obvenex.edgelightpro.R.id.imgBackground);
             borderView = (BorderAnimationView) findViewById(com.obvenex.edgelightpro.R.id.elvColorLight);
             speedSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbSpeed);
-            sizeSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbSize);
+            sizeSeekBar2 = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbSize);
             alphaSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbRadiusTop);
             bottomSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbRadiusBottom);
             checkNotchSwitch = (SwitchCompat) findViewById(com.obvenex.edgelightpro.R.id.swNotch);
-            widthTopSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbWidthTop);
+            sizeSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbWidthTop);
             notchBottomSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbWidthBottom);
             notchHeightSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbHeightNotch);
             notchRadiusTopSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbNotchRadiusTop);
@@ -1978,17 +1980,17 @@ public class HomeActivity extends AppCompatActivity {
             listTabText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtLiveWallpaperCategory);
             gridTabText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtStaticWallpaperCategory);
             colorListView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvLiveWallpapers);
-            gridListView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvStaticWallpapers);
+            staticWallpaperList = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvStaticWallpapers);
             colorListView.setLayoutManager(new GridLayoutManager(this, 2));
-            gridListView.setLayoutManager(new GridLayoutManager(this, 2));
+            staticWallpaperList.setLayoutManager(new GridLayoutManager(this, 2));
             colorListView.setNestedScrollingEnabled(false);
-            gridListView.setNestedScrollingEnabled(false);
+            staticWallpaperList.setNestedScrollingEnabled(false);
             ArrayList<WallpaperItem> liveItems = this.liveWallpaperList;
             MagicalBorderAdapter liveAdapter = collectionAdapter = new MagicalBorderAdapter(this, liveItems);
             colorListView.setAdapter(liveAdapter);
             ArrayList<WallpaperItem> staticItems = this.colorItems;
             WaterTouchAdapter staticAdapter = backgroundAdapter = new WaterTouchAdapter(this, staticItems);
-            gridListView.setAdapter(staticAdapter);
+            staticWallpaperList.setAdapter(staticAdapter);
             (borderTypeCategoryView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvBorderTypeCategory))
                     .setNestedScrollingEnabled(false);
             borderTypeCategoryView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -2094,7 +2096,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     // Scales the source bitmap to cover the given size and crops the centre.
-    public static Bitmap cropBitmapToSize(HomeActivity activity, int targetWidth, int targetHeight) {
+    public static Bitmap createWallpaperBitmap(HomeActivity activity, int targetWidth, int targetHeight) {
         int width = activity.sourceBitmap.getWidth();
         int height = activity.sourceBitmap.getHeight();
         // Integer arithmetic: a zero source width throws ArithmeticException, and targetWidth *
@@ -2188,7 +2190,7 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    public static void incrementUseCount(HomeActivity activity) {
+    public static void prepareSelection(HomeActivity activity) {
         if (activity.isUnlocked()) {
             AppPreferences prefs = activity.appPrefs;
             String key = AppConstants.KEY_USE_COUNT;
@@ -2202,40 +2204,40 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     // Applies the chosen source directly, or stops the running wallpapers first and resets.
-    public static void selectWallpaperSource(HomeActivity activity, String type) {
+    public static void dispatchAction(HomeActivity activity, String type) {
         // This is set before any branch, so it is CATEGORY_BACKGROUND even on the paths that
         // return early.
         activity.pendingAction = AppConstants.CATEGORY_BACKGROUND;
         if (type.equalsIgnoreCase(AppConstants.TYPE_COLOR)) {
             // Colour, video and preset are applied directly only when none of the three wallpaper
             // types is running. Image checks only the edge light.
-            if (!activity.isEdgeWallpaperActive() && !activity.isPresetsWallpaperActive()
-                    && !activity.isMagicBorderActive()) {
-                activity.applyColorSelection();
+            if (!activity.isEdgeLightRunning() && !activity.isVideoWallpaperRunning()
+                    && !activity.isLiveWallpaperRunning()) {
+                activity.applyColorWallpaper();
                 return;
             }
             activity.stopEdgeLightService();
         } else if (type.equalsIgnoreCase(AppConstants.TYPE_VIDEO)) {
-            if (!activity.isEdgeWallpaperActive() && !activity.isPresetsWallpaperActive()
-                    && !activity.isMagicBorderActive()) {
+            if (!activity.isEdgeLightRunning() && !activity.isVideoWallpaperRunning()
+                    && !activity.isLiveWallpaperRunning()) {
                 activity.videoPath = "";
                 activity.setLiveWallpaper();
                 return;
             }
         } else {
             if (type.equalsIgnoreCase(AppConstants.TYPE_PRESET)) {
-                if (!activity.isEdgeWallpaperActive() && !activity.isPresetsWallpaperActive()
-                        && !activity.isMagicBorderActive()) {
-                    activity.downloadPresetWallpaper();
+                if (!activity.isEdgeLightRunning() && !activity.isVideoWallpaperRunning()
+                        && !activity.isLiveWallpaperRunning()) {
+                    activity.applyPresetWallpaper();
                     return;
                 }
             } else if (type.equalsIgnoreCase(AppConstants.TYPE_IMAGE)) {
-                if (!activity.isEdgeWallpaperActive()) {
-                    activity.loadRailWallpaper();
+                if (!activity.isEdgeLightRunning()) {
+                    activity.applyImageWallpaper();
                     return;
                 }
-            } else if (!activity.isEdgeWallpaperActive() && !activity.isPresetsWallpaperActive()
-                    && !activity.isMagicBorderActive()) {
+            } else if (!activity.isEdgeLightRunning() && !activity.isVideoWallpaperRunning()
+                    && !activity.isLiveWallpaperRunning()) {
                 try {
                     // 8469 is the request code that comes back with the picked image.
                     // resetWallpaperAndApply uses the same value, so the two must stay in step.
@@ -2288,7 +2290,7 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    public static void showSingleSeekBar(HomeActivity activity) {
+    public static void resetHoleDefaults(HomeActivity activity) {
         // The single-value and two-value modes exclude each other. Each method sets all six views,
         // so no view is left over from the other mode.
         activity.singleValueLabel.setVisibility(View.VISIBLE);
@@ -2335,7 +2337,7 @@ public class HomeActivity extends AppCompatActivity {
         // The wallpaper is applied at once when the app is unlocked or a video wallpaper is
         // running. Otherwise it is first downloaded as name + FILE_EXTENSION under
         // CATEGORY_WALLPAPER.
-        if (activity.isUnlocked() || activity.isPresetsWallpaperActive()) {
+        if (activity.isUnlocked() || activity.isVideoWallpaperRunning()) {
             activity.setEdgeLiveWallpaper();
         } else {
             activity.applyVideoWallpaper(activity.pendingAction,
@@ -2375,16 +2377,16 @@ public class HomeActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             if (type.equalsIgnoreCase(AppConstants.TYPE_COLOR)) {
-                applyColorSelection();
+                applyColorWallpaper();
             } else if (type.equalsIgnoreCase(AppConstants.TYPE_VIDEO)) {
                 // On this path the video is restarted with restartVideoWallpaper, not
                 // applyVideoWallpaper as on the direct path in selectWallpaperSource.
                 videoPath = "";
                 setLiveWallpaper();
             } else if (type.equalsIgnoreCase(AppConstants.TYPE_PRESET)) {
-                downloadPresetWallpaper();
+                applyPresetWallpaper();
             } else if (type.equalsIgnoreCase(AppConstants.TYPE_IMAGE)) {
-                loadRailWallpaper();
+                applyImageWallpaper();
             } else {
                 try {
                     startActivityForResult(new Intent("android.intent.action.PICK",
@@ -2951,7 +2953,7 @@ public class HomeActivity extends AppCompatActivity {
      * True only when the live wallpaper belongs to this package and its service name equals
      * edge_light_service, ignoring case. Any exception here yields false.
      */
-    public final boolean isEdgeWallpaperActive() {
+    public final boolean isEdgeLightRunning() {
         boolean isActive = false;
         try {
             WallpaperManager manager = WallpaperManager.getInstance(this);
@@ -2972,7 +2974,7 @@ public class HomeActivity extends AppCompatActivity {
      * Unlike isEdgeWallpaperActive, only a missing string resource is caught. Any other exception
      * from WallpaperManager reaches the caller.
      */
-    public final boolean isMagicBorderActive() {
+    public final boolean isLiveWallpaperRunning() {
         boolean isActive = false;
         try {
             WallpaperManager manager = WallpaperManager.getInstance(this);
@@ -3051,7 +3053,7 @@ public class HomeActivity extends AppCompatActivity {
     /**
      * Same check as isMagicBorderActive, against presets_service.
      */
-    public final boolean isPresetsWallpaperActive() {
+    public final boolean isVideoWallpaperRunning() {
         boolean isActive = false;
         try {
             WallpaperManager manager = WallpaperManager.getInstance(this);
@@ -3132,7 +3134,7 @@ public class HomeActivity extends AppCompatActivity {
      * This saves the disabled state as well as restyling, so the panel state outlives the
      * activity.
      */
-    public final void resetDisplayOverStyle() {
+    public final void resetDisplayOverlay() {
         appPrefs.putString(AppConstants.stateKey, AppConstants.disabledValue);
         displayOverTextView.setTextColor(getResources().getColor(R.color.black));
         displayOverStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_black));
@@ -3149,7 +3151,7 @@ public class HomeActivity extends AppCompatActivity {
             edgeLightServiceIntent.setAction("test.action.stop");
             stopService(edgeLightServiceIntent);
         }
-        resetDisplayOverStyle();
+        resetDisplayOverlay();
     }
 
     /**
@@ -3275,13 +3277,13 @@ public class HomeActivity extends AppCompatActivity {
     public final void enableCallEdge(String value) {
         appPrefs.putString("CALL_EDGE_STATUS", AppConstants.enabledValue);
         callIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_call_enable));
-        if (isEdgeWallpaperActive()) {
+        if (isEdgeLightRunning()) {
             disableEdgeLight();
         }
         // The display-over state is read from the toggle image: it is on when the image shares
         // toggle_white's constant state. selectRailStyle and resetDisplayOverStyle set that image,
         // so changing either drawable changes this test.
-        if (isPresetsWallpaperActive() || displayOverStatusImage.getDrawable().getConstantState() == (getResources().getDrawable(R.drawable.toggle_white).getConstantState())) {
+        if (isVideoWallpaperRunning() || displayOverStatusImage.getDrawable().getConstantState() == (getResources().getDrawable(R.drawable.toggle_white).getConstantState())) {
             stopAndRestoreDisplay();
         }
         if (value.equalsIgnoreCase(AppConstants.enabledValue)) {
@@ -3336,7 +3338,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     public final void handleToggle(String toggleType, String state) {
         resetEdgeStyle();
-        resetDisplayOverStyle();
+        resetDisplayOverlay();
         if (toggleType.equalsIgnoreCase("TOGGLE_EDGE_LIGHT")) {
             if (state.equalsIgnoreCase(AppConstants.TOGGLE_OFF)) {
                 this.resetEdgeStyle();
@@ -3345,7 +3347,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         } else if (toggleType.equalsIgnoreCase("TOGGLE_DISPLAY_OVER")) {
             if (state.equalsIgnoreCase(AppConstants.TOGGLE_OFF)) {
-                this.resetDisplayOverStyle();
+                this.resetDisplayOverlay();
             } else if (state.equalsIgnoreCase(AppConstants.TOGGLE_ON)) {
                 this.selectRailStyle();
             }
@@ -3420,7 +3422,7 @@ public class HomeActivity extends AppCompatActivity {
             clearEdgeBackground();
             this.imagePresetAdapter.notifyDataSetChanged();
             applyColorScheme();
-            resetDisplayOverStyle();
+            resetDisplayOverlay();
             if ((this.dialogPending)) {
                 updateWallpaperToggle();
             }
@@ -3526,7 +3528,7 @@ public class HomeActivity extends AppCompatActivity {
     public final void applyWallpaperSettings() {
         try {
             if (isBorderServiceRunning()) {
-                this.resetDisplayOverStyle();
+                this.resetDisplayOverlay();
                 Intent stopService = new Intent(this, BorderAnimationService.class);
                 stopService.setAction("test.action.stop");
                 stopService(stopService);
@@ -3730,8 +3732,8 @@ public class HomeActivity extends AppCompatActivity {
             Bitmap loadedBitmap = null;
             try {
                 URL url = new URL(this.imageUrl);
-                loadedBitmap = BitmapFactory.decodeStream(url.openStream());
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                loadedBitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(url));
+                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.setRequestProperty("Accept-Encoding", "identity");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3772,7 +3774,7 @@ public class HomeActivity extends AppCompatActivity {
         public String doInBackground(String... params) {
             try {
                 URL url = new URL(HomeActivity.this.downloadUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // Asking for the identity encoding keeps the reported length equal to the raw byte
                 // count rather than a compressed size. getContentLength returns -1 when the server
                 // sends no length.
@@ -3926,7 +3928,7 @@ public class HomeActivity extends AppCompatActivity {
      * Sets a bitmap built at screenWidth x screenHeight as the wallpaper. It returns "1" on
      * success and "0" on any exception.
      */
-    public final class SetWallpaperTask extends AsyncTask<String, Void, String> {
+    public final class MainAsyncTask extends AsyncTask<String, Void, String> {
         public void onPreExecute() {
             HomeActivity.this.progressBar.setVisibility(View.VISIBLE);
             super.onPreExecute();
@@ -3944,14 +3946,14 @@ public class HomeActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     String screenTypeSelected = strings[0];
                     if(screenTypeSelected.equals("home")){
-                        myWallpaperManager.setBitmap(cropBitmapToSize(HomeActivity.this, screenWidth, screenHeight), null, true, WallpaperManager.FLAG_SYSTEM);
+                        HomeScreenTarget.setWallpaper(myWallpaperManager, createWallpaperBitmap(HomeActivity.this, screenWidth, screenHeight));
                     }else if(screenTypeSelected.equals("lock")){
-                        myWallpaperManager.setBitmap(cropBitmapToSize(HomeActivity.this, screenWidth, screenHeight), null, true, WallpaperManager.FLAG_LOCK);
+                        LockScreenTarget.setWallpaper(myWallpaperManager, createWallpaperBitmap(HomeActivity.this, screenWidth, screenHeight));
                     }else if(screenTypeSelected.equals("all")){
-                        myWallpaperManager.setBitmap(cropBitmapToSize(HomeActivity.this, screenWidth, screenHeight));
+                        myWallpaperManager.setBitmap(createWallpaperBitmap(HomeActivity.this, screenWidth, screenHeight));
                     }
                 } else {
-                    myWallpaperManager.setBitmap(cropBitmapToSize(HomeActivity.this, screenWidth, screenHeight));
+                    myWallpaperManager.setBitmap(createWallpaperBitmap(HomeActivity.this, screenWidth, screenHeight));
                 }
             } catch (Exception e) {
                 status = "0";
@@ -4049,13 +4051,13 @@ public class HomeActivity extends AppCompatActivity {
         public Bitmap doInBackground(String... strings) {
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapFactory.decodeStream(new URL(this.imageUrl).openStream());
+                bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(new URL(this.imageUrl)));
 
                 // A second connection is opened only to read the length. "identity" keeps the body
                 // from being gzip-encoded, since HttpURLConnection reports -1 for transparently
                 // decompressed responses.
                 URL url = new URL(imageUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.setRequestProperty("Accept-Encoding", "identity");
                 contentLength = connection.getContentLength();
             } catch (Exception e) {
@@ -4105,9 +4107,9 @@ public class HomeActivity extends AppCompatActivity {
         public String doInBackground(String... strings) {
             try {
                 URL url = new URL(strings[0]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.connect();
-                InputStream inputStream = new BufferedInputStream(url.openStream());
+                InputStream inputStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
                 OutputStream outputStream = new FileOutputStream(destinationFile);
 
                 byte[] buffer = new byte[1024];
@@ -4190,9 +4192,9 @@ public class HomeActivity extends AppCompatActivity {
         public Bitmap doInBackground(String... strings) {
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapFactory.decodeStream(new URL(this.imageUrl).openStream());
+                bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(new URL(this.imageUrl)));
                 URL url = new URL(imageUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.setRequestProperty("Accept-Encoding", "identity");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -18,6 +18,6 @@ public final class HomeSheetClickListener implements View.OnClickListener {
         // The sheet is dismissed first so it is gone before the task starts.
         this.sheet.dismiss();
         // An AsyncTask instance runs only once, so each click creates a new one.
-        this.activity.new SetWallpaperTask().execute("home");
+        this.activity.new MainAsyncTask().execute("home");
     }
 }

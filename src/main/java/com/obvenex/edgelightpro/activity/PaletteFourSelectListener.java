@@ -16,10 +16,10 @@ public final class PaletteFourSelectListener implements BorderColorAdapter.Borde
         PaletteFourToggleListener paletteFourToggleListener = this.toggleListener;
                 HomeActivity activity = paletteFourToggleListener.activity;
         // The panel is closed before the new predefined color is stored and applied.
-        HomeActivity.incrementUseCount(activity);
+        HomeActivity.prepareSelection(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
         // i must index categories, the list the palette four adapter was built from.
         activity.predefinedColor = activity.categories.get(i);
-        HomeActivity.selectWallpaperSource(activity, AppConstants.PREDEFINED_COLOR_TYPE);
+        HomeActivity.dispatchAction(activity, AppConstants.PREDEFINED_COLOR_TYPE);
     }
 }

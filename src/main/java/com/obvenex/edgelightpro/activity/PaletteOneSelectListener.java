@@ -19,11 +19,11 @@ public final class PaletteOneSelectListener implements BorderColorAdapter.Border
                         HomeActivity activity = paletteOneToggleListener.activity;
             // The old selection is reset and the panel closed before the new predefined color is
             // stored and applied.
-            HomeActivity.incrementUseCount(activity);
+            HomeActivity.prepareSelection(activity);
             activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
             // i must index the same list the palette one adapter was built from.
             activity.predefinedColor = activity.borderColorList.get(i);
-            HomeActivity.selectWallpaperSource(activity, AppConstants.PREDEFINED_COLOR_TYPE);
+            HomeActivity.dispatchAction(activity, AppConstants.PREDEFINED_COLOR_TYPE);
         } catch (Exception e) {
             e.printStackTrace();
         }

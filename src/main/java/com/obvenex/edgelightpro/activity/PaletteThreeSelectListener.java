@@ -16,10 +16,10 @@ public final class PaletteThreeSelectListener implements BorderColorAdapter.Bord
         PaletteThreeToggleListener paletteThreeToggleListener = this.toggleListener;
                 HomeActivity activity = paletteThreeToggleListener.activity;
         // The panel is closed before the new predefined color is stored and applied.
-        HomeActivity.incrementUseCount(activity);
+        HomeActivity.prepareSelection(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
         // i must index featuredList2, the list the palette three adapter was built from.
         activity.predefinedColor = activity.featuredList2.get(i);
-        HomeActivity.selectWallpaperSource(activity, AppConstants.PREDEFINED_COLOR_TYPE);
+        HomeActivity.dispatchAction(activity, AppConstants.PREDEFINED_COLOR_TYPE);
     }
 }

@@ -16,10 +16,10 @@ public final class PaletteTwoSelectListener implements BorderColorAdapter.Border
         PaletteTwoToggleListener paletteTwoToggleListener = this.toggleListener;
                 HomeActivity activity = paletteTwoToggleListener.activity;
         // The panel is closed before the new predefined color is stored and applied.
-        HomeActivity.incrementUseCount(activity);
+        HomeActivity.prepareSelection(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
         // i must index borderItems, the list the palette two adapter was built from.
         activity.predefinedColor = activity.borderItems.get(i);
-        HomeActivity.selectWallpaperSource(activity, AppConstants.PREDEFINED_COLOR_TYPE);
+        HomeActivity.dispatchAction(activity, AppConstants.PREDEFINED_COLOR_TYPE);
     }
 }
