@@ -78,7 +78,7 @@ import java.util.Locale;
 
 import app.home.listeners.ActionClickListener;
 import app.home.listeners.AppOpenStatusListener;
-import app.home.listeners.BackKeyDialogListener;
+import app.home.listeners.DialogBackKeyListener;
 import app.home.listeners.BottomSeekListener;
 import app.home.listeners.CircleHoleClickListener;
 import app.home.listeners.ClassicModeCheckListener;
@@ -1221,7 +1221,7 @@ public class HomeActivity extends AppCompatActivity {
         alphaSeekBar.setOnSeekBarChangeListener(new TopSeekListener(this));
         bottomSeekBar.setOnSeekBarChangeListener(new BottomSeekListener(this));
 
-        // The reload task starts only when appPrefs.isNetworkAvailable() is true; otherwise only the
+        // The reload task starts only when appPrefs.hasInternet() is true; otherwise only the
         // no-internet dialog is shown.
         if (appPrefs.isNetworkAvailable()) {
             new ReloadTask().execute(new String[0]);
@@ -1322,7 +1322,7 @@ public class HomeActivity extends AppCompatActivity {
 
         wallpaperAdapter.listener = new PresetAdapter.PresetListener() {
 
-            // Taps are ignored until appPrefs.isNetworkAvailable() and while imageRail is visible. A type
+            // Taps are ignored until appPrefs.isReady() and while imageRail is visible. A type
             // other than 1 or 2 only records the selected preset.
             public final void onPresetSelected(int position, int typeFromAdapter) {
                 if (HomeActivity.this.appPrefs.isNetworkAvailable()) {
@@ -3217,7 +3217,7 @@ public class HomeActivity extends AppCompatActivity {
             Dialog dialog = builder.show();
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCancelable(false);
-            dialog.setOnKeyListener(new BackKeyDialogListener());
+            dialog.setOnKeyListener(new DialogBackKeyListener());
             new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(HomeActivity.this, 0, dialog), 2000L);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -3236,7 +3236,7 @@ public class HomeActivity extends AppCompatActivity {
             confirmDialog = builder.show();
             confirmDialog.setCanceledOnTouchOutside(false);
             confirmDialog.setCancelable(false);
-            confirmDialog.setOnKeyListener(new BackKeyDialogListener());
+            confirmDialog.setOnKeyListener(new DialogBackKeyListener());
             TextView txtCancel = (TextView) view.findViewById(R.id.txtCancel);
             TextView txtExit = (TextView) view.findViewById(R.id.txtContinue);
             TextView txtMessage = (TextView) view.findViewById(R.id.txtWarningMessage);

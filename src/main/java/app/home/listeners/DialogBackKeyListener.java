@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 /**
  * Consumes back key presses (key code 4) so the dialog stays open; other keys pass through.
  */
-public final class BackKeyDialogListener implements DialogInterface.OnKeyListener {
+public final class DialogBackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         if (i == 4) {
