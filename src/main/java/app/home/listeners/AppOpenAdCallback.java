@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.constants.AppConstants;
+import config.AppConstants;
 import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.StartScreenActivity;
 import com.obvenex.edgelightpro.edgelight.BorderAnimationService;
@@ -52,21 +52,21 @@ public final class AppOpenAdCallback extends n4.a_2.a_3 {
             Intent stopIntent = new Intent(activity, BorderAnimationService.class);
             stopIntent.setAction("test.action.stop");
             activity.stopService(stopIntent);
-            activity.prefs.saveValue(AppConstants.emptyValue, AppConstants.defaultValue);
+            activity.prefs.putString(AppConstants.emptyValue, AppConstants.defaultValue);
         }
 
         // Show the ad unless one is already showing
         StartScreenBorderCallback marker = new StartScreenBorderCallback(activity);
-        // unusedFlag serves as the "ad is showing" guard. It is set before showing and cleared by
+        // adShowing serves as the "ad is showing" guard. It is set before showing and cleared by
         // AppOpenAdFullScreenCallback.
-        if (activity.unusedFlag != false) {
+        if (activity.adShowing != false) {
             Log.d("AppOpenAdManager", "The app open ad is already showing.");
             return;
         }
         // The callback is registered before showing so that both of its outcomes navigate home.
         activity.interstitialAd.c(
                 new AppOpenAdFullScreenCallback(activity, marker));
-        activity.unusedFlag = true;
+        activity.adShowing = true;
         activity.interstitialAd.d(activity);
     }
 

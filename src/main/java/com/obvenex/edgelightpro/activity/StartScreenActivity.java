@@ -29,7 +29,7 @@ import com.google.firebase.perf.network.FirebasePerfHttpClient;
 
 import e8.v_2;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
@@ -42,9 +42,9 @@ import java.util.Locale;
 import app.home.listeners.AppOpenAdCallback;
 import listeners.FetchContinuation;
 
-import edgemodels.EdgeColorItem;
-import edgemodels.ImagePresetItem;
-import edgemodels.ShapeItem;
+import model.EdgeColorItem;
+import model.ImagePresetItem;
+import model.ShapeItem;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -53,15 +53,15 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import wallpapermodels.BackgroundCategory;
-import wallpapermodels.WallpaperItem;
+import wallpaper.BackgroundCategory;
+import model.WallpaperItem;
 
-import bordermodels.BorderTypeItem2;
+import border.BorderTypeItem2;
 
-import presetmodels.ImageRail;
+import preset.ImageRail;
 
-import utils.AppConstants;
-import utils.AppPreferences;
+import config.AppConstants;
+import config.AppPreferences;
 
 import u9.g_2;
 import u9.l_2;
@@ -72,7 +72,7 @@ import u9.q_2;
  * the lists below, then either requests an app-open ad or goes straight to HomeActivity with those
  * lists.
  */
-public class StartScreenActivity extends h_2 {
+public class StartScreenActivity extends AppCompatActivity {
 
     public g_2 remoteConfig;
     public CircularProgressBar progressBar;
