@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public abstract class a_2 {
     public static void b(Context context, String adUnitId, l4.e_2 request, a_3 callback) {
+        Log.i("Ads", "Ad request for " + adUnitId + ": no fill");
         new Handler(Looper.getMainLooper()).post(() -> callback.d(new l4.j_2("No fill: no ad network (" + adUnitId + ")")));
     }
 

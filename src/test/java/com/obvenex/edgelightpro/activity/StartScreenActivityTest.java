@@ -23,6 +23,7 @@ import contentserver.ContentServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import preset.ImageRail;
 import wallpaper.BackgroundCategory;
@@ -58,7 +60,6 @@ public class StartScreenActivityTest {
 
     @Rule public TemporaryFolder folder = new TemporaryFolder();
     private HttpServer server;
-    private boolean adRequested;
     private final Context context = RuntimeEnvironment.getApplication();
     private final AppPreferences prefs = new AppPreferences(context);
 
@@ -76,22 +77,22 @@ public class StartScreenActivityTest {
         return Robolectric.buildActivity(StartScreenActivity.class, intent).setup().get();
     }
 
-    /** Runs the main looper one task at a time (the background tasks run on their own threads) until Home is started. */
+    /** Idles the main looper (the background tasks run on their own threads) until Home is started. */
     private Intent runUntilHome(StartScreenActivity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (System.currentTimeMillis() < end) {
-            adRequested |= activity.adLoading;
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 return next;
             }
-            if (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            } else {
-                Thread.sleep(10);
-            }
+            Thread.sleep(10);
         }
         throw new AssertionError("HomeActivity was not started");
+    }
+
+    /** App-open ad requests made through the ads stand-in, which logs each one. */
+    private static long adRequests() {
+        return ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.contains("stand-in-app-open")).count();
     }
 
     private static int size(Intent intent, String key) {
@@ -197,19 +198,18 @@ public class StartScreenActivityTest {
     public void launchesAreCountedAndFromTheThresholdOnTheAppOpenAdIsRequestedAndItsFailureGoesHome() throws Exception {
         runUntilHome(launch(new Intent()));
         assertEquals(1, prefs.getInt(AppConstants.LAUNCH_COUNT_KEY).intValue());
-        assertFalse(adRequested);
+        assertEquals(0, adRequests());
 
         prefs.putInt(AppConstants.LAUNCH_COUNT_KEY, AppConstants.APP_OPEN_AD_THRESHOLD - 1);
         StartScreenActivity activity = launch(new Intent());
         Intent home = runUntilHome(activity);
         assertEquals(AppConstants.APP_OPEN_AD_THRESHOLD, prefs.getInt(AppConstants.LAUNCH_COUNT_KEY).intValue());
-        assertTrue(adRequested);
+        assertEquals(1, adRequests());
         assertFalse(activity.adLoading);
         assertNotNull(home.getComponent());
 
-        adRequested = false;
         home = runUntilHome(launch(new Intent().putExtra(AppConstants.START_EXTRA_KEY, AppConstants.START_EXTRA_VALUE)));
-        assertFalse(adRequested);
+        assertEquals(1, adRequests());
         assertEquals(AppConstants.APP_OPEN_AD_THRESHOLD, prefs.getInt(AppConstants.LAUNCH_COUNT_KEY).intValue());
         assertEquals(AppConstants.START_EXTRA_VALUE, home.getStringExtra("FROM_SCREEN"));
     }
