@@ -15,14 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import config.AppConstants;
 import config.AppPreferences;
 
 /** Jobs 6 and 7: each page loads the address the start screen stored; its back button closes it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebPagesTest {
 
     private static void loadsStoredAddressAndBackFinishes(Class<? extends Activity> page, String key, String url) {

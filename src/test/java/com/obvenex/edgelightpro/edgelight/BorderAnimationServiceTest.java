@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -33,7 +32,6 @@ import java.util.List;
 import app.prefs.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BorderAnimationServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

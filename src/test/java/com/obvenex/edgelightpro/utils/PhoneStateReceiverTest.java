@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -26,7 +25,6 @@ import config.AppPreferences;
 
 /** Job 5: with call edge on, RINGING starts the call overlay and the other states send the stop action. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PhoneStateReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

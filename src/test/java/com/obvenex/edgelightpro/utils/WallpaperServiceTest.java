@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
@@ -28,7 +27,6 @@ import app.prefs.Prefs;
 
 /** Job 4: every frame of the engine draws the coloured border; the toggle broadcast stops and resumes the frames. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
