@@ -32,7 +32,7 @@ public final class CircleHoleClickListener implements View.OnClickListener {
         Prefs.putString(activity, "holesharp", "circle");
         activity.holeShape = "circle";
 
-        activity.borderView.setBorderParams(
+        activity.borderView.updateHole(
                 "circle",
                 activity.gradientIndex,
                 activity.gradientCount,

@@ -25,7 +25,7 @@ public final class HoleCornerSeekBarListener implements SeekBar.OnSeekBarChangeL
         Prefs.putInt(i, activity, "holecorner");
         // The "holecorner" value is kept in depthValue, the sixth argument to updateHole.
         activity.depthValue = i;
-        activity.borderView.setBorderParams(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+        activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

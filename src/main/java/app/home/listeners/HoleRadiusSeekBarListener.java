@@ -28,7 +28,7 @@ public final class HoleRadiusSeekBarListener implements SeekBar.OnSeekBarChangeL
         Prefs.putInt(i, activity, "holeradius");
         // The "holeradius" value is kept in borderDuration, the fourth argument to updateHole.
         activity.borderDuration = i;
-        activity.borderView.setBorderParams(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+        activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -26,7 +26,7 @@ public final class HoleSharpCheckListener implements CompoundButton.OnCheckedCha
                     activity.checkNotchSwitch.setChecked(false);
                     Prefs.putBoolean(activity, "checknotch", false);
                     activity.firstRun = false;
-                    activity.borderView.setNotchParams(false, activity.borderWidth2, activity.borderSize,
+                    activity.borderView.setNotchStyle(false, activity.borderWidth2, activity.borderSize,
                             activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
                 }
 
@@ -34,7 +34,7 @@ public final class HoleSharpCheckListener implements CompoundButton.OnCheckedCha
                     activity.infilitySwitch.setChecked(false);
                     Prefs.putString(activity, "infilitysharp", "No");
                     activity.currentThumbUrl = "No";
-                    activity.borderView.setColorParams("No", activity.applyFlag,
+                    activity.borderView.updateInfinity("No", activity.applyFlag,
                             activity.colorStep, activity.colorCount, activity.gradientOffset);
                 }
 
@@ -51,7 +51,7 @@ public final class HoleSharpCheckListener implements CompoundButton.OnCheckedCha
             }
 
             // Always apply hole sharp style
-            activity.borderView.setBorderParams(
+            activity.borderView.updateHole(
                     activity.holeShape,
                     activity.gradientIndex,
                     activity.gradientCount,

@@ -28,7 +28,7 @@ public final class HoleXSeekBarListener implements SeekBar.OnSeekBarChangeListen
         Prefs.putInt(i, activity, "holex");
         // The "holex" value is kept in gradientIndex, the second argument to updateHole.
         activity.gradientIndex = i;
-        activity.borderView.setBorderParams(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+        activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -28,7 +28,7 @@ public final class HoleYSeekBarListener implements SeekBar.OnSeekBarChangeListen
         Prefs.putInt(i, activity, "holey");
         // The "holey" value is kept in gradientCount, the third argument to updateHole.
         activity.gradientCount = i;
-        activity.borderView.setBorderParams(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+        activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -30,7 +30,7 @@ public final class InfilityCheckListener implements CompoundButton.OnCheckedChan
                 // switch.
                 Prefs.putBoolean(activity, "checknotch", false);
                 activity.firstRun = false;
-                activity.borderView.setNotchParams(activity.firstRun, activity.borderWidth2, activity.borderSize, activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
+                activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize, activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
             }
             if (activity.notchHoleSwitch.isChecked()) {
                 activity.notchHoleSwitch.setChecked(false);
@@ -38,7 +38,7 @@ public final class InfilityCheckListener implements CompoundButton.OnCheckedChan
                 // stay in step.
                 Prefs.putString(activity, "holesharp", "No");
                 activity.holeShape = "No";
-                activity.borderView.setBorderParams(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+                activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
             }
             Prefs.putString(activity, "infilitysharp", "infilityU");
             activity.infilityNoneRadio.setChecked(true);
@@ -50,7 +50,7 @@ public final class InfilityCheckListener implements CompoundButton.OnCheckedChan
         }
         // Runs in both branches, so the infinity shape is redrawn whether it was enabled or
         // disabled.
-        activity.borderView.setColorParams(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

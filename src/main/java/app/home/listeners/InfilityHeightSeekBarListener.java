@@ -28,7 +28,7 @@ public final class InfilityHeightSeekBarListener implements SeekBar.OnSeekBarCha
         Prefs.putInt(i, activity, "infilityheight");
         // The "infilityheight" value is kept in colorStep, the third argument to updateInfinity.
         activity.colorStep = i;
-        activity.borderView.setColorParams(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -29,7 +29,7 @@ public final class InfilityRadiusBSeekBarListener implements SeekBar.OnSeekBarCh
         activity.gradientOffset = i;
         // The "infilityradiusb" value is kept in gradientOffset; i is passed as the fifth argument
         // and equals that field.
-        activity.borderView.setColorParams(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, i);
+        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, i);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -28,7 +28,7 @@ public final class InfilityRadiusSeekBarListener implements SeekBar.OnSeekBarCha
         Prefs.putInt(i, activity, "infilityradius");
         // The "infilityradius" value is kept in colorCount, the fourth argument to updateInfinity.
         activity.colorCount = i;
-        activity.borderView.setColorParams(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -27,7 +27,7 @@ public final class InfilityUClickListener implements View.OnClickListener {
         }
         Prefs.putString(activity, "infilitysharp", "infilityU");
         activity.currentThumbUrl = "infilityU";
-        activity.borderView.setColorParams(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -27,7 +27,7 @@ public final class InfilityVClickListener implements View.OnClickListener {
         }
         Prefs.putString(activity, "infilitysharp", "infilityV");
         activity.currentThumbUrl = "infilityV";
-        activity.borderView.setColorParams(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -28,7 +28,7 @@ public final class InfilityWidthSeekBarListener implements SeekBar.OnSeekBarChan
         Prefs.putInt(i, activity, "infilitywidth");
         // The "infilitywidth" value is kept in applyFlag, the second argument to updateInfinity.
         activity.applyFlag = i;
-        activity.borderView.setColorParams(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

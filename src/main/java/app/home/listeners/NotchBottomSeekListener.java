@@ -24,7 +24,7 @@ public final class NotchBottomSeekListener implements SeekBar.OnSeekBarChangeLis
         try {
             Prefs.putInt(i, activity, "notchbottom");
             activity.borderSize = i;
-            activity.borderView.setNotchParams(activity.firstRun, activity.borderWidth2, activity.borderSize,
+            activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
                     activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
                 String defaultValue = AppConstants.defaultValue;

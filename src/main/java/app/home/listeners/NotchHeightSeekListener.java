@@ -24,7 +24,7 @@ public final class NotchHeightSeekListener implements SeekBar.OnSeekBarChangeLis
             Prefs.putInt(progress, activity, "notchheight");
             activity.heightValue = progress;
             // progress is passed directly and equals the heightValue just stored.
-            activity.borderView.setNotchParams(activity.firstRun, activity.borderWidth2, activity.borderSize,
+            activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
                     progress, activity.borderWidth, activity.notchRadiusBottom);
             // Broadcast only while window-manager changes are enabled.
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {

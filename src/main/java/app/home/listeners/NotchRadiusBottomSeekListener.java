@@ -25,7 +25,7 @@ public final class NotchRadiusBottomSeekListener implements SeekBar.OnSeekBarCha
             Prefs.putInt(progress, activity, "notchradiusbottom");
             activity.notchRadiusBottom = progress;
             // The new radius is passed directly and equals the notchRadiusBottom just stored.
-            activity.borderView.setNotchParams(activity.firstRun, activity.borderWidth2, activity.borderSize,
+            activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
                     activity.heightValue, activity.borderWidth, progress);
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
                 String defaultValue = AppConstants.defaultValue;

@@ -24,7 +24,7 @@ public final class NotchRadiusTopSeekListener implements SeekBar.OnSeekBarChange
 
             Prefs.putInt(progress, activity, "notchradiustop");
             activity.borderWidth = progress;
-            activity.borderView.setNotchParams(activity.firstRun, activity.borderWidth2, activity.borderSize,
+            activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
                     activity.heightValue, progress, activity.notchRadiusBottom);
             // Broadcast only while window-manager changes are enabled. No exception handling wraps
             // this listener.

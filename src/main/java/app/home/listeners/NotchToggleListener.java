@@ -26,14 +26,14 @@ public final class NotchToggleListener implements CompoundButton.OnCheckedChange
                 activity.notchHoleSwitch.setChecked(false);
                 Prefs.putString(activity, "holesharp", "No");
                 activity.holeShape = "No";
-                activity.borderView.setBorderParams("No", activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+                activity.borderView.updateHole("No", activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
 
             }
             if (activity.infilitySwitch.isChecked()) {
                 activity.infilitySwitch.setChecked(false);
                 Prefs.putString(activity, "infilitysharp", "No");
                 activity.currentThumbUrl = "No";
-                activity.borderView.setColorParams("No", activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+                activity.borderView.updateInfinity("No", activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
 
 
             }
@@ -43,7 +43,7 @@ public final class NotchToggleListener implements CompoundButton.OnCheckedChange
         try {
             Prefs.putBoolean(activity, "checknotch", isChecked);
             activity.firstRun = isChecked;
-            activity.borderView.setNotchParams(isChecked, activity.borderWidth2, activity.borderSize,
+            activity.borderView.setNotchStyle(isChecked, activity.borderWidth2, activity.borderSize,
                     activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
             // The redraw is broadcast only while the ChangeWindowManager preference is true. Any
             // exception is printed and swallowed.

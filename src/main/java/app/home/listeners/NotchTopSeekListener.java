@@ -63,7 +63,7 @@ public final class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListen
             try {
                 Prefs.putInt(progress, activity, "notchtop");
                 activity.borderWidth2 = progress;
-                activity.borderView.setNotchParams(activity.firstRun, activity.borderWidth2, activity.borderSize,
+                activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
                         activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
                 if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
                     String defaultValue = AppConstants.defaultValue;

@@ -1068,7 +1068,7 @@ public class HomeActivity extends AppCompatActivity {
         notchRadiusTopSeekBar.setProgress(borderWidth);
         notchRadiusBottomSeekBar.setProgress(notchRadiusBottom);
         notchBottomSeekBar.setProgress(borderSize);
-        borderView.setNotchParams(firstRun, borderWidth2, borderSize, heightValue, borderWidth, notchRadiusBottom);
+        borderView.setNotchStyle(firstRun, borderWidth2, borderSize, heightValue, borderWidth, notchRadiusBottom);
 
 
         // A "circle" mode checks holeNoneRadio, so that radio stands for the circle hole;
@@ -1117,7 +1117,7 @@ public class HomeActivity extends AppCompatActivity {
 
         holeCornerSeekBar.setMax(200);
         holeCornerSeekBar.setProgress(depthValue);
-        borderView.setBorderParams(holeShape, gradientIndex, gradientCount, borderDuration, holeRadiusY, depthValue);
+        borderView.updateHole(holeShape, gradientIndex, gradientCount, borderDuration, holeRadiusY, depthValue);
 
 
         // "infilityU" checks infilityNoneRadio, so that radio stands for the U shape; "infilityV"
@@ -1154,7 +1154,7 @@ public class HomeActivity extends AppCompatActivity {
         infilityHeightSeekBar.setProgress(colorStep);
         infilityRadiusSeekBar.setProgress(colorCount);
         infilityRadiusBSeekBar.setProgress(gradientOffset);
-        borderView.setColorParams(currentThumbUrl, applyFlag, colorStep, colorCount, gradientOffset);
+        borderView.updateInfinity(currentThumbUrl, applyFlag, colorStep, colorCount, gradientOffset);
 
 
         sizeSeekBar2.setProgress(borderAlpha);

@@ -96,7 +96,7 @@ public class BorderAnimationView extends View {
         controller.applyNotch();
     }
 
-    public final void setBorderParams(
+    public final void updateHole(
                      String style,
                      int width,
                      int speed,
@@ -113,7 +113,7 @@ public class BorderAnimationView extends View {
         controller.applyHole();
     }
 
-    public final void setColorParams(
+    public final void updateInfinity(
             String color,
             int width,
             int speed,
@@ -129,7 +129,7 @@ public class BorderAnimationView extends View {
         controller.applyInfinity();
     }
 
-    public final void setNotchParams(boolean isNotch,int margin,int height,int width,int gap,int color){
+    public final void setNotchStyle(boolean isNotch,int margin,int height,int width,int gap,int color){
         drawer.setCurve(isNotch,margin,height,width,gap,color);
     }
 
