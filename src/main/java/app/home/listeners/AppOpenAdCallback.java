@@ -57,16 +57,16 @@ public final class AppOpenAdCallback extends n4.a_2.a_3 {
 
         // Show the ad unless one is already showing
         StartScreenBorderCallback marker = new StartScreenBorderCallback(activity);
-        // adShowing serves as the "ad is showing" guard. It is set before showing and cleared by
+        // unusedFlag serves as the "ad is showing" guard. It is set before showing and cleared by
         // AppOpenAdFullScreenCallback.
-        if (activity.adShowing != false) {
+        if (activity.unusedFlag != false) {
             Log.d("AppOpenAdManager", "The app open ad is already showing.");
             return;
         }
         // The callback is registered before showing so that both of its outcomes navigate home.
         activity.interstitialAd.c(
                 new AppOpenAdFullScreenCallback(activity, marker));
-        activity.adShowing = true;
+        activity.unusedFlag = true;
         activity.interstitialAd.d(activity);
     }
 

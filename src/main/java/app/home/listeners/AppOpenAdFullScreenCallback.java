@@ -20,10 +20,10 @@ public final class AppOpenAdFullScreenCallback extends androidx.datastore.prefer
     @Override
     public void e() {
         StartScreenActivity activity = this.activity;
-        // The ad reference is dropped so it is not shown again. Clearing adShowing allows a later
+        // The ad reference is dropped so it is not shown again. Clearing unusedFlag allows a later
         // ad to be shown.
         activity.interstitialAd = null;
-        activity.adShowing = false;
+        activity.unusedFlag = false;
 
         StartScreenBorderCallback callback = (StartScreenBorderCallback) this.callback;
         callback.getClass();
@@ -38,7 +38,7 @@ public final class AppOpenAdFullScreenCallback extends androidx.datastore.prefer
     public void f() {
         StartScreenActivity activity = this.activity;
         activity.interstitialAd = null;
-        activity.adShowing = false;
+        activity.unusedFlag = false;
 
         StartScreenBorderCallback callback = (StartScreenBorderCallback) this.callback;
         callback.getClass();

@@ -589,7 +589,7 @@ public class StartScreenActivity extends AppCompatActivity {
     public n4.a_2 interstitialAd = null;
     public String fromScreen = "";
     public boolean adLoading = false;
-    public boolean adShowing = false;
+    public boolean unusedFlag = false;
 
     /**
      * Uses the launch counter to decide whether to request an app-open ad or navigate at once.

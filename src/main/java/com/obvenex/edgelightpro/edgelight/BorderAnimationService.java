@@ -28,6 +28,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.obvenex.edgelightpro.R;
+import com.obvenex.edgelightpro.activity.HomeActivity;
 
 import app.prefs.Prefs;
 
@@ -97,7 +98,7 @@ public class BorderAnimationService extends Service {
                 notificationManager.createNotificationChannel(channel);
             }
         }
-        Intent intent = new Intent().setClassName((Context)this, "com.obvenex.edgelightpro.activity.HomeActivity");
+        Intent intent = new Intent((Context)this, HomeActivity.class);
         intent.setAction("test.action.main");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent homeIntent = PendingIntent.getActivity((Context) this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
