@@ -35,7 +35,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
 
             } else {
-                activity.loadInterstitialAd();
+                activity.startAdFlow();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2328,6 +2328,15 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
+    /** Android's answer to the phone-state request: once granted, the request runs again and tells its callback. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            requestPhoneStatePermission(this);
+        }
+    }
+
     public static void onWallpaperSelected(HomeActivity activity, WallpaperItem item) {
         // The id and name are stored before branching. Both applySelectedWallpaper and
         // startDownload read them from the activity.
@@ -2821,7 +2830,7 @@ public class HomeActivity extends AppCompatActivity {
                 startService(serviceIntent);
                 Prefs.putBoolean(HomeActivity.this, "ChangeWindowManager", true);
             }
-            handleToggle("TOGGLE_DISPLAY_OVER", AppConstants.borderOneMode);
+            handleToggle("TOGGLE_DISPLAY_OVER", AppConstants.TOGGLE_ON);
             if (status.equalsIgnoreCase(AppConstants.enabledValue)) {
                 // When currentWallpaper is anything other than offMode, the first enabled call
                 // only switches it to offMode and reports success. Stored settings and the popup
@@ -3222,6 +3231,12 @@ public class HomeActivity extends AppCompatActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    /** With no interstitial held yet, one is requested and the waiting dialog gives it the 2 s before TaskRunnable. */
+    public final void startAdFlow() {
+        loadInterstitialAd();
+        showDelayedWaitingDialog();
     }
 
     /**
