@@ -78,7 +78,7 @@ public final class AppConstants {
     public static final String SELECTED_BORDER_URL = "SELECTED_BORDER_URL";
     public static final String KEY_CUSTOM_BORDER = SELECTED_BORDER_URL;
     public static final String SHAPE_URL_KEY = SELECTED_BORDER_URL;
-    public static final String SELECTED_BORDER_TYPE = "SELECTED_BORDER_TYPE";
+    public static final String SELECTED_BORDER_TYPE = SELECTED_BORDER_URL;
 
     // pending actions
     public static final String ACTION_PRESET_WALLPAPER = "video_wallpaper";

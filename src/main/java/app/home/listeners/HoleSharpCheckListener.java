@@ -44,6 +44,8 @@ public final class HoleSharpCheckListener implements CompoundButton.OnCheckedCha
 
                 Prefs.putString(activity, "holesharp", "circle");
                 activity.holeShape = "circle";
+                activity.holeNoneRadio.setChecked(true);
+                activity.holeRoundRadio.setChecked(false);
             } else {
                 // Unchecking only stores "No". The notch and infility switches stay off.
                 Prefs.putString(activity, "holesharp", "No");

@@ -49,7 +49,7 @@ public final class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListen
             if (progress <= activity.notchRadiusBottom) {
                 activity.getClass();
                 Prefs.putInt(progress, activity, "notchradiusbottom");
-                activity.notchRadiusBottomSeekBar.setProgress(0);
+                activity.notchRadiusBottomSeekBar.setProgress(progress);
                 activity.notchRadiusBottom = progress;
             } else {
                 value = progress - (notchTop - activity.notchRadiusBottom);

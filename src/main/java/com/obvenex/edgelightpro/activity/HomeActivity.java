@@ -545,6 +545,8 @@ public class HomeActivity extends AppCompatActivity {
     public final void applyColorWallpaper() {
         try {
             if (this.colorSelectionKey.equalsIgnoreCase("SELECTED_CUSTOM_COLOR")) {
+                // A custom set is no predefined one: the selection stored below becomes empty.
+                this.predefinedColor = new EdgeColorItem();
                 // The three custom colours cycle across the seven slots: 1,2,3,1,2,3,1.
                 this.borderColors[0] = Color.parseColor(this.customColor1);
                 this.borderColors[1] = Color.parseColor(this.customColor2);
