@@ -3,7 +3,6 @@ package com.obvenex.edgelightpro.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +37,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -58,10 +58,6 @@ import config.AppConstants;
 import config.AppPreferences;
 import contentserver.ContentServer;
 import model.EdgeColorItem;
-import model.ImagePresetItem;
-import model.ShapeItem;
-import model.WallpaperItem;
-import preset.ImageRail;
 import wallpaper.BackgroundCategory;
 
 /** Issue 6: the Edge Light panel's controls, driven as a user drives them, read back from prefs, the preview and the broadcast. */
@@ -70,10 +66,6 @@ import wallpaper.BackgroundCategory;
 @Config(qualifiers = "w400dp-h800dp-xhdpi")
 public class EdgeLightControlsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static <T extends Serializable> ArrayList<T> list(T... items) {
-        return new ArrayList<>(Arrays.asList(items));
-    }
 
     private static ArrayList<EdgeColorItem> colors(String... ids) {
         ArrayList<EdgeColorItem> items = new ArrayList<>();
@@ -105,19 +97,20 @@ public class EdgeLightControlsTest {
             item.setBorderTypes(json.getJSONObject(i).getJSONArray("bordertypes").toString());
             borderTypes.add(item);
         }
+        ArrayList<Serializable> none = new ArrayList<>();
         Intent intent = new Intent(app, HomeActivity.class)
-                .putExtra("backgroundCategoryModelArrayList", list(category))
+                .putExtra("backgroundCategoryModelArrayList", new ArrayList<>(Arrays.asList(category)))
                 .putExtra("borderColorModelOneColor", colors("a", "b"))
                 .putExtra("borderColorModelTwoColor", colors("c", "d", "e"))
                 .putExtra("borderColorModelThreeColor", colors("f"))
                 .putExtra("borderColorModelFourColor", colors("g", "h", "i", "j"))
                 .putExtra("borderTypeModelArrayList", borderTypes)
-                .putExtra("presetWallpaperModelArrayList", new ArrayList<ImageRail>())
-                .putExtra("staticWallpaperList", new ArrayList<WallpaperItem>())
-                .putExtra("liveWallpaperList", new ArrayList<WallpaperItem>())
-                .putExtra("borderWallpaperList", new ArrayList<WallpaperItem>())
-                .putExtra("waterTouchModelArrayList", new ArrayList<ShapeItem>())
-                .putExtra("imagePresetModelArrayList", new ArrayList<ImagePresetItem>());
+                .putExtra("presetWallpaperModelArrayList", none)
+                .putExtra("staticWallpaperList", none)
+                .putExtra("liveWallpaperList", none)
+                .putExtra("borderWallpaperList", none)
+                .putExtra("waterTouchModelArrayList", none)
+                .putExtra("imagePresetModelArrayList", none);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         idle(2000);
         shadowOf(app).clearBroadcastIntents();
@@ -414,12 +407,17 @@ public class EdgeLightControlsTest {
         assertEquals("No", activity.borderView.drawer.pattern);
     }
 
-    private static void waitForStamp(HomeActivity activity) throws InterruptedException {
-        for (int i = 0; i < 200 && activity.borderView.drawer.sourceBitmap == null; i++) {
+    /** Idles while the download tasks run on their threads, until done holds. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             idle(20);
             Thread.sleep(10);
         }
-        assertNotNull(activity.borderView.drawer.trailBitmap);
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static boolean firstType(HomeActivity activity, String id) {
+        return !activity.borderTypeDataList.isEmpty() && id.equals(activity.borderTypeDataList.get(0).imageId);
     }
 
     /** Job 8: a tab fills the grid from its JSON; a tap downloads the stamp from the content server and draws with it. */
@@ -430,10 +428,7 @@ public class EdgeLightControlsTest {
             HomeActivity activity = open(true);
             assertEquals(2, activity.borderTypeDataAdapter.getItemCount());
             row(activity.borderTypeCategoryView, 1).performClick();
-            for (int i = 0; i < 100 && !"302".equals(activity.borderTypeDataList.isEmpty() ? null : activity.borderTypeDataList.get(0).imageId); i++) {
-                idle(20);
-                Thread.sleep(10);
-            }
+            waitFor(() -> firstType(activity, "302"));
             assertEquals("303", activity.borderTypeDataList.get(1).imageId);
 
             // offline a tap only says so
@@ -447,27 +442,21 @@ public class EdgeLightControlsTest {
 
             idle(1500);
             row(activity.borderTypeDataView, 0).performClick();
-            waitForStamp(activity);
+            waitFor(() -> activity.borderView.drawer.trailBitmap != null);
             assertEquals("302", Prefs.getString2(app, "shape"));
             assertEquals("http://127.0.0.1:18466/border/stars.png", new AppPreferences(app).getString(AppConstants.SELECTED_BORDER_URL));
             assertEquals("Border", sent());
             assertEquals(R.drawable.bg_type_selected_green, shadowOf(row(activity.borderTypeDataView, 0).getBackground()).getCreatedFromResId());
             // the next start draws the chosen stamp again
             HomeActivity again = open(true);
-            waitForStamp(again);
+            waitFor(() -> again.borderView.drawer.trailBitmap != null);
             assertEquals("302", again.borderView.drawer.renderMode);
 
             idle(1500);
             row(activity.borderTypeCategoryView, 0).performClick();
-            for (int i = 0; i < 100 && !"20031".equals(activity.borderTypeDataList.isEmpty() ? null : activity.borderTypeDataList.get(0).imageId); i++) {
-                idle(20);
-                Thread.sleep(10);
-            }
+            waitFor(() -> firstType(activity, "20031"));
             row(activity.borderTypeDataView, 0).performClick();
-            for (int i = 0; i < 200 && !"20031".equals(Prefs.getString2(app, "shape")); i++) {
-                idle(20);
-                Thread.sleep(10);
-            }
+            waitFor(() -> "20031".equals(Prefs.getString2(app, "shape")));
             assertEquals("20031", activity.borderView.drawer.renderMode);
             assertTrue(lit(preview(activity), activity.borderView.getWidth() / 2, 11));
         } finally {
