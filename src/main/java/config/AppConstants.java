@@ -116,9 +116,9 @@ public final class AppConstants {
     public static final String DEFAULT_REQUEST_TYPE = EMPTY_VALUE;
 
     // files
-    public static final String DEFAULT_DIR_PATH = "EdgeLight";
+    public static final String DEFAULT_DIR_PATH = android.os.Environment.getExternalStorageDirectory() + "/EdgeLight";
     public static final String WALLPAPER_DIR = DEFAULT_DIR_PATH;
-    public static final String VIDEO_DIRECTORY = "EdgeLightVideos";
+    public static final String VIDEO_DIRECTORY = DEFAULT_DIR_PATH;
     public static final String IMAGE_DIRECTORY = DEFAULT_DIR_PATH;
     public static final String VIDEO_EXTENSION = ".mp4";
     public static final String IMAGE_EXTENSION = ".png";

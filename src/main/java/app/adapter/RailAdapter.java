@@ -75,7 +75,7 @@ public final class RailAdapter extends RecyclerView.Adapter {
             // View.VISIBLE.
             if (prefs.getString("last_selected_wallpaper").isEmpty()) {
                 ((RailHolder) viewHolder).selectedStatus.setVisibility(8);
-            } else if (prefs.getString("last_selected_wallpaper").equalsIgnoreCase(items.get(i).imageUrl)) {
+            } else if (prefs.getString("last_selected_wallpaper").equalsIgnoreCase(items.get(i).imageId)) {
                 ((RailHolder) viewHolder).selectedStatus.setVisibility(0);
             } else {
                 ((RailHolder) viewHolder).selectedStatus.setVisibility(8);
