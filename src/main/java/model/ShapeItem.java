@@ -1,7 +1,5 @@
 package model;
 
-import java.io.Serializable;
-
-/** A water-touch item; the start screen reads its fields but keeps none. */
-public class ShapeItem implements Serializable {
+/** A water-touch item: a picture from the content JSON. */
+public class ShapeItem extends WallpaperItem {
 }

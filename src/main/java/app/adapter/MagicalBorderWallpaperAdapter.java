@@ -116,7 +116,7 @@ public final class MagicalBorderWallpaperAdapter extends RecyclerView.Adapter {
                                 // selectedMagicalWallpaper is assigned before
                                 // applyMagicalWallpaper runs, from the activity's list at the
                                 // bind-time position.
-                                HomeActivity.onWallpaperSelected(activity, activity.currentRailItem = wallpaperList.get(i));
+                                activity.new WallpaperTask((activity.currentRailItem = wallpaperList.get(i)).imageUrl).execute(new String[0]);
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();

@@ -754,7 +754,6 @@ public class HomeActivity extends AppCompatActivity {
         this.pendingAction = "";
         this.progressBar.setVisibility(View.GONE);
         this.adsShowingText.setVisibility(View.GONE);
-        this.resetWallpaper();
     }
 
     /**
@@ -4074,6 +4073,46 @@ public class HomeActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Water touch: downloads the picture, keeps its file under SELECTED_WATER_TOUCH_PATH (default
+     * preferences) and asks Android to set MagicTouchService. The result comes back under
+     * magicTouchRequestCode.
+     */
+    public final class WallpaperTask extends AsyncTask<String, Void, Bitmap> {
+        public String imageUrl;
+
+        public WallpaperTask(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public void onPreExecute() {
+            super.onPreExecute();
+            HomeActivity.this.progressBar.setVisibility(View.VISIBLE);
+        }
+
+        public Bitmap doInBackground(String... strings) {
+            try {
+                return BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(new URL(this.imageUrl)));
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        public void onPostExecute(Bitmap bitmap) {
+            HomeActivity.this.progressBar.setVisibility(View.GONE);
+            String path = saveBitmapToCache(bitmap, HomeActivity.this);
+            if (path == null) {
+                appPrefs.showToast(getString(R.string.something_went_wrong));
+                return;
+            }
+            PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("SELECTED_WATER_TOUCH_PATH", path).apply();
+            Intent liveWallpaperIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+            liveWallpaperIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(HomeActivity.this, com.obvenex.edgelightpro.utils.MagicTouchService.class));
+            startActivityForResult(liveWallpaperIntent, magicTouchRequestCode);
         }
     }
 

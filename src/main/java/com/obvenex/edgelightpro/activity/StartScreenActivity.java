@@ -541,6 +541,7 @@ public class StartScreenActivity extends AppCompatActivity {
                         }
                         if (waterTouchElement.has("image_url") && !waterTouchElement.isNull("image_url")) {
                             waterTouchElement.getString("image_url");
+                            object.setImageUrl(waterTouchElement.getString("image_url"));
                         }
 
                         waterTouchModels.add(object);

@@ -4,15 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvenex.edgelightpro.R;
+import com.obvenex.edgelightpro.utils.EdgeLiveService;
+import com.obvenex.edgelightpro.utils.LiveWallpaperService;
+import com.obvenex.edgelightpro.utils.MagicTouchService;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -29,10 +43,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
 import app.prefs.Prefs;
 import border.BorderTypeItem2;
+import config.AppConstants;
 import config.AppPreferences;
 import contentserver.ContentServer;
 import model.ImagePresetItem;
@@ -44,7 +67,17 @@ import wallpaper.BackgroundCategory;
 /** Issue 7: backgrounds and wallpapers, each job driven from its control on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = BackgroundsWallpapersTest.ClearingWallpaperManager.class)
 public class BackgroundsWallpapersTest {
+    /** Android's clearWallpaper puts the default still wallpaper back; Robolectric's manager would keep the live one. */
+    @Implements(WallpaperManager.class)
+    public static class ClearingWallpaperManager extends ShadowWallpaperManager {
+        @Implementation
+        protected void clearWallpaper() {
+            ShadowWallpaperManager.reset();
+        }
+    }
+
     private static final String URL = "http://127.0.0.1:18466/";
     private final Context context = RuntimeEnvironment.getApplication();
     private final AppPreferences prefs = new AppPreferences(context);
@@ -112,16 +145,18 @@ public class BackgroundsWallpapersTest {
         imagePreset.setHexCode2("#00897B");
         imagePreset.setHexCode3("#43A047");
         imagePreset.setHexCode4("#FDD835");
+        ShapeItem water = new ShapeItem();
+        water.setImageUrl(URL + "img/teal.png");
         Intent intent = new Intent(context, HomeActivity.class)
                 .putExtra("backgroundCategoryModelArrayList", list(
                         category("Nature", rail("101", "green", "102", "teal"), rail("103", "blue"), "[]"),
                         category("City", rail("201", "red"), "[]", rail("202", "yellow", "203", "pink"))))
                 .putExtra("borderTypeModelArrayList", list(borders))
                 .putExtra("presetWallpaperModelArrayList", list(preset))
-                .putExtra("staticWallpaperList", list(wallpaper("701", "yellow", false)))
+                .putExtra("staticWallpaperList", list(wallpaper("701", "yellow", false), wallpaper("702", "blue", false)))
                 .putExtra("liveWallpaperList", list(wallpaper("601", "teal", true)))
                 .putExtra("borderWallpaperList", list(wallpaper("501", "purple", true)))
-                .putExtra("waterTouchModelArrayList", list(new ShapeItem()))
+                .putExtra("waterTouchModelArrayList", list(water))
                 .putExtra("imagePresetModelArrayList", list(imagePreset));
         for (String colours : new String[]{"One", "Two", "Three", "Four"}) {
             intent.putExtra("borderColorModel" + colours + "Color", list());
@@ -132,11 +167,12 @@ public class BackgroundsWallpapersTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300; i++) {
+            if (done.getAsBoolean()) return;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
-        assertTrue(done.getAsBoolean());
+        throw new AssertionError("timed out");
     }
 
     /** Taps a view, a second after the last tap (the lists drop taps closer than one second). */
@@ -170,10 +206,163 @@ public class BackgroundsWallpapersTest {
         assertEquals("201", activity.featuredItems.get(0).imageId);
         assertEquals(0, activity.railTwoList.size());
 
-        tap(row(activity.railWallpaperThreeView, 1, com.obvenex.edgelightpro.R.id.imgRailWallpaper));
+        tap(row(activity.railWallpaperThreeView, 1, R.id.imgRailWallpaper));
         waitFor(() -> Prefs.getInt2(context, "background") == 2);
         assertBackground("#D81B60", Prefs.getString2(context, "backgroundlink"));
-        assertEquals(View.VISIBLE, row(activity.railWallpaperThreeView, 1, com.obvenex.edgelightpro.R.id.imgSelectedImageStatus).getVisibility());
-        assertEquals(View.GONE, row(activity.railWallpaperThreeView, 0, com.obvenex.edgelightpro.R.id.imgSelectedImageStatus).getVisibility());
+        assertEquals(View.VISIBLE, row(activity.railWallpaperThreeView, 1, R.id.imgSelectedImageStatus).getVisibility());
+        assertEquals(View.GONE, row(activity.railWallpaperThreeView, 0, R.id.imgSelectedImageStatus).getVisibility());
+    }
+
+    @Test
+    public void galleryPickIsCroppedAndApplyMakesItTheBackgroundWhichTheToggleTurnsOffAndOn() throws Exception {
+        open();
+        tap(activity.staticOptionButton);
+        tap(activity.selectFromGalleryLayout);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(8469, pick.requestCode);
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri picked = Uri.fromFile(new File(ContentServer.CONTENT_DIR, "img/green.png").getAbsoluteFile());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor(() -> activity.cropView.getDrawable() != null);
+        assertEquals(View.VISIBLE, activity.bottomPanel.getVisibility());
+
+        tap(activity.cropImageText);
+        assertEquals(View.GONE, activity.bottomPanel.getVisibility());
+        assertEquals(2, Prefs.getInt2(context, "background"));
+        String cropped = Prefs.getString2(context, "backgroundlink");
+        assertBackground("#43A047", cropped);
+        assertEquals(activity.cropAspectX * 64 / activity.cropAspectY, BitmapFactory.decodeFile(cropped).getWidth());
+
+        tap(activity.backgroundImageStatusImage);
+        assertEquals(0, Prefs.getInt2(context, "background"));
+        assertEquals("#de000000", Prefs.getString2(context, "backgroundcolor"));
+        tap(activity.backgroundImageStatusImage);
+        assertEquals(2, Prefs.getInt2(context, "background"));
+        assertBackground("#43A047", Prefs.getString2(context, "backgroundlink"));
+    }
+
+    @Test
+    public void backgroundKindRadiosShowTheirPanelAndTheWheelColourBecomesTheBackground() throws Exception {
+        open();
+        LinearLayout[] panels = {activity.imagePresetLayout, activity.backgroundImageLayout};
+        tap(activity.colorOptionButton);
+        assertEquals(View.VISIBLE, activity.backgroundColorLayout.getVisibility());
+        for (View panel : panels) assertEquals(View.GONE, panel.getVisibility());
+        tap(activity.imagePresetOptionButton);
+        assertEquals(View.VISIBLE, activity.imagePresetLayout.getVisibility());
+        assertEquals(View.GONE, activity.backgroundColorLayout.getVisibility());
+        tap(activity.colorOptionButton);
+
+        tap(activity.backgroundColorLabel);
+        tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(2, Prefs.getInt2(context, "background"));
+        assertBackground("#FF1744", Prefs.getString2(context, "backgroundlink"));
+        assertEquals(activity.screenHeight, BitmapFactory.decodeFile(Prefs.getString2(context, "backgroundlink")).getHeight());
+    }
+
+    @Test
+    public void imagePresetTapAppliesItsPictureAndItsFourColours() throws Exception {
+        open();
+        tap(row(activity.imagePresetView, 0, R.id.imgImagePreset));
+        waitFor(() -> Prefs.getInt2(context, "background") == 2);
+        assertBackground("#1E88E5", Prefs.getString2(context, "backgroundlink"));
+        assertEquals("#00897B", Prefs.getString2(context, "color2"));
+        assertEquals("#FDD835", Prefs.getString2(context, "color5"));
+        assertEquals(Color.parseColor("#43A047"), activity.borderColors[2]);
+        assertEquals(View.VISIBLE, row(activity.imagePresetView, 0, R.id.imgImagePresetStatus).getVisibility());
+    }
+
+    /** Waits for the activity to ask Android for the wallpaper with this request code. */
+    private Intent requested(int requestCode) throws InterruptedException {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivityForResult()) != null && started[0].requestCode == requestCode);
+        return started[0].intent;
+    }
+
+    /** Android sets the live wallpaper the picker was asked for and returns to the activity. */
+    private void pickerSets(Intent request) {
+        ComponentName service = request.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        try {
+            WallpaperManager.getInstance(context).setWallpaperComponent(service);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean shows(ImageView view, int drawable) {
+        return view.getDrawable().getConstantState() == context.getDrawable(drawable).getConstantState();
+    }
+
+    @Test
+    public void videoPresetToggleDownloadsSetsTheLiveWallpaperAndTurnsOff() throws Exception {
+        new File(AppConstants.VIDEO_DIRECTORY, "401.mp4").delete();
+        ShadowSettings.setCanDrawOverlays(true);
+        open();
+        tap(activity.edgeLiveLayout);
+        tap(row(activity.presetWallpaperView, 0, R.id.imgToggleStatus));
+        Intent request = requested(1001);
+        File video = new File(AppConstants.VIDEO_DIRECTORY, "401.mp4");
+        assertEquals(new File(ContentServer.CONTENT_DIR, "video/preset.mp4").length(), video.length());
+        assertEquals(video.getPath(), PreferenceManager.getDefaultSharedPreferences(context).getString("SELECTED_VIDEO_WALLPAPER_PATH", ""));
+        assertEquals(LiveWallpaperService.class.getName(), ((ComponentName) request.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
+        assertEquals("#43A047", Prefs.getString2(context, "color2"));
+
+        pickerSets(request);
+        ImageView toggle = (ImageView) row(activity.presetWallpaperView, 0, R.id.imgToggleStatus);
+        assertTrue(shows(toggle, R.drawable.ic_toggle_on));
+
+        tap(toggle);
+        assertEquals(null, WallpaperManager.getInstance(context).getWallpaperInfo());
+        assertTrue(shows((ImageView) row(activity.presetWallpaperView, 0, R.id.imgToggleStatus), R.drawable.ic_toggle_off));
+    }
+
+    @Test
+    public void staticWallpaperGoesOnHomeLockOrBothFromTheSheet() throws Exception {
+        open();
+        tap(activity.wallpapersLayout);
+        tap(activity.gridTabText);
+        ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(context));
+        int[] targets = {R.id.txtSetHomeScreen, R.id.txtSetLockScreen, R.id.txtSetBoth};
+        int[][] expected = new int[3][2];
+        for (int i = 0; i < 3; i++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            tap(row(activity.staticWallpaperList, Math.min(i, 1), R.id.imgWaterTouchWallpaper));
+            waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+            tap(ShadowDialog.getLatestDialog().findViewById(targets[i]));
+            waitFor(() -> activity.progressBar.getVisibility() == View.GONE && activity.confirmDialog != null && activity.confirmDialog.isShowing());
+            activity.confirmDialog.dismiss();
+            int colour = activity.colorItems.get(Math.min(i, 1)).imageUrl.contains("yellow") ? 0xFFFDD835 : 0xFF1E88E5;
+            expected[i] = new int[]{i == 1 ? expected[0][0] : colour, i == 0 ? 0 : colour};
+            int[] flags = {WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK};
+            for (int screen = 0; screen < 2; screen++) {
+                Bitmap set = wallpapers.getBitmap(flags[screen]);
+                assertEquals(expected[i][screen], set == null ? 0 : set.getPixel(0, 0));
+            }
+        }
+    }
+
+    @Test
+    public void magicalBorderAndWaterTouchTapsSetTheirLiveWallpaperAndTheResultIsShown() throws Exception {
+        new File(AppConstants.VIDEO_DIRECTORY, "601.mp4").delete();
+        open();
+        tap(activity.wallpapersLayout);
+        tap(row(activity.colorListView, 0, R.id.relImageLayout));
+        Intent request = requested(1001);
+        assertEquals(EdgeLiveService.class.getName(), ((ComponentName) request.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
+        assertTrue(new File(AppConstants.VIDEO_DIRECTORY, "601.mp4").isFile());
+        pickerSets(request);
+        assertEquals(context.getString(R.string.wallpaper_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, row(activity.colorListView, 0, R.id.txtMagicalVideoStatus).getVisibility());
+
+        tap(activity.waterTouchLayout);
+        tap(row(activity.waterTouchWallpapersView, 0, R.id.relImageLayout));
+        request = requested(3003);
+        assertEquals(MagicTouchService.class.getName(), ((ComponentName) request.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
+        assertBackground("#00897B", PreferenceManager.getDefaultSharedPreferences(context).getString("SELECTED_WATER_TOUCH_PATH", ""));
+        pickerSets(request);
+        assertTrue(activity.confirmDialog.isShowing());
     }
 }
