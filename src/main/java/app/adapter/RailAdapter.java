@@ -20,7 +20,7 @@ import config.AppPreferences;
 import model.WallpaperItem;
 
 /**
- * Thumbnail rail. A marker appears only on the row whose url matches the stored last selected
+ * Thumbnail rail. A marker appears only on the row whose id matches the stored last selected
  * wallpaper, compared ignoring case.
  */
 public final class RailAdapter extends RecyclerView.Adapter {

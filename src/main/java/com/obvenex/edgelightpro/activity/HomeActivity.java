@@ -4205,6 +4205,7 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 }else{
                     videoState = "0";
+                    previewPanel.setVisibility(View.GONE);
                     appPrefs.showToast(getString(R.string.something_went_wrong));
                 }
             } catch (Exception e) {

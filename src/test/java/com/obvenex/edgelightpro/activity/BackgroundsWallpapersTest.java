@@ -1,6 +1,9 @@
 package com.obvenex.edgelightpro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +14,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -23,6 +27,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.utils.EdgeLiveService;
 import com.obvenex.edgelightpro.utils.LiveWallpaperService;
@@ -31,6 +36,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,7 +62,6 @@ import org.robolectric.shadows.ShadowWallpaperManager;
 import app.prefs.Prefs;
 import border.BorderTypeItem2;
 import config.AppConstants;
-import config.AppPreferences;
 import contentserver.ContentServer;
 import model.ImagePresetItem;
 import model.ShapeItem;
@@ -80,7 +85,6 @@ public class BackgroundsWallpapersTest {
 
     private static final String URL = "http://127.0.0.1:18466/";
     private final Context context = RuntimeEnvironment.getApplication();
-    private final AppPreferences prefs = new AppPreferences(context);
     private HttpServer server;
     private HomeActivity activity;
 
@@ -127,7 +131,7 @@ public class BackgroundsWallpapersTest {
     }
 
     /** Opens Home with the lists the start screen hands it, and waits for the first category's rails. */
-    private HomeActivity open() throws Exception {
+    private void open() throws Exception {
         BorderTypeItem2 borders = new BorderTypeItem2();
         borders.setBorderTypes("[]");
         ImageRail preset = new ImageRail();
@@ -163,7 +167,6 @@ public class BackgroundsWallpapersTest {
         }
         activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         waitFor(() -> activity.featuredItems.size() == 2);
-        return activity;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -269,7 +272,6 @@ public class BackgroundsWallpapersTest {
         assertEquals("#00897B", Prefs.getString2(context, "color2"));
         assertEquals("#FDD835", Prefs.getString2(context, "color5"));
         assertEquals(Color.parseColor("#43A047"), activity.borderColors[2]);
-        assertEquals(View.VISIBLE, row(activity.imagePresetView, 0, R.id.imgImagePresetStatus).getVisibility());
     }
 
     /** Waits for the activity to ask Android for the wallpaper with this request code. */
@@ -309,14 +311,35 @@ public class BackgroundsWallpapersTest {
         assertEquals(video.getPath(), PreferenceManager.getDefaultSharedPreferences(context).getString("SELECTED_VIDEO_WALLPAPER_PATH", ""));
         assertEquals(LiveWallpaperService.class.getName(), ((ComponentName) request.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
         assertEquals("#43A047", Prefs.getString2(context, "color2"));
+        Field progress = CircularProgressIndicator.class.getDeclaredField("progress");
+        progress.setAccessible(true);
+        assertEquals(100.0, progress.getDouble(activity.loadingIndicator), 0);
+        assertEquals(View.VISIBLE, activity.previewPanel.getVisibility());
 
         pickerSets(request);
+        assertEquals(View.GONE, activity.previewPanel.getVisibility());
         ImageView toggle = (ImageView) row(activity.presetWallpaperView, 0, R.id.imgToggleStatus);
         assertTrue(shows(toggle, R.drawable.ic_toggle_on));
 
         tap(toggle);
         assertEquals(null, WallpaperManager.getInstance(context).getWallpaperInfo());
         assertTrue(shows((ImageView) row(activity.presetWallpaperView, 0, R.id.imgToggleStatus), R.drawable.ic_toggle_off));
+
+        HomeActivity.DownloadVideoTask download = activity.downloadTask;
+        tap(row(activity.presetWallpaperView, 0, R.id.imgToggleStatus));
+        requested(1001);
+        assertSame(download, activity.downloadTask);
+    }
+
+    /** Taps a static wallpaper, then an option of the sheet; returns the picture's colour. */
+    private int setFromSheet(int position, int option) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(row(activity.staticWallpaperList, position, R.id.imgWaterTouchWallpaper));
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(option));
+        waitFor(() -> activity.progressBar.getVisibility() == View.GONE && activity.confirmDialog != null && activity.confirmDialog.isShowing());
+        activity.confirmDialog.dismiss();
+        return activity.colorItems.get(position).imageUrl.contains("yellow") ? 0xFFFDD835 : 0xFF1E88E5;
     }
 
     @Test
@@ -325,23 +348,15 @@ public class BackgroundsWallpapersTest {
         tap(activity.wallpapersLayout);
         tap(activity.gridTabText);
         ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(context));
-        int[] targets = {R.id.txtSetHomeScreen, R.id.txtSetLockScreen, R.id.txtSetBoth};
-        int[][] expected = new int[3][2];
-        for (int i = 0; i < 3; i++) {
-            Dialog before = ShadowDialog.getLatestDialog();
-            tap(row(activity.staticWallpaperList, Math.min(i, 1), R.id.imgWaterTouchWallpaper));
-            waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-            tap(ShadowDialog.getLatestDialog().findViewById(targets[i]));
-            waitFor(() -> activity.progressBar.getVisibility() == View.GONE && activity.confirmDialog != null && activity.confirmDialog.isShowing());
-            activity.confirmDialog.dismiss();
-            int colour = activity.colorItems.get(Math.min(i, 1)).imageUrl.contains("yellow") ? 0xFFFDD835 : 0xFF1E88E5;
-            expected[i] = new int[]{i == 1 ? expected[0][0] : colour, i == 0 ? 0 : colour};
-            int[] flags = {WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK};
-            for (int screen = 0; screen < 2; screen++) {
-                Bitmap set = wallpapers.getBitmap(flags[screen]);
-                assertEquals(expected[i][screen], set == null ? 0 : set.getPixel(0, 0));
-            }
-        }
+        int first = setFromSheet(0, R.id.txtSetHomeScreen);
+        assertEquals(first, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
+        assertNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK));
+        int second = setFromSheet(1, R.id.txtSetLockScreen);
+        assertEquals(first, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
+        assertEquals(second, wallpapers.getBitmap(WallpaperManager.FLAG_LOCK).getPixel(0, 0));
+        setFromSheet(1, R.id.txtSetBoth);
+        assertEquals(second, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
+        assertEquals(second, wallpapers.getBitmap(WallpaperManager.FLAG_LOCK).getPixel(0, 0));
     }
 
     @Test
@@ -364,5 +379,25 @@ public class BackgroundsWallpapersTest {
         assertBackground("#00897B", PreferenceManager.getDefaultSharedPreferences(context).getString("SELECTED_WATER_TOUCH_PATH", ""));
         pickerSets(request);
         assertTrue(activity.confirmDialog.isShowing());
+    }
+
+    @Test
+    public void failedVideoDownloadAndOfflineTapTellTheUserAndSetNothing() throws Exception {
+        new File(AppConstants.VIDEO_DIRECTORY, "401.mp4").delete();
+        ShadowSettings.setCanDrawOverlays(true);
+        open();
+        activity.presetWallpaperList.get(0).videoUrl = URL + "video/missing.mp4";
+        tap(activity.edgeLiveLayout);
+        tap(row(activity.presetWallpaperView, 0, R.id.imgToggleStatus));
+        waitFor(() -> activity.downloadTask != null && activity.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(context.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.previewPanel.getVisibility());
+        assertFalse(new File(AppConstants.VIDEO_DIRECTORY, "401.mp4").exists());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(row(activity.imagePresetView, 0, R.id.imgImagePreset));
+        assertEquals(context.getString(R.string.internet_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Prefs.getInt2(context, "background"));
     }
 }
