@@ -20,7 +20,7 @@ import config.AppPreferences;
 import model.WallpaperItem;
 
 /**
- * Thumbnail rail. A marker appears only on the row whose url matches the stored last selected
+ * Thumbnail rail. A marker appears only on the row whose id matches the stored last selected
  * wallpaper, compared ignoring case.
  */
 public final class RailAdapter extends RecyclerView.Adapter {
@@ -75,7 +75,7 @@ public final class RailAdapter extends RecyclerView.Adapter {
             // View.VISIBLE.
             if (prefs.getString("last_selected_wallpaper").isEmpty()) {
                 ((RailHolder) viewHolder).selectedStatus.setVisibility(8);
-            } else if (prefs.getString("last_selected_wallpaper").equalsIgnoreCase(items.get(i).imageUrl)) {
+            } else if (prefs.getString("last_selected_wallpaper").equalsIgnoreCase(items.get(i).imageId)) {
                 ((RailHolder) viewHolder).selectedStatus.setVisibility(0);
             } else {
                 ((RailHolder) viewHolder).selectedStatus.setVisibility(8);
