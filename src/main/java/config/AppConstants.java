@@ -99,7 +99,7 @@ public final class AppConstants {
     public static final String railKey = SELECTED_IMAGE_FROM_RAIL_URL;
     public static final String LAST_SELECTED_WALLPAPER = "last_selected_wallpaper";
     public static final String SELECTED_IMAGE_PRESET_KEY = "SELECTED_IMAGE_PRESET";
-    public static final String KEY_BACKGROUND_PATH = "BACKGROUND_PATH";
+    public static final String KEY_BACKGROUND_PATH = SELECTED_IMAGE_PRESET_KEY;
     public static final String KEY_VIDEO_PATH = "SELECTED_VIDEO_WALLPAPER_PATH";
 
     // content kinds

@@ -75,7 +75,7 @@ public final class StaticImagePresetAdapter extends RecyclerView.Adapter {
             // View.VISIBLE.
             if (prefs.getString(AppConstants.SELECTED_IMAGE_PRESET_KEY).isEmpty()) {
                 ((StaticImagePresetHolder) viewHolder).statusIcon.setVisibility(8);
-            } else if (prefs.getString(AppConstants.SELECTED_IMAGE_PRESET_KEY).equalsIgnoreCase(items.get(i).imageUrl)) {
+            } else if (prefs.getString(AppConstants.SELECTED_IMAGE_PRESET_KEY).equalsIgnoreCase(items.get(i).imageId)) {
                 ((StaticImagePresetHolder) viewHolder).statusIcon.setVisibility(0);
             } else {
                 ((StaticImagePresetHolder) viewHolder).statusIcon.setVisibility(8);

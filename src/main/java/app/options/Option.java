@@ -18,7 +18,7 @@ public final class Option<T> {
         }
     };
     /**
-     * Filled lazily by Options.updateDiskCacheKey; volatile so other threads see the cached array once
+     * Filled lazily by Options.updateDigest; volatile so other threads see the cached array once
      * it is set.
      */
     public volatile byte[] keyBytes;

@@ -521,15 +521,16 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Looks for a cached copy first, at WALLPAPER_DIR/<id><IMAGE_EXTENSION>, the same path
-     * fileExists checks. It downloads only when that file is absent and the device is online.
+     * Looks for a cached copy first, at <id><IMAGE_EXTENSION> in the private directory where
+     * saveBitmap keeps it. It downloads only when that file is absent and the device is online.
      */
     public final void applyImageWallpaper() {
         this.downloadType = AppConstants.TYPE_RAIL_IMAGE;
         this.presetName = this.currentRailItem.imageUrl;
         this.pendingWallpaperPath = this.currentRailItem.imageId;
-        if (fileExists(this.pendingWallpaperPath, AppConstants.IMAGE_EXTENSION)) {
-            this.backgroundBitmap = BitmapFactory.decodeFile(AppConstants.WALLPAPER_DIR + "/" + this.pendingWallpaperPath + AppConstants.IMAGE_EXTENSION);
+        File cachedImage = new File(getDir(getString(R.string.app_name), 0), this.pendingWallpaperPath + AppConstants.IMAGE_EXTENSION);
+        if (cachedImage.exists()) {
+            this.backgroundBitmap = BitmapFactory.decodeFile(cachedImage.getPath());
             applyBackgroundImage();
         } else if (appPrefs.isNetworkAvailable()) {
             new BitmapDownloadTask(this.pendingWallpaperPath, this.presetName, this.downloadType).execute(new String[0]);

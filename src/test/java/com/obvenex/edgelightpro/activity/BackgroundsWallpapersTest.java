@@ -214,6 +214,13 @@ public class BackgroundsWallpapersTest {
         assertBackground("#D81B60", Prefs.getString2(context, "backgroundlink"));
         assertEquals(View.VISIBLE, row(activity.railWallpaperThreeView, 1, R.id.imgSelectedImageStatus).getVisibility());
         assertEquals(View.GONE, row(activity.railWallpaperThreeView, 0, R.id.imgSelectedImageStatus).getVisibility());
+
+        // A second tap, offline, uses the copy saved by the first download.
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Prefs.putInt(0, context, "background");
+        tap(row(activity.railWallpaperThreeView, 1, R.id.imgRailWallpaper));
+        assertEquals(2, Prefs.getInt2(context, "background"));
+        assertBackground("#D81B60", Prefs.getString2(context, "backgroundlink"));
     }
 
     @Test
@@ -272,6 +279,8 @@ public class BackgroundsWallpapersTest {
         assertEquals("#00897B", Prefs.getString2(context, "color2"));
         assertEquals("#FDD835", Prefs.getString2(context, "color5"));
         assertEquals(Color.parseColor("#43A047"), activity.borderColors[2]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, row(activity.imagePresetView, 0, R.id.imgImagePresetStatus).getVisibility());
     }
 
     /** Waits for the activity to ask Android for the wallpaper with this request code. */
