@@ -20,7 +20,6 @@ public final class AppConstants {
     public static final String STATUS_NO = STATUS_OFF;
     public static final String CALL_EDGE_DEFAULT_VALUE = STATUS_ON;
     public static final String EMPTY_VALUE = "";
-    public static final String emptyValue = EMPTY_VALUE;
     public static final String defaultValue = STATUS_OFF;
     public static final String defaultQuery = "";
 
@@ -28,6 +27,7 @@ public final class AppConstants {
     public static final String EDGE_LIGHT_STATUS = "EDGE_LIGHT_STATUS";
     public static final String KEY_EDGE_STATUS = EDGE_LIGHT_STATUS;
     public static final String stateKey = EDGE_LIGHT_STATUS;
+    public static final String emptyValue = EDGE_LIGHT_STATUS;
     public static final String EDGE_STATE_KEY = "EDGE_STATE";
 
     // border style = gradient mode of the drawer
@@ -148,7 +148,7 @@ public final class AppConstants {
     public static final int APP_OPEN_AD_THRESHOLD = 3;
     public static final int APPLY_COUNT_LIMIT = APP_OPEN_AD_THRESHOLD;
     public static final int APPLY_COUNT_FIRST = 1;
-    public static final String LAUNCH_COUNT_KEY = "actionApplylivewallpaper";
+    public static final String LAUNCH_COUNT_KEY = "LAUNCH_COUNT";
     public static final String LAUNCH_STATE_KEY = "LAUNCH_STATE";
 
     // start screen

@@ -110,7 +110,7 @@ public final class BorderTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // one-second window.
                     lastClickTime = SystemClock.elapsedRealtime();
                     if (borderTypeListener != null) {
-                        HomeActivity activity = (HomeActivity) context;
+                        HomeActivity activity = ((HomeActivity.BorderTypeCallback) borderTypeListener).activity;
                         try {
                             // Without a network only a toast is shown; nothing is saved and the
                             // selection stays as it was.

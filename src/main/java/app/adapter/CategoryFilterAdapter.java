@@ -99,7 +99,7 @@ public final class CategoryFilterAdapter extends RecyclerView.Adapter<RecyclerVi
                         if (listener != null) {
                             // The listener must be a HomeActivity.CategoryFilterCallback; this
                             // cast is outside the try, so any other type throws from onClick.
-                            HomeActivity activity = (HomeActivity) context;
+                            HomeActivity activity = ((HomeActivity.CategoryFilterCallback) listener).activity;
                             try {
                                 // Stored first so any rebind afterwards highlights row i.
                                 HomeActivity.lastSelection = i;

@@ -106,7 +106,7 @@ public final class CategoryNameAdapter extends RecyclerView.Adapter<RecyclerView
                         if (listener != null) {
                             // The listener must be a HomeActivity.CategoryNameCallback; this cast
                             // sits outside the try, so another type throws from onClick.
-                            HomeActivity activity = (HomeActivity) context;
+                            HomeActivity activity = ((HomeActivity.CategoryNameCallback) listener).activity;
                             try {
                                 // Stored first so any rebind from here on draws row i as selected.
                                 HomeActivity.lastSelectedCategory = i;

@@ -101,7 +101,7 @@ public final class CategoryTabAdapter extends RecyclerView.Adapter<RecyclerView.
                         if (listener != null) {
                             // The listener must be a HomeActivity.CategoryTabCallback; a failed
                             // cast escapes the try below.
-                            HomeActivity activity = (HomeActivity) context;
+                            HomeActivity activity = ((HomeActivity.CategoryTabCallback) listener).activity;
                             try {
                                 // Written before anything else so later rebinds highlight row i.
                                 HomeActivity.selectedTabIndex = i;

@@ -88,9 +88,9 @@ public final class MagicalBorderAdapter extends RecyclerView.Adapter {
                     // This adapter has no time-based guard. Repeated taps are filtered only by the
                     // conditions below.
                     if (listener != null) {
-                        HomeActivity activity = (HomeActivity) context;
+                        HomeActivity activity = ((HomeActivity.MagicalBorderListenerImpl) listener).activity;
                         try {
-                            // Only react when no loading view is shown and selection is allowed
+                            // Only react online and when no loading view is shown
                             if (activity.appPrefs.isNetworkAvailable() && activity.previewPanel.getVisibility() != 0) {
                                 // The assignment stores the item in selectedWallpaper before
                                 // applyMagicalBorder runs, and that same item is passed in. The

@@ -23,7 +23,7 @@ import config.AppPreferences;
 import model.WallpaperItem;
 
 /**
- * Live wallpaper previews; a status label marks the one currently in use.
+ * Water-touch wallpaper previews; a status label marks the one currently in use.
  */
 public final class MagicalBorderWallpaperAdapter extends RecyclerView.Adapter {
 
@@ -108,10 +108,10 @@ public final class MagicalBorderWallpaperAdapter extends RecyclerView.Adapter {
                     // next second.
                     lastClickTime = SystemClock.elapsedRealtime();
                     if (listener != null) {
-                        HomeActivity activity = (HomeActivity) context;
+                        HomeActivity activity = ((HomeActivity.MagicalWallpaperCallback) listener).activity;
                         try {
                             // A tap does nothing, silently, while offline, while the progress view
-                            // is VISIBLE, or before the wallpaper list has loaded.
+                            // is VISIBLE.
                             if (activity.appPrefs.isNetworkAvailable() && activity.previewPanel.getVisibility() != 0) {
                                 // selectedMagicalWallpaper is assigned before
                                 // applyMagicalWallpaper runs, from the activity's list at the

@@ -30,9 +30,7 @@ public final class PresetAdapter extends RecyclerView.Adapter {
     public final ArrayList<ImageRail> items;
     public final WallpaperManager wallpaperManager;
 
-    public interface PresetListener {
-        void onPresetSelected(int position, int type);
-    }
+    public interface PresetListener {}
     public PresetListener listener;
 
     public final class PresetHolder extends RecyclerView.ViewHolder {
@@ -99,12 +97,12 @@ public final class PresetAdapter extends RecyclerView.Adapter {
                     // action 1 and leaves the icon for the listener's side to update.
                     if (str2.equals("1")) {
                         if (listener != null) {
-                            listener.onPresetSelected(i, 2);
+                            ((HomeActivity.PresetListenerImpl) listener).onPresetAction(i, 2);
                             ((PresetHolder) viewHolder).statusIcon.setImageDrawable(context.getDrawable(R.drawable.ic_toggle_off));
                             notifyDataSetChanged();
                         }
                     } else if (listener != null) {
-                        listener.onPresetSelected(i, 1);
+                        ((HomeActivity.PresetListenerImpl) listener).onPresetAction(i, 1);
                     }
                 }
             });

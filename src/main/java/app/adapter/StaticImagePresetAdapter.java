@@ -92,7 +92,7 @@ public final class StaticImagePresetAdapter extends RecyclerView.Adapter {
                     if (listener != null) {
                         // The listener must be a HomeActivity.StaticImageListenerImpl, or the cast
                         // throws.
-                        HomeActivity activity = (HomeActivity) context;
+                        HomeActivity activity = ((HomeActivity.StaticImageListenerImpl) listener).activity;
                         if (activity.appPrefs.isNetworkAvailable()) {
                             // prepareImagePreset runs before selectedImagePreset is reassigned, so
                             // it still sees the previous selection.

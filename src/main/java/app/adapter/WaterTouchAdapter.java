@@ -20,8 +20,8 @@ import com.bumptech.glide.request.RequestOptions;
 import model.WallpaperItem;
 
 /**
- * Grid of water-touch wallpaper thumbnails. Tapping one starts a WallpaperTask for that item's
- * fileUrl, but only when the network is available.
+ * Grid of static wallpaper thumbnails. Tapping one starts a DownloadBitmapTask for that item's
+ * image, but only when the network is available.
  */
 public final class WaterTouchAdapter extends RecyclerView.Adapter {
     public final Context context;
@@ -83,7 +83,7 @@ public final class WaterTouchAdapter extends RecyclerView.Adapter {
                     if (listener != null) {
                         // The listener must be a HomeActivity.WaterTouchListenerImpl. Any other
                         // type throws here, and the catch below logs it.
-                        HomeActivity activity = (HomeActivity) context;
+                        HomeActivity activity = ((HomeActivity.WaterTouchListenerImpl) listener).activity;
                         try {
                             if (activity.appPrefs.isNetworkAvailable()) {
                                 // The bound position indexes the activity's own

@@ -108,7 +108,7 @@ import app.home.listeners.NotchRadiusBottomSeekListener;
 import app.home.listeners.NotchRadiusTopSeekListener;
 import app.home.listeners.NotchToggleListener;
 import app.home.listeners.NotchTopSeekListener;
-import app.home.listeners.PhoneStatePermissionCallback;
+import listeners.PhoneStatePermissionCallback;
 import app.home.listeners.RateDialogSubmitListener;
 import app.home.listeners.RoundShapeClickListener;
 import app.home.listeners.ShowDialogClickListener;
@@ -1317,12 +1317,12 @@ public class HomeActivity extends AppCompatActivity {
 
         // These listeners override nothing, so these adapters only get their interfaces' default
         // behaviour.
-        presetCategoryAdapter.listener = new CategoryFilterAdapter.CategoryFilterListener() {};
-        backgroundWallpaperAdapter.listener = new CategoryNameAdapter.CategoryNameListener() {};
-        collectionAdapter.listener = new MagicalBorderAdapter.MagicalBorderListener() {};
-        backgroundAdapter.listener = new WaterTouchAdapter.WaterTouchListener() {};
+        presetCategoryAdapter.listener = new CategoryFilterCallback(this);
+        backgroundWallpaperAdapter.listener = new CategoryNameCallback(this);
+        collectionAdapter.listener = new MagicalBorderListenerImpl(this);
+        backgroundAdapter.listener = new WaterTouchListenerImpl(this);
 
-        wallpaperAdapter.listener = new PresetAdapter.PresetListener() {
+        wallpaperAdapter.listener = new PresetListenerImpl() {
 
             // Taps are ignored until appPrefs.isReady() and while imageRail is visible. A type
             // other than 1 or 2 only records the selected preset.
@@ -1406,7 +1406,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
             }
         });
-        borderTypeAdapter.listener = new CategoryTabAdapter.CategoryTabListener() {};
+        borderTypeAdapter.listener = new CategoryTabCallback(this);
         borderColorAdapter.listener = new BorderColorAdapter.BorderColorListener() {
             @Override
             public final void onItemClick(int position) {
@@ -1552,8 +1552,8 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        thumbnailAdapter.listener = new MagicalBorderWallpaperAdapter.MagicalWallpaperListener() {};
-        borderTypeDataAdapter.borderTypeListener = new BorderTypeAdapter.BorderTypeListener() {};
+        thumbnailAdapter.listener = new MagicalWallpaperCallback(this);
+        borderTypeDataAdapter.borderTypeListener = new BorderTypeCallback(this);
 
         this.autoToggleImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1823,7 +1823,7 @@ public class HomeActivity extends AppCompatActivity {
         this.imagePresetOptionButton.setOnCheckedChangeListener(new VisibilityCheckListener(this));
         this.staticOptionButton.setOnCheckedChangeListener(new ClassicModeCheckListener(this));
         this.colorOptionButton.setOnCheckedChangeListener(new FullModeCheckListener(this));
-        this.imagePresetAdapter.listener = new StaticImagePresetAdapter.StaticImagePresetListener() {};
+        this.imagePresetAdapter.listener = new StaticImageListenerImpl(this);
         this.backgroundColorLabel.setOnClickListener(new ColorPickerClickListener(this));
         // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, which lets this window extend
         // beyond the screen's decor bounds.
@@ -3561,6 +3561,72 @@ public class HomeActivity extends AppCompatActivity {
             this.wallpaperReset = false;
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** The preset toggle's listener: the adapter calls onPresetAction, which the home screen handles as onPresetSelected. */
+    public abstract static class PresetListenerImpl implements PresetAdapter.PresetListener {
+        public abstract void onPresetSelected(int position, int typeFromAdapter);
+
+        public final void onPresetAction(int position, int typeFromAdapter) {
+            onPresetSelected(position, typeFromAdapter);
+        }
+    }
+
+    /** The adapters' listeners: each hands a tap on to the activity it holds. */
+    public static class AdapterCallback {
+        public final HomeActivity activity;
+
+        public AdapterCallback(HomeActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static final class CategoryNameCallback extends AdapterCallback implements CategoryNameAdapter.CategoryNameListener {
+        public CategoryNameCallback(HomeActivity activity) {
+            super(activity);
+        }
+    }
+
+    public static final class CategoryTabCallback extends AdapterCallback implements CategoryTabAdapter.CategoryTabListener {
+        public CategoryTabCallback(HomeActivity activity) {
+            super(activity);
+        }
+    }
+
+    public static final class CategoryFilterCallback extends AdapterCallback implements CategoryFilterAdapter.CategoryFilterListener {
+        public CategoryFilterCallback(HomeActivity activity) {
+            super(activity);
+        }
+    }
+
+    public static final class WaterTouchListenerImpl extends AdapterCallback implements WaterTouchAdapter.WaterTouchListener {
+        public WaterTouchListenerImpl(HomeActivity activity) {
+            super(activity);
+        }
+    }
+
+    public static final class StaticImageListenerImpl extends AdapterCallback implements StaticImagePresetAdapter.StaticImagePresetListener {
+        public StaticImageListenerImpl(HomeActivity activity) {
+            super(activity);
+        }
+    }
+
+    public static final class MagicalBorderListenerImpl extends AdapterCallback implements MagicalBorderAdapter.MagicalBorderListener {
+        public MagicalBorderListenerImpl(HomeActivity activity) {
+            super(activity);
+        }
+    }
+
+    public static final class MagicalWallpaperCallback extends AdapterCallback implements MagicalBorderWallpaperAdapter.MagicalWallpaperListener {
+        public MagicalWallpaperCallback(HomeActivity activity) {
+            super(activity);
+        }
+    }
+
+    public static final class BorderTypeCallback extends AdapterCallback implements BorderTypeAdapter.BorderTypeListener {
+        public BorderTypeCallback(HomeActivity activity) {
+            super(activity);
         }
     }
 

@@ -196,21 +196,21 @@ public class StartScreenActivityTest {
 
     @Test
     public void launchesAreCountedAndFromTheThresholdOnTheAppOpenAdIsRequestedAndItsFailureGoesHome() throws Exception {
-        runUntilHome(launch(new Intent()));
-        assertEquals(1, prefs.getInt(AppConstants.LAUNCH_COUNT_KEY).intValue());
+        Robolectric.buildActivity(HomeActivity.class, runUntilHome(launch(new Intent()))).create();
+        assertEquals(1, prefs.getInt("actionApplylivewallpaper").intValue());
         assertEquals(0, adRequests());
 
-        prefs.putInt(AppConstants.LAUNCH_COUNT_KEY, AppConstants.APP_OPEN_AD_THRESHOLD - 1);
+        prefs.putInt("actionApplylivewallpaper", AppConstants.APP_OPEN_AD_THRESHOLD - 1);
         StartScreenActivity activity = launch(new Intent());
         Intent home = runUntilHome(activity);
-        assertEquals(AppConstants.APP_OPEN_AD_THRESHOLD, prefs.getInt(AppConstants.LAUNCH_COUNT_KEY).intValue());
+        assertEquals(AppConstants.APP_OPEN_AD_THRESHOLD, prefs.getInt("actionApplylivewallpaper").intValue());
         assertEquals(1, adRequests());
         assertFalse(activity.adLoading);
         assertNotNull(home.getComponent());
 
         home = runUntilHome(launch(new Intent().putExtra(AppConstants.START_EXTRA_KEY, AppConstants.START_EXTRA_VALUE)));
         assertEquals(1, adRequests());
-        assertEquals(AppConstants.APP_OPEN_AD_THRESHOLD, prefs.getInt(AppConstants.LAUNCH_COUNT_KEY).intValue());
+        assertEquals(AppConstants.APP_OPEN_AD_THRESHOLD, prefs.getInt("actionApplylivewallpaper").intValue());
         assertEquals(AppConstants.START_EXTRA_VALUE, home.getStringExtra("FROM_SCREEN"));
     }
 }

@@ -1,7 +1,8 @@
-package app.home.listeners;
+package listeners;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 
 import com.obvenex.edgelightpro.activity.HomeActivity;
@@ -19,7 +20,7 @@ public final class PhoneStatePermissionCallback implements PermissionRequest.Cal
 
     @Override
     public void onGranted() {
-        if (Settings.canDrawOverlays(activity)) {
+        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(activity)) {
             activity.enableCallEdge(AppConstants.enabledValue);
         } else {
             activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName())), 3469);
