@@ -16,7 +16,7 @@ public final class PaletteOneSelectListener implements BorderColorAdapter.Border
         PaletteOneToggleListener paletteOneToggleListener = this.toggleListener;
         // An index outside the palette one list is caught and printed here instead of crashing.
         try {
-                        HomeActivity activity = paletteOneToggleListener.activity;
+            HomeActivity activity = paletteOneToggleListener.activity;
             // The old selection is reset and the panel closed before the new predefined color is
             // stored and applied.
             HomeActivity.prepareSelection(activity);

@@ -14,7 +14,7 @@ public final class PaletteThreeSelectListener implements BorderColorAdapter.Bord
     @Override
     public final void onItemClick(int i) {
         PaletteThreeToggleListener paletteThreeToggleListener = this.toggleListener;
-                HomeActivity activity = paletteThreeToggleListener.activity;
+        HomeActivity activity = paletteThreeToggleListener.activity;
         // The panel is closed before the new predefined color is stored and applied.
         HomeActivity.prepareSelection(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";

@@ -40,14 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWallpaperManager;
 
 import app.prefs.Prefs;
 import border.BorderTypeItem2;
@@ -118,17 +116,8 @@ public class HomeTogglesDialogsTest {
         }
     }
 
-    /** Robolectric's WallpaperManager keeps a live wallpaper through clearWallpaper(); this one drops it as Android does. */
-    @Implements(WallpaperManager.class)
-    public static class ClearableWallpaperManager extends ShadowWallpaperManager {
-        @Implementation
-        protected void clearWallpaper() {
-            reset();
-        }
-    }
-
     @Test
-    @Config(shadows = ClearableWallpaperManager.class)
+    @Config(shadows = BackgroundsWallpapersTest.ClearingWallpaperManager.class)
     public void edgeLightWallpaperToggle() throws Exception {
         HomeActivity activity = open();
         Prefs.putInt(33, app, "size");
