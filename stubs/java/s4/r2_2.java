@@ -1,21 +1,10 @@
-// Stand-in for Google Mobile Ads' second background initialisation task.
+// Stand-in for Google Mobile Ads' second background initialisation task: the same work as q2_2.
 package s4;
 
 import android.content.Context;
 
-public final class r2_2 implements Runnable {
-    public final t2_2 manager;
-    public final Context context;
-
+public final class r2_2 extends q2_2 {
     public r2_2(t2_2 manager, Context context) {
-        this.manager = manager;
-        this.context = context;
-    }
-
-    @Override
-    public void run() {
-        synchronized (manager.e) {
-            manager.e(context);
-        }
+        super(manager, context);
     }
 }
