@@ -443,9 +443,8 @@ public class HomeActivity extends AppCompatActivity {
                 }
             }
 
-            // The style is restored differently depending on whether the border service is
-            // running.
-            if (isBorderServiceRunning()) selectEdgeStyle();
+            // The display-over row shows whether the border service is running.
+            if (isBorderServiceRunning()) selectRailStyle();
             else resetDisplayOverlay();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -2077,21 +2076,19 @@ public class HomeActivity extends AppCompatActivity {
             StaticImagePresetAdapter presetItemAdapter = imagePresetAdapter = new StaticImagePresetAdapter(this, presets);
             imagePresetView.setAdapter(presetItemAdapter);
             // This is the last step of setup. An empty stored status, or one equal to the default
-            // ignoring case, falls through to showCallEdgeStatus. Any other stored value makes
-            // setCallEdgeStatus receive the default and return early, so showCallEdgeStatus is not
-            // called on that path. For example, "abc" against a default of "ABC" counts as equal
-            // and is shown, while "xyz" triggers the reset.
+            // (off) ignoring case, falls through to disableCallEdge. Any other stored value keeps
+            // call edge on through enableCallEdge, which shows no popup for the default value.
             if (!appPrefs.getString("CALL_EDGE_STATUS").isEmpty()) {
                 String callEdgeStatus = appPrefs.getString("CALL_EDGE_STATUS");
                 String defaultStatus = AppConstants.CALL_EDGE_DEFAULT_VALUE;
                 if (!callEdgeStatus.equalsIgnoreCase(defaultStatus)) {
-                    setCallEdgeStatus(defaultStatus);
+                    enableCallEdge(defaultStatus);
                     // This return leaves initViews, so anything added after this block would also
                     // be skipped whenever the stored call-edge status differs from the default.
                     return;
                 }
             }
-            showCallEdgeStatus();
+            disableCallEdge();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2481,14 +2478,10 @@ public class HomeActivity extends AppCompatActivity {
 
 
     /**
-     * Sets edge light speed and size to zero in preferences and applies them to the edge light view.
+     * Applies the stored edge light speed and size to the edge light view.
      */
     public final void applyStoredSettings() {
         try {
-            // Save zero values to preferences
-            Prefs.putInt(0, this, "speed");
-            Prefs.putInt(0, this, "size");
-
             // Apply settings to the edge light view
             borderView.drawer.setStrokeWidth(Prefs.getInt2(this, "size"));
             borderView.drawer.advance(Prefs.getInt2(this, "speed"));
@@ -4360,14 +4353,5 @@ public class HomeActivity extends AppCompatActivity {
     /** Nothing here buys or unlocks anything, so the app always counts as locked. */
     public final boolean isUnlocked() {
         return false;
-    }
-
-    public final void setCallEdgeStatus(String status) {
-        appPrefs.putString("CALL_EDGE_STATUS", status);
-        showCallEdgeStatus();
-    }
-
-    public final void showCallEdgeStatus() {
-        callIcon.setImageDrawable(getResources().getDrawable(appPrefs.getString("CALL_EDGE_STATUS").equalsIgnoreCase(AppConstants.enabledValue) ? R.drawable.ic_call_enable : R.drawable.ic_call_disable));
     }
 }

@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvenex.edgelightpro.R;
 import com.obvenex.edgelightpro.edgelight.BorderAnimationService;
+import com.obvenex.edgelightpro.edgelight.BorderAnimationView;
 import com.obvenex.edgelightpro.utils.WallpaperService;
 
 import java.io.Serializable;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +58,7 @@ import wallpaper.BackgroundCategory;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTogglesDialogsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<HomeActivity> controller;
 
     private static ArrayList<Serializable> list(Serializable... items) {
         return new ArrayList<>(Arrays.asList(items));
@@ -75,7 +79,7 @@ public class HomeTogglesDialogsTest {
                 "borderWallpaperList", "waterTouchModelArrayList", "imagePresetModelArrayList"}) {
             intent.putExtra(key, list());
         }
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        HomeActivity activity = (controller = Robolectric.buildActivity(HomeActivity.class, intent)).setup().get();
         idle();
         return activity;
     }
@@ -151,6 +155,8 @@ public class HomeTogglesDialogsTest {
     @Test
     public void overlayToggle() {
         HomeActivity activity = open();
+        Prefs.putInt(24, app, "size");
+        Prefs.putInt(5, app, "speed");
         // without the permission: the system's overlay screen, and the service once it comes back granted
         ShadowSettings.setCanDrawOverlays(false);
         activity.displayOverStatusImage.performClick();
@@ -163,9 +169,20 @@ public class HomeTogglesDialogsTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(BorderAnimationService.class.getName(), started.getComponent().getClassName());
         assertTrue(shows(activity.displayOverStatusImage, activity, R.drawable.toggle_white));
+        // the overlay draws the stored size and speed, which stay stored
+        BorderAnimationView overlay = Robolectric.buildService(BorderAnimationService.class, started).create().startCommand(0, 1).get().overlayView;
+        assertEquals(24f, overlay.drawer.strokeWidth, 0f);
+        assertEquals(5f, overlay.drawer.speed, 0f);
+        assertEquals(24, Prefs.getInt2(app, "size"));
+        assertEquals(5, Prefs.getInt2(app, "speed"));
+
+        // home resumed while it runs: only the overlay row is on
+        overlayRunning(true);
+        controller.pause().stop().restart().start().resume();
+        assertTrue(shows(activity.displayOverStatusImage, activity, R.drawable.toggle_white));
+        assertTrue(shows(activity.autoToggleImage, activity, R.drawable.toggle_black));
 
         // off stops it; on again (permission held) starts it with the preview's size
-        overlayRunning(true);
         activity.displayOverStatusImage.performClick();
         assertEquals("test.action.stop", shadowOf(app).getNextStoppedService().getAction());
         assertFalse(Prefs.getBoolean2(app, "ChangeWindowManager"));
@@ -204,9 +221,20 @@ public class HomeTogglesDialogsTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.txtWarningMessage);
         assertEquals(activity.getString(R.string.success_caller), message.getText().toString());
 
+        // "on" survives a new home screen
+        assertTrue(shows(open().callIcon, activity, R.drawable.ic_call_enable));
+        assertEquals(AppConstants.STATUS_ON, prefs.getString("CALL_EDGE_STATUS"));
+
         activity.callToggleRow.performClick();
         assertEquals(AppConstants.STATUS_OFF, prefs.getString("CALL_EDGE_STATUS"));
         assertTrue(shows(activity.callIcon, activity, R.drawable.ic_call_disable));
+        // "off" survives a new home screen, and a ringing phone starts no call overlay
+        assertTrue(shows(open().callIcon, activity, R.drawable.ic_call_disable));
+        assertEquals(AppConstants.STATUS_OFF, prefs.getString("CALL_EDGE_STATUS"));
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        idle();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
