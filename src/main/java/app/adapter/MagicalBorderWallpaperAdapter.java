@@ -88,8 +88,8 @@ public final class MagicalBorderWallpaperAdapter extends RecyclerView.Adapter {
             Glide.with(context).load(wallpaperList.get(i).imageUrl).centerCrop().apply(new RequestOptions().placeholder(R.drawable.default_preset_wallpaper).error(R.drawable.default_preset_wallpaper)).into(((MagicalWallpaperViewHolder) holder).image);
             // The status is only shown while this app's magical border live wallpaper is active.
             if (manager.getWallpaperInfo() != null && manager.getWallpaperInfo().getPackageName().equals(context.getPackageName()) && manager.getWallpaperInfo().getServiceName().equalsIgnoreCase(context.getResources().getString(R.string.magical_border_service))) {
-                // The saved value is compared with the item id, ignoring case.
-                if (this.preferences.getString("SELECTED_VIDEO_FROM_MAGICAL_URL").equalsIgnoreCase(wallpaperList.get(i).imageId)) {
+                // The saved URL is compared with the item's URL, ignoring case.
+                if (this.preferences.getString("SELECTED_VIDEO_FROM_MAGICAL_URL").equalsIgnoreCase(wallpaperList.get(i).imageUrl)) {
                     ((MagicalWallpaperViewHolder) holder).status.setVisibility(0);
                 } else {
                     ((MagicalWallpaperViewHolder) holder).status.setVisibility(8);

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
@@ -53,7 +54,9 @@ public final class BackgroundRenderer {
                 // null.
                 URL url = new URL(BackgroundRenderer.this.urlResolver.getString(AppConstants.SHAPE_URL_KEY));
                 String source = BackgroundRenderer.this.urlResolver.getString(AppConstants.SHAPE_URL_KEY);
-                bitmap = BitmapFactory.decodeStream(url.openStream());
+                try (InputStream in = url.openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 ((HttpURLConnection) new URL(source).openConnection()).setRequestProperty("Accept-Encoding", "identity");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -65,6 +68,10 @@ public final class BackgroundRenderer {
         public final void onPostExecute(Object obj) {
             Bitmap bitmap = (Bitmap) obj;
             try {
+                // A failed download keeps the current stamp and writes no cache file.
+                if (bitmap == null) {
+                    return;
+                }
                 this.result = bitmap;
                 BackgroundRenderer.this.listener.setStampBitmap(this.shapeName, bitmap);
                 BackgroundRenderer.saveToCache(this.result, BackgroundRenderer.this.context, this.shapeName);
@@ -128,14 +135,14 @@ public final class BackgroundRenderer {
             }
             canvas.drawColor(color);
             wallpaperView.setOverlay(bitmap);
-        } else if (backgroundLink != null) {
-            if (new File(backgroundLink).exists()) {
+        } else {
+            if (backgroundLink != null && new File(backgroundLink).exists()) {
                 // The load finishes asynchronously and WallpaperTarget sets the overlay then.
                 // Returning here skips the solid-color fallback.
                 Glide.with(context).asBitmap().load(backgroundLink).override(width, height).centerCrop().into(new WallpaperTarget(this));
                 return;
             }
-            // image file is gone: fall back to the solid color
+            // no image link, or the image file is gone: fall back to the solid color
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             canvas = new Canvas(bitmap);
             if (backgroundColor == null) {
@@ -191,9 +198,7 @@ public final class BackgroundRenderer {
                             Glide.with(context).asBitmap().load(Prefs.getString2(context, "backgroundShapesLink")).override(100, 100).into(new SavingTarget(this, shape));
                             return;
                         }
-                        // The name matches but the file is gone. Nothing is downloaded and the
-                        // stamp is left unchanged.
-                        return;
+                        // The name matches but the file is gone: it is downloaded again below.
                     }
                     new ShapeDownloadTask(shape).execute(new String[0]);
                     return;
@@ -216,10 +221,10 @@ public final class BackgroundRenderer {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
             Prefs.putString(context, "backgroundShapesLink", file.getAbsolutePath());
             Prefs.putString(context, "backgroundShapesName", shapeName);
         } catch (Exception e) {

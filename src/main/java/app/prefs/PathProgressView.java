@@ -90,7 +90,7 @@ public final class PathProgressView {
      * Offset of the path's start point and the size of the two top-corner roundings.
      */
     public int strokeInset = 0;
-    public final float step;
+    public float step;
     public boolean mirrored=false;
     /**
      * false puts the pattern and shape on the top border, true on the right border.
@@ -134,10 +134,6 @@ public final class PathProgressView {
         path = new Path();
         matrix = new Matrix();
 
-        // step is fixed from the seven default colours, giving 1/6. initPositions keeps using it
-        // after setColors changes the array length.
-        step =  1f / (colors.length - 1); // compute once
-
 
 
         // Initialize gradient positions
@@ -155,6 +151,8 @@ public final class PathProgressView {
             // The stops array always matches colors in length, which the gradient constructors
             // require.
             gradientPositions = new float[colors.length];
+            // step follows the number of colours: 1/6 for the seven defaults.
+            step = 1f / (colors.length - 1);
 
             for (int i = 0; i < colors.length; i++) {
                 if (i == 0) {

@@ -17,6 +17,8 @@ import android.graphics.PathMeasure;
 import android.graphics.RectF;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,7 @@ import java.lang.reflect.Field;
 
 import config.AppConstants;
 import config.AppPreferences;
+import contentserver.ContentServer;
 
 /** The rules the three hosts rest on: gradient mode per border style, cut-outs, stroke, speed, unset preferences. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +120,16 @@ public class DrawingRulesTest {
     }
 
     @Test
+    public void gradientStopsRiseToOneForAnyNumberOfColours() {
+        PathProgressView view = view(400, 800);
+        view.setColors(new int[]{Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA, Color.WHITE, Color.GRAY, Color.RED});
+        for (int i = 1; i < 9; i++) {
+            assertTrue(view.gradientPositions[i] > view.gradientPositions[i - 1]);
+        }
+        assertEquals(1f, view.gradientPositions[8], 0f);
+    }
+
+    @Test
     public void unsetPreferencesGiveDefaultsOrMinusOne() {
         PathProgressView view = view(400, 800);
         BackgroundRenderer renderer = new BackgroundRenderer(view, app, 50, 80);
@@ -167,5 +180,23 @@ public class DrawingRulesTest {
         assertEquals(Color.RED, view.overlayBitmap.getPixel(25, 40));
         assertEquals("http://127.0.0.1/stamp.png", view.renderMode);
         assertNotEquals(null, view.trailBitmap);
+
+        // the cached stamp is gone: it is downloaded again and cached anew
+        HttpServer server = ContentServer.start(new File(ContentServer.CONTENT_DIR));
+        try {
+            new AppPreferences(app).putString(AppConstants.SHAPE_URL_KEY, "http://127.0.0.1:18466/border/stars.png");
+            file.delete();
+            view.stampBitmap = null;
+            renderer.applyShape();
+            end = System.currentTimeMillis() + 10_000;
+            while (view.stampBitmap == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertNotEquals(null, view.stampBitmap);
+            assertTrue(new File(Prefs.getString2(app, "backgroundShapesLink")).exists());
+        } finally {
+            server.stop(0);
+        }
     }
 }

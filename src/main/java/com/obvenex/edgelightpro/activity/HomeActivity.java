@@ -705,10 +705,10 @@ public class HomeActivity extends AppCompatActivity {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -939,7 +939,7 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         // The "size" key feeds borderAlpha (default 22), and the "speed" key feeds glowLevel
-        // (default 5). The edge light tab resets both keys to these same values.
+        // (default 5).
         borderAlpha = (Prefs.getInt2(this, "size") < 1) ? 22 : Prefs.getInt2(this, "size");
         // The "bottom" key goes to selectedIndex and the "top" key to sizeValue. Each defaults to
         // 50, and both become the preview path's bottom and top offsets.
@@ -1453,8 +1453,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        // Opening the edge light tab always resets "speed" to 5 and "size" to 22, and applies them
-        // to the preview. These are the same defaults onCreate uses.
+        // Opening the edge light tab applies the stored "speed" and "size" to the preview.
         edgeLightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1473,8 +1472,6 @@ public class HomeActivity extends AppCompatActivity {
                         HomeActivity.this.borderTypeCard.setVisibility(View.VISIBLE);
                     }
 
-                    Prefs.putInt(5, HomeActivity.this, "speed");
-                    Prefs.putInt(22, HomeActivity.this, "size");
                     HomeActivity.this.borderView.drawer.setStrokeWidth(Prefs.getInt2(HomeActivity.this, "size"));
                     HomeActivity.this.borderView.drawer.advance(Prefs.getInt2(HomeActivity.this, "speed"));
                     HomeActivity.this.borderView.setVisibility(View.VISIBLE);
@@ -3632,6 +3629,9 @@ public class HomeActivity extends AppCompatActivity {
         public String railJson;
         public String popularJson;
         public String action;
+        public final ArrayList<WallpaperItem> featured = new ArrayList<>();
+        public final ArrayList<WallpaperItem> rail = new ArrayList<>();
+        public final ArrayList<WallpaperItem> popular = new ArrayList<>();
 
         public JsonLoadTask(String featuredJson, String railJson, String popularJson, int backgroundType, String action) {
             this.featuredJson = "";
@@ -3645,8 +3645,8 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         /**
-         * Clears the three lists on the UI thread before the worker refills them. Between this
-         * point and onPostExecute the lists change off the main thread.
+         * Clears the three lists on the UI thread. The worker parses into its own lists, which
+         * join them in onPostExecute, on the UI thread.
          */
         @Override
         public void onPreExecute() {
@@ -3676,7 +3676,7 @@ public class HomeActivity extends AppCompatActivity {
                         featuredItem.imageUrl = featuredJsonItem.getString("image_url");
                     if (featuredJsonItem.has("video_url"))
                         featuredItem.videoUrl = featuredJsonItem.getString("video_url");
-                    featuredItems.add(featuredItem);
+                    featured.add(featuredItem);
                 }
                 JSONArray railJsonData = new JSONArray(this.railJson);
                 for (int i2 = 0; i2 < railJsonData.length(); i2++) {
@@ -3700,7 +3700,7 @@ public class HomeActivity extends AppCompatActivity {
                     if (railJsonItem.has("video_url")) {
                         railItem.videoUrl = railJsonItem.getString("video_url");
                     }
-                    railTwoList.add(railItem);
+                    rail.add(railItem);
                 }
                 JSONArray popularJsonData = new JSONArray(this.popularJson);
                 for (int i3 = 0; i3 < popularJsonData.length(); i3++) {
@@ -3724,7 +3724,7 @@ public class HomeActivity extends AppCompatActivity {
                     if (popularJsonItem.has("video_url")) {
                         popularItem.videoUrl = popularJsonItem.getString("video_url");
                     }
-                    popularItems.add(popularItem);
+                    popular.add(popularItem);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -3736,6 +3736,9 @@ public class HomeActivity extends AppCompatActivity {
         public void onPostExecute(String result) {
             super.onPostExecute(result);
             try {
+                featuredItems.addAll(featured);
+                railTwoList.addAll(rail);
+                popularItems.addAll(popular);
                 HomeActivity.this.railWallpaperOneView.scrollToPosition(0);
                 HomeActivity.this.railWallpaperTwoView.scrollToPosition(0);
                 HomeActivity.this.railWallpaperThreeView.scrollToPosition(0);
@@ -3808,7 +3811,9 @@ public class HomeActivity extends AppCompatActivity {
             Bitmap loadedBitmap = null;
             try {
                 URL url = new URL(this.imageUrl);
-                loadedBitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(url));
+                try (InputStream in = FirebasePerfUrlConnection.openStream(url)) {
+                    loadedBitmap = BitmapFactory.decodeStream(in);
+                }
                 HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.setRequestProperty("Accept-Encoding", "identity");
             } catch (Exception e) {
@@ -3856,6 +3861,7 @@ public class HomeActivity extends AppCompatActivity {
                 // sends no length.
                 connection.setRequestProperty("Accept-Encoding", "identity");
                 HomeActivity.this.contentLength = connection.getContentLength();
+                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3878,10 +3884,11 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Parses a JSON array of preset wallpapers into presetWallpaperList. The list is cleared
-     * before parsing and shuffled once parsing is done.
+     * before parsing; the parsed items join it on the main thread and are shuffled there.
      */
     public final class WallpaperListTask extends AsyncTask<String, Void, String> {
         public String json;
+        public final ArrayList<ImageRail> parsed = new ArrayList<>();
 
         public WallpaperListTask(String result) {
             this.json = "";
@@ -3931,7 +3938,7 @@ public class HomeActivity extends AppCompatActivity {
                     }else{
                         array2.edgeColor3 = jsonObject.getString("edgecolor_hexcode1");
                     }
-                    HomeActivity.this.presetWallpaperList.add(array2);
+                    this.parsed.add(array2);
                 }
             } catch (JSONException ex){
                 ex.printStackTrace();
@@ -3944,6 +3951,7 @@ public class HomeActivity extends AppCompatActivity {
             try {
                 HomeActivity.this.progressBar.setVisibility(View.GONE);
 
+                HomeActivity.this.presetWallpaperList.addAll(this.parsed);
                 Collections.shuffle(HomeActivity.this.presetWallpaperList);
                 HomeActivity.this.wallpaperAdapter.notifyDataSetChanged();
                 HomeActivity.this.presetWallpaperView.scrollToPosition(0);
@@ -4055,10 +4063,11 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Parses a JSON array of border images into borderTypeDataList. The list is cleared in place
-     * because the field is final.
+     * because the field is final; the parsed items join it on the main thread.
      */
     public final class ImageListTask extends AsyncTask<String, Void, String> {
         public String json;
+        public final ArrayList<BorderTypeItem> parsed = new ArrayList<>();
 
         public ImageListTask(String str) {
             this.json = "";
@@ -4087,7 +4096,7 @@ public class HomeActivity extends AppCompatActivity {
                         tagItem.imageUrl = jSONObject.getString("image_url");
                     }
 
-                    HomeActivity.this.borderTypeDataList.add(tagItem);
+                    this.parsed.add(tagItem);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -4100,6 +4109,7 @@ public class HomeActivity extends AppCompatActivity {
             super.onPostExecute(str);
             try {
                 HomeActivity.this.progressBar.setVisibility(View.GONE);
+                HomeActivity.this.borderTypeDataList.addAll(this.parsed);
                 HomeActivity.this.borderTypeDataAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -4127,7 +4137,9 @@ public class HomeActivity extends AppCompatActivity {
         public Bitmap doInBackground(String... strings) {
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(new URL(this.imageUrl)));
+                try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(this.imageUrl))) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
 
                 // A second connection is opened only to read the length. "identity" keeps the body
                 // from being gzip-encoded, since HttpURLConnection reports -1 for transparently
@@ -4136,6 +4148,7 @@ public class HomeActivity extends AppCompatActivity {
                 HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.setRequestProperty("Accept-Encoding", "identity");
                 contentLength = connection.getContentLength();
+                connection.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4171,8 +4184,8 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         public Bitmap doInBackground(String... strings) {
-            try {
-                return BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(new URL(this.imageUrl)));
+            try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(this.imageUrl))) {
+                return BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -4225,28 +4238,31 @@ public class HomeActivity extends AppCompatActivity {
                 URL url = new URL(strings[0]);
                 HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.connect();
-                InputStream inputStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
-                OutputStream outputStream = new FileOutputStream(destinationFile);
+                // The length of this download; -1 when the server sends none.
+                int length = connection.getContentLength();
+                connection.disconnect();
+                try (InputStream inputStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
+                     OutputStream outputStream = new FileOutputStream(destinationFile)) {
 
-                byte[] buffer = new byte[1024];
-                long total = 0;
-                int count;
-                while ((count = inputStream.read(buffer)) != -1) {
-                    total += count;
-                    // Percent is measured against contentLength, the field last written by
-                    // DownloadBitmapTask, not against this connection. For example, 51200 bytes of
-                    // 204800 gives 25. The value travels as a string and is parsed back in
-                    // onProgressUpdate.
-                    int progressPercentageCounter = (int) ((total * 100) / contentLength);
-                    publishProgress("" + progressPercentageCounter);
-                    outputStream.write(buffer, 0, count);
+                    byte[] buffer = new byte[1024];
+                    long total = 0;
+                    int count;
+                    while ((count = inputStream.read(buffer)) != -1) {
+                        total += count;
+                        // Percent is measured against this download's length, and only when it is
+                        // known. For example, 51200 bytes of 204800 gives 25. The value travels as
+                        // a string and is parsed back in onProgressUpdate.
+                        if (length > 0) {
+                            int progressPercentageCounter = (int) ((total * 100) / length);
+                            publishProgress("" + progressPercentageCounter);
+                        }
+                        outputStream.write(buffer, 0, count);
+                    }
+                    // Set before flush and close. If either of them throws, the catch resets it to
+                    // false and deletes the file.
+                    downloaded = true;
+                    outputStream.flush();
                 }
-                // Set before flush and close. If either of them throws, the catch resets it to
-                // false and deletes the file.
-                downloaded = true;
-                outputStream.flush();
-                outputStream.close();
-                inputStream.close();
             } catch (Exception e) {
                 // A partial file is removed, so only complete downloads stay on disk.
                 downloaded = false;
@@ -4309,7 +4325,9 @@ public class HomeActivity extends AppCompatActivity {
         public Bitmap doInBackground(String... strings) {
             Bitmap bitmap = null;
             try {
-                bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(new URL(this.imageUrl)));
+                try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(this.imageUrl))) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 URL url = new URL(imageUrl);
                 HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.setRequestProperty("Accept-Encoding", "identity");

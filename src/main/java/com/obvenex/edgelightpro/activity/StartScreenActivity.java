@@ -151,11 +151,14 @@ public class StartScreenActivity extends AppCompatActivity {
                     prefs.putString(AppConstants.KEY_APP_OPEN_AD_ID, appOpenAdId);
                     prefs.putString(AppConstants.KEY_SUPPORT_URL, helpUrl);
                     prefs.putString(AppConstants.KEY_PRIVACY_POLICY_URL, privacyPolicyUrl);
-                    // Both values must be plain integer strings after quote stripping. Otherwise
-                    // parseInt throws, the catch below only logs it, and ParseConfigTask is never
-                    // started.
-                    prefs.putInt(AppConstants.KEY_AD_FREQ_GAP, Integer.parseInt(adFreqGap));
-                    prefs.putInt(AppConstants.KEY_NEW_INSTALL_FLOW, Integer.parseInt(newInstlFlow));
+                    // Both values are stored only as plain integer strings after quote
+                    // stripping. A missing or other value is logged, and the start goes on.
+                    try {
+                        prefs.putInt(AppConstants.KEY_AD_FREQ_GAP, Integer.parseInt(adFreqGap));
+                        prefs.putInt(AppConstants.KEY_NEW_INSTALL_FLOW, Integer.parseInt(newInstlFlow));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     // The ad counter restarts at 0 on each successful config read.
                     prefs.putInt(AppConstants.KEY_AD_COUNTER, DEFAULT_FLAG);
 
@@ -224,9 +227,9 @@ public class StartScreenActivity extends AppCompatActivity {
             HttpResponse response;
             InputStream inputStream = null;
             String result = null;
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
 
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpGet httpGetRequest = new HttpGet(jsonUrl);
 
                 response = FirebasePerfHttpClient.execute(httpClient, httpGetRequest);
@@ -550,6 +553,9 @@ public class StartScreenActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                // Closes the response stream and the connection, whatever the status or parsing.
+                httpClient.getConnectionManager().shutdown();
             }
 
             return null;

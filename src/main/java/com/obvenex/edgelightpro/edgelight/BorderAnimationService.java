@@ -133,13 +133,13 @@ public class BorderAnimationService extends Service {
         try
         {
             if (overlayRoot != null) {
-                // Removes only the per-call view; overlayRoot is removed by the next line.
+                // Removes only the per-call view; overlayRoot is removed below.
                 removeOverlayView();
             }
-            this.windowManager.removeView(overlayRoot);
             if (this.receiver != null) {
                 unregisterReceiver(this.receiver);
             }
+            this.windowManager.removeView(overlayRoot);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,15 +196,18 @@ public class BorderAnimationService extends Service {
                         if (callAction.equalsIgnoreCase("true")) {
                             try {
                                 if (windowManager != null && serviceContext != null) {
+                                    // A call overlay still attached from an earlier command is
+                                    // removed first, so none is left behind.
+                                    removeOverlayView();
                                     overlayView = new BorderAnimationView(serviceContext);
                                     try {
-                                        // overlayView is assigned before addView, so after a
-                                        // failed add it still points at the unattached view while
-                                        // viewAttached is false.
+                                        // overlayView is assigned before addView; after a failed
+                                        // add it points at overlayRoot's view again.
                                         windowManager.addView(overlayView, buildLayoutParams());
                                         viewAttached = true;
                                     } catch (Exception e) {
                                         viewAttached = false;
+                                        overlayView = (BorderAnimationView) overlayRoot.findViewById(R.id.edvLightColorWindow);
                                     }
                                 }
                             } catch (Exception e) {
@@ -315,13 +318,12 @@ public class BorderAnimationService extends Service {
     }
 
     /**
-     * Builds full-screen params for the per-call overlay and stores them in layoutParams,
-     * replacing those of overlayRoot.
+     * Builds full-screen params for the per-call overlay; layoutParams keeps those of overlayRoot.
      */
     public final LayoutParams buildLayoutParams() {
-        this.layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT, LayoutParams.TYPE_SYSTEM_OVERLAY, LayoutParams.FLAG_DISMISS_KEYGUARD | LayoutParams.FLAG_SHOW_WHEN_LOCKED | LayoutParams.FLAG_LAYOUT_NO_LIMITS | LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_NOT_TOUCHABLE | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
-        this.layoutParams.gravity = 51;
+        layoutParams.gravity = 51;
         // With a navigation bar in reverse landscape, shift the overlay by the bar's height
         Resources resources = serviceContext.getResources();
         // getIdentifier returns 0 when the framework resource is not present, so the offset is
@@ -358,11 +360,11 @@ public class BorderAnimationService extends Service {
             KeyguardManager keyguardManager = (KeyguardManager) this.serviceContext.getSystemService(Context.KEYGUARD_SERVICE);
             keyguardManager.inKeyguardRestrictedInputMode();
             if (keyguardManager.inKeyguardRestrictedInputMode()) {
-                this.layoutParams.type = 2010;
+                layoutParams.type = 2010;
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            this.layoutParams.type = LayoutParams.TYPE_APPLICATION_OVERLAY;
+            layoutParams.type = LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
         Display display = ((WindowManager) serviceContext.getSystemService(Service.WINDOW_SERVICE)).getDefaultDisplay();
         Point size = new Point();
@@ -370,14 +372,14 @@ public class BorderAnimationService extends Service {
         display.getRealSize(size);
         int width = size.x;
         int height = size.y;
-        this.layoutParams.width = width;
-        this.layoutParams.height = height;
-        return this.layoutParams;
+        layoutParams.width = width;
+        layoutParams.height = height;
+        return layoutParams;
     }
     /**
      * Dispatch on "ControlWindow": "Color" reapplies colour, "Border" reapplies the border,
      * "Notch" only reruns the three animation calls, any other value does everything; every
-     * non-null value ends with setShape. A null value does nothing.
+     * non-null value ends with setShape. A null value, or no overlay view, does nothing.
      */
     public final class BorderAnimationReceiver extends BroadcastReceiver {
         @Override
@@ -385,7 +387,7 @@ public class BorderAnimationService extends Service {
             String action = intent.getAction();
             if (action.equals("actionChangeWindowManager")) {
                 String stringExtra = intent.getStringExtra("ControlWindow");
-                if (stringExtra != null) {
+                if (stringExtra != null && overlayView != null) {
                     if (stringExtra.equals("Color")) {
                         overlayView.controller.applyGradient();
                     } else if (stringExtra.equals("Border")) {

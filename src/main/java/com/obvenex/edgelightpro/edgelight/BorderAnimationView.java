@@ -44,7 +44,7 @@ public class BorderAnimationView extends View {
     }
     @Override
     public final void onDraw(Canvas canvas) {
-        // Cached so setBorderStyle can draw outside onDraw; it is null until the first draw.
+        // The canvas of the last draw pass; it is null until the first draw.
         this.canvas = canvas;
         if(drawer!=null){
             drawer.draw(canvas);
@@ -74,7 +74,7 @@ public class BorderAnimationView extends View {
                 if (styleStore != null) {
                     styleStore.putString(AppConstants.BORDER_STYLE, styleName);
                 }
-                drawer.draw(canvas);
+                // The next draw pass draws in the new style.
                 postInvalidateDelayed(30);
             }
         } catch (Exception e) {

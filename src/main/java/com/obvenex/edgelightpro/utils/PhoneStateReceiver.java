@@ -48,9 +48,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         // The flag travels as the string "true" or "false", not as a boolean extra.
         borderService.putExtra("ACTION_IN_COMING_CALL", String.valueOf(isOnCall));
 
-        // From P onward startForegroundService is tried first and startService is the fallback. If both throw, the
+        // From O onward startForegroundService is tried first and startService is the fallback. If both throw, the
         // failure is only logged.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 ContextCompat.startForegroundService(context, borderService);
             } catch (Exception e) {

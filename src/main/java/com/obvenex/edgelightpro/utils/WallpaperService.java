@@ -47,15 +47,18 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
                     try {
                         SurfaceHolder surfaceHolder = getSurfaceHolder();
                         Canvas canvas = surfaceHolder.lockCanvas();
-                        scene.applyBackground();
-                        scene.applyGradient();
-                        scene.applyNotch();
-                        scene.applyAnimation();
-                        scene.applyHole();
-                        scene.applyShape();
-                        scene.applyInfinity();
-                        backdrop.draw(canvas);
-                        surfaceHolder.getSurface().unlockCanvasAndPost(canvas);
+                        try {
+                            scene.applyBackground();
+                            scene.applyGradient();
+                            scene.applyNotch();
+                            scene.applyAnimation();
+                            scene.applyHole();
+                            scene.applyShape();
+                            scene.applyInfinity();
+                            backdrop.draw(canvas);
+                        } finally {
+                            surfaceHolder.unlockCanvasAndPost(canvas);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

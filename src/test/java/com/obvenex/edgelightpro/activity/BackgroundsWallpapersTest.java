@@ -338,6 +338,20 @@ public class BackgroundsWallpapersTest {
         tap(row(activity.presetWallpaperView, 0, R.id.imgToggleStatus));
         requested(1001);
         assertSame(download, activity.downloadTask);
+
+        // the download measures itself, whatever contentLength holds
+        activity.contentLength = 0;
+        HomeActivity.DownloadVideoTask again = activity.new DownloadVideoTask();
+        again.onPreExecute();
+        again.doInBackground(URL + "video/preset.mp4");
+        assertTrue(again.downloaded);
+
+        // a category's presets are parsed off the shown list, which takes them on the main thread
+        HomeActivity.WallpaperListTask presets = activity.new WallpaperListTask("[{\"image_id\":\"402\",\"edgecolor_hexcode1\":\"#FFFFFF\"}]");
+        presets.doInBackground();
+        assertEquals(1, activity.presetWallpaperList.size());
+        presets.onPostExecute(null);
+        assertEquals(2, activity.presetWallpaperList.size());
     }
 
     /** Taps a static wallpaper, then an option of the sheet; returns the picture's colour. */
@@ -382,6 +396,8 @@ public class BackgroundsWallpapersTest {
         assertEquals(View.VISIBLE, row(activity.colorListView, 0, R.id.txtMagicalVideoStatus).getVisibility());
 
         tap(activity.waterTouchLayout);
+        // the water row with the magical border's picture is marked in use
+        assertEquals(View.VISIBLE, row(activity.waterTouchWallpapersView, 0, R.id.txtMagicalVideoStatus).getVisibility());
         tap(row(activity.waterTouchWallpapersView, 0, R.id.relImageLayout));
         request = requested(3003);
         assertEquals(MagicTouchService.class.getName(), ((ComponentName) request.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());

@@ -430,6 +430,12 @@ public class EdgeLightControlsTest {
             row(activity.borderTypeCategoryView, 1).performClick();
             waitFor(() -> firstType(activity, "302"));
             assertEquals("303", activity.borderTypeDataList.get(1).imageId);
+            // a group is parsed off the shown list, which takes it on the main thread
+            HomeActivity.ImageListTask group = activity.new ImageListTask("[{\"image_id\":\"304\"}]");
+            group.doInBackground();
+            assertEquals(2, activity.borderTypeDataList.size());
+            group.onPostExecute(null);
+            assertEquals("304", activity.borderTypeDataList.get(2).imageId);
 
             // offline a tap only says so
             ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -103,6 +103,8 @@ public class HomeTogglesDialogsTest {
 
     @Test
     public void featureTabsShowTheirPanel() {
+        Prefs.putInt(8, app, "speed");
+        Prefs.putInt(30, app, "size");
         HomeActivity activity = open();
         View[] panels = {activity.controlLayout, activity.edgeLightCard, activity.optionCard, activity.waterTouchCard};
         View[] tabs = {activity.edgeLightLayout, activity.edgeLiveLayout, activity.wallpapersLayout, activity.waterTouchLayout};
@@ -117,6 +119,9 @@ public class HomeTogglesDialogsTest {
             }
             assertEquals(activity.getString(titles[t]), activity.statusText.getText().toString());
         }
+        // the edge light tab keeps the stored speed and size
+        assertEquals(8, Prefs.getInt2(app, "speed"));
+        assertEquals(30f, activity.borderView.drawer.strokeWidth, 0f);
     }
 
     @Test

@@ -174,6 +174,18 @@ public class StartScreenActivityTest {
     }
 
     @Test
+    public void aMissingAdFrequencyStillLeadsToTheContent() throws Exception {
+        setNetwork(false);
+        StartScreenActivity activity = launch(new Intent());
+        setNetwork(true);
+        activity.jsonUrl = "http://127.0.0.1:18466/content.json";
+        activity.adFreqGap = "";
+        activity.new FetchConfigTask().onPostExecute(null);
+        Intent home = runUntilHome(activity);
+        assertEquals(2, size(home, "backgroundCategoryModelArrayList"));
+    }
+
+    @Test
     public void missingContentOrBrokenSectionLeavesTheListsTheParserLeaves() throws Exception {
         server.stop(0);
         server = ContentServer.start(folder.getRoot());

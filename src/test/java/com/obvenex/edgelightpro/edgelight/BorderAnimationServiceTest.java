@@ -2,6 +2,8 @@ package com.obvenex.edgelightpro.edgelight;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +98,28 @@ public class BorderAnimationServiceTest {
         send("All");
         assertEquals(Color.RED, view.drawer.colors[0]);
         assertEquals("circle", view.drawer.shape);
+    }
+
+    /** Job 5: each call overlay has its own full-screen window beside the root overlay, and a new call replaces the last. */
+    @Test
+    public void callOverlaysKeepTheirOwnWindow() {
+        ServiceController<BorderAnimationService> controller = start();
+        BorderAnimationService service = controller.get();
+        View root = service.overlayRoot;
+        Intent call = new Intent(app, BorderAnimationService.class).setAction("test.action.start")
+                .putExtra("width", 300).putExtra("height", 500).putExtra("ACTION_IN_COMING_CALL", "true");
+        controller.withIntent(call).startCommand(0, 2);
+        BorderAnimationView first = service.overlayView;
+        assertEquals(300, root.getLayoutParams().width);
+        assertNotEquals(300, first.getLayoutParams().width);
+
+        controller.withIntent(call).startCommand(0, 3);
+        assertFalse(windows().contains(first));
+        assertEquals(2, windows().size());
+
+        controller.withIntent(call.putExtra("ACTION_IN_COMING_CALL", "false")).startCommand(0, 4);
+        assertEquals(List.of(root), windows());
+        send("Color");
     }
 
     private void send(String part) {
