@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import config.AppConstants;
 import config.AppPreferences;
@@ -43,6 +44,15 @@ public class DrawingRulesTest {
         PathProgressView view = new PathProgressView(app);
         view.onSizeChanged(w, h);
         return view;
+    }
+
+    /** Idles the main looper, where Glide and the download tasks report, for up to ten seconds. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     private static float field(LinearGradient shader, String name) throws Exception {
@@ -170,11 +180,7 @@ public class DrawingRulesTest {
         BackgroundRenderer renderer = new BackgroundRenderer(view, app, 50, 80);
         renderer.applyBackground();
         renderer.applyShape();
-        long end = System.currentTimeMillis() + 10_000;
-        while ((view.overlayBitmap == null || view.stampBitmap == null) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        waitFor(() -> view.overlayBitmap != null && view.stampBitmap != null);
         assertEquals(50, view.overlayBitmap.getWidth());
         assertEquals(80, view.overlayBitmap.getHeight());
         assertEquals(Color.RED, view.overlayBitmap.getPixel(25, 40));
@@ -188,11 +194,7 @@ public class DrawingRulesTest {
             file.delete();
             view.stampBitmap = null;
             renderer.applyShape();
-            end = System.currentTimeMillis() + 10_000;
-            while (view.stampBitmap == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            waitFor(() -> view.stampBitmap != null);
             assertNotEquals(null, view.stampBitmap);
             assertTrue(new File(Prefs.getString2(app, "backgroundShapesLink")).exists());
         } finally {

@@ -4240,8 +4240,7 @@ public class HomeActivity extends AppCompatActivity {
                 connection.connect();
                 // The length of this download; -1 when the server sends none.
                 int length = connection.getContentLength();
-                connection.disconnect();
-                try (InputStream inputStream = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url));
+                try (InputStream inputStream = new BufferedInputStream(connection.getInputStream());
                      OutputStream outputStream = new FileOutputStream(destinationFile)) {
 
                     byte[] buffer = new byte[1024];
