@@ -2,6 +2,7 @@
 // (stubs/content/: the content JSON, images, video, privacy and help pages) on the port named in stubs/remote-config.properties.
 package contentserver;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -19,7 +20,7 @@ public final class ContentServer {
 
     public static HttpServer start(File root) throws IOException {
         Properties settings = new Properties();
-        try (InputStream in = new FileInputStream(u9.g_2.SETTINGS_FILE)) {
+        try (InputStream in = new FileInputStream(FirebaseRemoteConfig.SETTINGS_FILE)) {
             settings.load(in);
         }
         int port = Integer.parseInt(settings.getProperty("port"));

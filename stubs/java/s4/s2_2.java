@@ -1,6 +1,8 @@
 // Stand-in for Google Mobile Ads' initialisation callback: marks initialisation done and calls the queued listeners.
 package s4;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import java.util.ArrayList;
 
 public final class s2_2 {
@@ -11,15 +13,15 @@ public final class s2_2 {
     }
 
     public void a() {
-        ArrayList<q4.b_2> listeners;
+        ArrayList<OnInitializationCompleteListener> listeners;
         synchronized (manager.a) {
             manager.c = false;
             manager.d = true;
             listeners = new ArrayList<>(manager.b);
             manager.b.clear();
         }
-        for (q4.b_2 listener : listeners) {
-            listener.a(manager.b());
+        for (OnInitializationCompleteListener listener : listeners) {
+            listener.onInitializationComplete(manager.b());
         }
     }
 }

@@ -4,13 +4,16 @@ package s4;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import java.util.ArrayList;
 
 public final class t2_2 {
     private static t2_2 instance;
 
     public final Object a = new Object();
-    public final ArrayList<q4.b_2> b = new ArrayList<>();
+    public final ArrayList<OnInitializationCompleteListener> b = new ArrayList<>();
     public boolean c;
     public boolean d;
     public final Object e = new Object();
@@ -30,8 +33,8 @@ public final class t2_2 {
         }
     }
 
-    public q4.a_2 b() {
-        return new q4.a_2();
+    public InitializationStatus b() {
+        return new InitializationStatus();
     }
 
     public void e(Context context) {

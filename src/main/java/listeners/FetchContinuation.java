@@ -1,7 +1,8 @@
 package listeners;
 
-import n6.SuccessContinuation;
-import n6.i_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * The step after a remote-config fetch: the fetch response itself is not needed, only that the
@@ -9,7 +10,7 @@ import n6.i_2;
  */
 public final class FetchContinuation implements SuccessContinuation<Object, Void> {
     @Override
-    public i_2<Void> then(Object fetchResponse) {
-        return i_2.forResult(null);
+    public Task<Void> then(Object fetchResponse) {
+        return Tasks.forResult(null);
     }
 }

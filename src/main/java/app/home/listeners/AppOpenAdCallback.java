@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import config.AppConstants;
 import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.StartScreenActivity;
@@ -13,10 +16,9 @@ import com.obvenex.edgelightpro.edgelight.BorderAnimationService;
 import java.util.Date;
 
 /**
- * Load callback for the start screen's ad. f receives the loaded object and d receives the load
- * error.
+ * Load callback for the start screen's ad.
  */
-public final class AppOpenAdCallback extends n4.a_2.a_3 {
+public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final StartScreenActivity activity;
 
     public AppOpenAdCallback(StartScreenActivity activity) {
@@ -24,10 +26,8 @@ public final class AppOpenAdCallback extends n4.a_2.a_3 {
     }
 
     @Override
-    public void f(Object loadedAd) {
-        n4.a_2 ad = (n4.a_2) loadedAd;
-        StartScreenActivity activity = this.activity;
-        activity.interstitialAd = ad;
+    public void onAdLoaded(AppOpenAd ad) {
+        activity.appOpenAd = ad;
         activity.adLoading = false;
         // Load time in epoch milliseconds.
         activity.adLoadedTime = (new Date()).getTime();
@@ -57,23 +57,20 @@ public final class AppOpenAdCallback extends n4.a_2.a_3 {
 
         // Show the ad unless one is already showing
         StartScreenBorderCallback marker = new StartScreenBorderCallback(activity);
-        // unusedFlag serves as the "ad is showing" guard. It is set before showing and cleared by
-        // AppOpenAdFullScreenCallback.
-        if (activity.unusedFlag != false) {
+        // adShowing is set before showing and cleared by AppOpenAdFullScreenCallback.
+        if (activity.adShowing) {
             Log.d("AppOpenAdManager", "The app open ad is already showing.");
             return;
         }
         // The callback is registered before showing so that both of its outcomes navigate home.
-        activity.interstitialAd.c(
+        activity.appOpenAd.setFullScreenContentCallback(
                 new AppOpenAdFullScreenCallback(activity, marker));
-        activity.unusedFlag = true;
-        activity.interstitialAd.d(activity);
+        activity.adShowing = true;
+        activity.appOpenAd.show(activity);
     }
 
     @Override
-    public void d(l4.j_2 error) {
-        StartScreenActivity activity = this.activity;
-
+    public void onAdFailedToLoad(LoadAdError error) {
         activity.adLoading = false;
 
         activity.navigateToHome();

@@ -1,12 +1,15 @@
 package app.home.listeners;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.obvenex.edgelightpro.activity.StartScreenActivity;
 import com.obvenex.edgelightpro.edgelight.BorderPro;
 
 /**
- * The two methods e and f both end the ad and navigate home. g does nothing.
+ * Dismissing the ad and failing to show it both end the ad and navigate home. Showing it does
+ * nothing.
  */
-public final class AppOpenAdFullScreenCallback extends androidx.datastore.preferences.protobuf.g_2 {
+public final class AppOpenAdFullScreenCallback extends FullScreenContentCallback {
     public final StartScreenActivity activity;
     public final BorderPro.BorderMarker callback;
 
@@ -18,40 +21,30 @@ public final class AppOpenAdFullScreenCallback extends androidx.datastore.prefer
 
 
     @Override
-    public void e() {
-        StartScreenActivity activity = this.activity;
-        // The ad reference is dropped so it is not shown again. Clearing unusedFlag allows a later
+    public void onAdDismissedFullScreenContent() {
+        // The ad reference is dropped so it is not shown again. Clearing adShowing allows a later
         // ad to be shown.
-        activity.interstitialAd = null;
-        activity.unusedFlag = false;
+        activity.appOpenAd = null;
+        activity.adShowing = false;
 
         StartScreenBorderCallback callback = (StartScreenBorderCallback) this.callback;
-        callback.getClass();
-        int v = StartScreenActivity.DEFAULT_FLAG;
-        StartScreenActivity activity1 = callback.activity;
-
-        activity1.navigateToHome();
+        callback.activity.navigateToHome();
 
     }
 
     @Override
-    public void f() {
-        StartScreenActivity activity = this.activity;
-        activity.interstitialAd = null;
-        activity.unusedFlag = false;
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        activity.appOpenAd = null;
+        activity.adShowing = false;
 
         StartScreenBorderCallback callback = (StartScreenBorderCallback) this.callback;
-        callback.getClass();
-        int v = StartScreenActivity.DEFAULT_FLAG;
-        StartScreenActivity activity1 = callback.activity;
-
-        activity1.navigateToHome();
+        callback.activity.navigateToHome();
 
     }
 
 
     @Override
-    public void g() {
+    public void onAdShowedFullScreenContent() {
 
     }
 }

@@ -46,7 +46,7 @@ public final class TaskRunnable implements Runnable {
                 // A cached ad is shown. Without one, a load is started and nothing is shown on
                 // this call.
                 if (activity.interstitialAd != null) {
-                    activity.interstitialAd.e(activity);
+                    activity.interstitialAd.show(activity);
                 } else {
                     activity.loadInterstitialAd();
                 }

@@ -1,23 +1,23 @@
 // Stand-in for FirebaseInstanceId: there is no messaging server, so the instance-id (token) task completes unsuccessfully.
 package com.google.firebase.iid;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
 import java.io.IOException;
 
-import n6.i_2;
-
 public final class FirebaseInstanceId {
-    public final w7.e_2 b;
+    public final FirebaseApp app;
 
-    public FirebaseInstanceId(w7.e_2 app) {
-        this.b = app;
+    public FirebaseInstanceId(FirebaseApp app) {
+        this.app = app;
     }
 
-    /** checkRequiredFirebaseOptions */
-    public static void c(w7.e_2 app) {
+    public static void checkRequiredFirebaseOptions(FirebaseApp app) {
     }
 
-    /** getInstanceId(senderId) */
-    public i_2<Object> f(String senderId) {
-        return i_2.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+    public Task<Object> getInstanceId(String senderId) {
+        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
     }
 }

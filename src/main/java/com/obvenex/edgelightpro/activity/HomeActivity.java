@@ -51,6 +51,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.obvenex.edgelightpro.R;
@@ -328,7 +331,7 @@ public class HomeActivity extends AppCompatActivity {
     public ImageView bottomLeftBorderStyleImage;
     public TextView adsShowingText;
     public ImageView edgeLiveIcon;
-    public v4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public BorderAnimationView borderView;
     public ImageView staticLiveWallpaperImage;
     public AlertDialog overlayDialog;
@@ -2552,20 +2555,18 @@ public class HomeActivity extends AppCompatActivity {
 
     public final void loadInterstitialAd() {
         try {
-            l4.e_2.a_2 builder = new l4.e_2.a_2();
-            l4.e_2 request = new l4.e_2(builder);
-            v4.a_2.b(this, appPrefs.getString(AppConstants.ACTION_SET_INTERSTITIAL), request, new InterstitialLoadCallback(this) {
+            AdRequest request = new AdRequest.Builder().build();
+            InterstitialAd.load(this, appPrefs.getString(AppConstants.ACTION_SET_INTERSTITIAL), request, new InterstitialLoadCallback(this) {
                 @Override
-                public final void f(Object ad) {
-                    v4.a_2 loadedAd = (v4.a_2) ad;
+                public final void onAdLoaded(InterstitialAd loadedAd) {
                     // The field is replaced on every successful load and cleared on failure, so it
                     // holds only the latest result.
                     HomeActivity.this.interstitialAd = loadedAd;
-                    loadedAd.c(new HomeActivityAnimationCallback(this));
+                    loadedAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
                 }
 
                 @Override
-                public final void d(l4.j_2 error) {
+                public final void onAdFailedToLoad(LoadAdError error) {
                     HomeActivity.this.interstitialAd = null;
                 }
             });

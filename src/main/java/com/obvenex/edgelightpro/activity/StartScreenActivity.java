@@ -1,6 +1,6 @@
 package com.obvenex.edgelightpro.activity;
 
-import a9.m_2;
+import com.google.firebase.iid.Metadata;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -23,11 +23,17 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.obvenex.edgelightpro.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.TokenContinuation;
+import com.google.firebase.remoteconfig.ConfigSettingsSetter;
 import com.google.firebase.perf.network.FirebasePerfHttpClient;
 
-import e8.v_2;
+import com.google.firebase.concurrent.DirectExecutor;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -63,9 +69,9 @@ import preset.ImageRail;
 import config.AppConstants;
 import config.AppPreferences;
 
-import u9.g_2;
-import u9.l_2;
-import u9.q_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 /**
  * Splash screen: stores remote config values in prefs, downloads and parses the content JSON into
@@ -74,7 +80,7 @@ import u9.q_2;
  */
 public class StartScreenActivity extends AppCompatActivity {
 
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public CircularProgressBar progressBar;
     public AppPreferences prefs;
     public String jsonUrl = "", privacyPolicyUrl = "", helpUrl = "";
@@ -118,14 +124,14 @@ public class StartScreenActivity extends AppCompatActivity {
         public final String doInBackground(String... strings) {
             // Double quotes are stripped from every value, so a value that arrives as "10" with
             // its quotes becomes 10 before parseInt below.
-            jsonUrl = remoteConfig.c("jsonurl3").replace("\"", "");
-            privacyPolicyUrl = remoteConfig.c("privacypolicy").replace("\"", "");
-            helpUrl = remoteConfig.c("gethelp").replace("\"", "");
-            newInstlFlow = remoteConfig.c("new_instl_flow").replace("\"", "");
-            interstitialAdId = remoteConfig.c("admob_interstitial").replace("\"", "");
-            nativeAdId = remoteConfig.c("admob_native").replace("\"", "");
-            appOpenAdId = remoteConfig.c("admob_appopen").replace("\"", "");
-            adFreqGap = remoteConfig.c("ad_freq_gap").replace("\"", "");
+            jsonUrl = remoteConfig.getString("jsonurl3").replace("\"", "");
+            privacyPolicyUrl = remoteConfig.getString("privacypolicy").replace("\"", "");
+            helpUrl = remoteConfig.getString("gethelp").replace("\"", "");
+            newInstlFlow = remoteConfig.getString("new_instl_flow").replace("\"", "");
+            interstitialAdId = remoteConfig.getString("admob_interstitial").replace("\"", "");
+            nativeAdId = remoteConfig.getString("admob_native").replace("\"", "");
+            appOpenAdId = remoteConfig.getString("admob_appopen").replace("\"", "");
+            adFreqGap = remoteConfig.getString("ad_freq_gap").replace("\"", "");
             return null;
         }
 
@@ -590,13 +596,13 @@ public class StartScreenActivity extends AppCompatActivity {
      * four hours. The product fits in an int.
      */
     public final boolean isAdFresh() {
-        return interstitialAd != null && (new Date().getTime() - adLoadedTime) < 4 * 60 * 60 * 1000;
+        return appOpenAd != null && (new Date().getTime() - adLoadedTime) < 4 * 60 * 60 * 1000;
     }
 
-    public n4.a_2 interstitialAd = null;
+    public AppOpenAd appOpenAd = null;
     public String fromScreen = "";
     public boolean adLoading = false;
-    public boolean unusedFlag = false;
+    public boolean adShowing = false;
 
     /**
      * Uses the launch counter to decide whether to request an app-open ad or navigate at once.
@@ -622,8 +628,8 @@ public class StartScreenActivity extends AppCompatActivity {
                             // Set before the request so that a second call during loading does not
                             // start another load.
                             activity.adLoading = true;
-                            l4.e_2 adRequest = new l4.e_2(new l4.e_2.a_2());
-                            n4.a_2.b(activity, activity.prefs.getString(AppConstants.KEY_APP_OPEN_AD_ID), adRequest,
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            AppOpenAd.load(activity, activity.prefs.getString(AppConstants.KEY_APP_OPEN_AD_ID), adRequest,
                                     new AppOpenAdCallback(activity));
                         }
 
@@ -658,13 +664,13 @@ public class StartScreenActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_startscreen);
 
-        remoteConfig = w7.e_2.c().b(q_2.class).a("firebase");
-        l_2 remoteConfigSettings = new l_2(new l_2.a_2());
+        remoteConfig = FirebaseApp.getInstance().get(RemoteConfigComponent.class).get("firebase");
+        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder().build();
         // Apply the remote config settings on the remote config executor
-        n6.l_2.c(new u9.d_2(remoteConfig, remoteConfigSettings), remoteConfig.b);
-        remoteConfig.e.a(0L)
-                .q(v_2.INSTANCE, new FetchContinuation())
-                .e(this, unused -> remoteConfig.a());
+        Tasks.call(remoteConfig.executor, new ConfigSettingsSetter(remoteConfig, remoteConfigSettings));
+        remoteConfig.fetchHandler.fetch(0L)
+                .onSuccessTask(DirectExecutor.INSTANCE, new FetchContinuation())
+                .addOnCompleteListener(this, unused -> remoteConfig.activate());
 
         // Must be found before FetchConfigTask is executed below, because its onPreExecute runs at
         // once and uses progressBar.
@@ -707,12 +713,12 @@ public class StartScreenActivity extends AppCompatActivity {
 
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(w7.e_2.c());
+            messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        FirebaseInstanceId instanceId = messaging.b;
-        w7.e_2 firebaseApp = instanceId.b;
-        FirebaseInstanceId.c(firebaseApp);
-        instanceId.f(m_2.c(firebaseApp)).h(u5.a_2.w).c(new TokenResultListener());
+        FirebaseInstanceId instanceId = messaging.instanceId;
+        FirebaseApp firebaseApp = instanceId.app;
+        FirebaseInstanceId.checkRequiredFirebaseOptions(firebaseApp);
+        instanceId.getInstanceId(Metadata.getDefaultSenderId(firebaseApp)).continueWith(TokenContinuation.TOKEN).addOnCompleteListener(new TokenResultListener());
 
     }
 

@@ -1,17 +1,17 @@
 package com.obvenex.edgelightpro.activity;
 
-import n6.d_2;
-import n6.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class TokenResultListener implements d_2<String> {
+public final class TokenResultListener implements OnCompleteListener<String> {
     @Override
-    public final void a(i_2<String> task) {
-        // Returns early unless p() is true; the token is read only after that.
-        if (!task.p()) {
+    public final void onComplete(Task<String> task) {
+        // Returns early unless the task succeeded; the token is read only after that.
+        if (!task.isSuccessful()) {
             return;
         }
 
-        String token = task.l();
+        String token = task.getResult();
 
     }
 }

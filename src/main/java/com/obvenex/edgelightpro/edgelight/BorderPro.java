@@ -79,7 +79,7 @@ public class BorderPro extends Application implements Application.ActivityLifecy
                 manager.b.add(listener);
                 return;
             } else if (manager.d) {
-                listener.a(manager.b());
+                listener.onInitializationComplete(manager.b());
                 return;
             } else {
                 manager.c = true;

@@ -2,10 +2,10 @@ package com.obvenex.edgelightpro.edgelight;
 
 import android.util.Log;
 
-import q4.a_2;
-import q4.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class InitLogger implements b_2 {
+public final class InitLogger implements OnInitializationCompleteListener {
     public InitLogger() {
     }
 
@@ -13,7 +13,7 @@ public final class InitLogger implements b_2 {
      * Called when ad initialisation finishes, or immediately if it already had.
      */
     @Override
-    public final void a(a_2 status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         Log.e("onCreate-->", status.toString()+"_");
     }
 }
