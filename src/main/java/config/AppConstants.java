@@ -15,7 +15,6 @@ public final class AppConstants {
     public static final String ACTION_TOGGLE_ENABLE = STATUS_ON;
     public static final String ACTION_TOGGLE_DISABLE = STATUS_OFF;
     public static final String offMode = STATUS_OFF;
-    public static final String ACTION_START_FOREGROUND_SERVICE = STATUS_ON;
     public static final String STATUS_YES = STATUS_ON;
     public static final String STATUS_NO = STATUS_OFF;
     public static final String CALL_EDGE_DEFAULT_VALUE = STATUS_OFF;
@@ -84,7 +83,6 @@ public final class AppConstants {
     public static final String ACTION_PRESET_WALLPAPER = "video_wallpaper";
     public static final String ACTION_VIDEO_WALLPAPER = ACTION_PRESET_WALLPAPER;
     public static final String ACTION_TO_WALLPAPER = ACTION_PRESET_WALLPAPER;
-    public static final String VIDEO_DIALOG_STATE = ACTION_PRESET_WALLPAPER;
     public static final String ACTION_EDGE_TOGGLE = "edge_wallpaper";
     public static final String ACTION_EDGE_WALLPAPER = ACTION_EDGE_TOGGLE;
     public static final String ACTION_CLEAR_WALLPAPER = "clear_wallpaper";

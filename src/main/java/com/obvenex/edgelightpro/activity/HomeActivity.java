@@ -2617,7 +2617,7 @@ public class HomeActivity extends AppCompatActivity {
                     if (autoToggleImage.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.toggle_white).getConstantState())
                         resetWallpaper();
                     applyStoredSettings();
-                    startEdgeService(AppConstants.ACTION_START_FOREGROUND_SERVICE);
+                    startEdgeService(AppConstants.enabledValue);
                     return;
                 }
             } else if (requestCode == 6469) {
@@ -2787,7 +2787,7 @@ public class HomeActivity extends AppCompatActivity {
                     // 3469 starts the call edge only when the overlay permission was granted.
                     // Every other unmatched code returns here.
                     if (requestCode == 3469 && Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
-                        enableCallEdge(AppConstants.ACTION_START_FOREGROUND_SERVICE);
+                        enableCallEdge(AppConstants.enabledValue);
                     }
                     return;
                 }
@@ -4290,7 +4290,7 @@ public class HomeActivity extends AppCompatActivity {
                     videoState = "1";
                     // A null dialogState throws here. The handler below swallows it, so neither
                     // wallpaper setter runs.
-                    if (pendingAction.equalsIgnoreCase(AppConstants.VIDEO_DIALOG_STATE)) {
+                    if (pendingAction.equalsIgnoreCase(AppConstants.ACTION_VIDEO_WALLPAPER)) {
                         setLiveWallpaper();
                     }else{
                         setEdgeLiveWallpaper();
