@@ -20,7 +20,7 @@ public final class PhoneStatePermissionCallback implements PermissionRequest.Cal
 
     @Override
     public void onGranted() {
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(activity)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity)) {
             activity.enableCallEdge(AppConstants.enabledValue);
         } else {
             activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName())), 3469);
