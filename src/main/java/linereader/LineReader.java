@@ -65,56 +65,52 @@ public final class LineReader implements Closeable {
 
                 // Refill only once every buffered byte has been consumed.
                 if(this.pos >= this.limit) {
-                    int i = this.buffer.length;
-                    i = this.in.read(this.buffer, 0, i);
-                    if(i == -1) {
-                        throw new java.io.EOFException();
+                    int count = this.in.read(this.buffer, 0, this.buffer.length);
+                    if(count == -1) {
+                        throw new EOFException();
                     }
 
                     this.pos = 0;
-                    this.limit = i;
+                    this.limit = count;
                 }
 
                 int i;
                 for(i = this.pos; i != this.limit; ++i) {
                     // 10 is '\n'.
                     if(this.buffer[i] == 10) {
-                        int i1 = this.pos;
-                        int i2 = i;
+                        int lineEnd = i;
                         // An empty line at pos has no byte before it to check.
                         if(i != this.pos) {
-                            i1 = i - 1;
-                            i2 = i;
+                            int beforeNewline = i - 1;
                             // 13 is '\r', so "\r\n" yields the line without the \r. For "ab\r\n"
-                            // at pos 0, i is 3 and i2 is 2, giving "ab", and pos becomes 4.
-                            if(this.buffer[i1] == 13) {
-                                i2 = i1;
+                            // at pos 0, i is 3 and lineEnd is 2, giving "ab", and pos becomes 4.
+                            if(this.buffer[beforeNewline] == 13) {
+                                lineEnd = beforeNewline;
                             }
                         }
 
 
-                        String s = new String(this.buffer, this.pos, i2 - this.pos, this.charset.name());
+                        String line = new String(this.buffer, this.pos, lineEnd - this.pos, this.charset.name());
 
 
                         // Skip past the \n so the next call starts on the following line.
                         this.pos = i + 1;
-                        return s;
+                        return line;
                     }
                 }
 
                 // No newline in the buffer: collect bytes until one is found
                 ByteArrayOutputStream baos = new ByteArrayOutputStream(this.limit - this.pos + 80) {
                     public String toString() {
-                        int i = this.count;
+                        int length = this.count;
                         // A \r can end up last here when \r\n is split across two refills, so it
                         // is trimmed at this point.
-                        if(i > 0 && this.buf[i - 1] == 13) {
-                            i--;
+                        if(length > 0 && this.buf[length - 1] == 13) {
+                            length--;
                         }
                         try {
                             // Construct a string from the buffer
-                            String myStr = new String(this.buf, 0, i, LineReader.this.charset.name());
-                            return myStr;
+                            return new String(this.buf, 0, length, LineReader.this.charset.name());
                         } catch (UnsupportedEncodingException e) {
                             // Every Java platform must support UTF-8, so this is not expected to
                             // happen.
@@ -156,7 +152,7 @@ public final class LineReader implements Closeable {
                     }
                 }
 
-                throw new java.io.EOFException();
+                throw new EOFException();
 
             }
         }
