@@ -302,9 +302,9 @@ public class BorderAnimationService extends Service {
         try {
             overlayView.setShape("actionDemolivewallpaper");
             overlayView.controller.applyGradient();
-            overlayView.pauseAnimation();
-            overlayView.startAnimation();
-            overlayView.stopAnimation();
+            overlayView.applyNotch();
+            overlayView.applyHole();
+            overlayView.applyInfinity();
             overlayView.controller.applyAnimation();
             overlayView.controller.applyAnimation();
             overlayView.controller.applyAnimation();
@@ -378,7 +378,7 @@ public class BorderAnimationService extends Service {
     }
     /**
      * Dispatch on "ControlWindow": "Color" reapplies colour, "Border" reapplies the border,
-     * "Notch" only reruns the three animation calls, any other value does everything; every
+     * "Notch" only reapplies the notch, hole and infinity, any other value does everything; every
      * non-null value ends with setShape. A null value, or no overlay view, does nothing.
      */
     public final class BorderAnimationReceiver extends BroadcastReceiver {
@@ -401,9 +401,9 @@ public class BorderAnimationService extends Service {
                             overlayView.controller.applyAnimation();
                             overlayView.controller.applyAnimation();
                         }
-                        overlayView.pauseAnimation();
-                        overlayView.startAnimation();
-                        overlayView.stopAnimation();
+                        overlayView.applyNotch();
+                        overlayView.applyHole();
+                        overlayView.applyInfinity();
                     }
                     overlayView.setShape("actionDemolivewallpaper");
 

@@ -90,47 +90,47 @@ public class BorderAnimationView extends View {
     }
 
     /**
-     * Calls controller.applyNotch only, whatever the method name says.
+     * Calls controller.applyNotch only.
      */
-    public final void pauseAnimation (){
+    public final void applyNotch (){
         controller.applyNotch();
     }
 
     public final void updateHole(
-                     String style,
-                     int width,
-                     int speed,
-                     int strokeCount,
-                     int offset,
-                     int gradient){
-        drawer.setShape(style,width, speed, strokeCount, offset, gradient);
+                     String shape,
+                     int centerX,
+                     int centerY,
+                     int radiusX,
+                     int radiusY,
+                     int radius){
+        drawer.setShape(shape,centerX, centerY, radiusX, radiusY, radius);
     }
 
     /**
      * Calls controller.applyHole only.
      */
-    public final void startAnimation() {
+    public final void applyHole() {
         controller.applyHole();
     }
 
     public final void updateInfinity(
-            String color,
-            int width,
-            int speed,
-            int strokeCount
-            ,int offset
+            String pattern,
+            int knotWidth,
+            int knotCurve,
+            int knotHeight
+            ,int knotOffset
     ){
-        drawer.setPattern(color,width,speed,strokeCount,offset);
+        drawer.setPattern(pattern,knotWidth,knotCurve,knotHeight,knotOffset);
     }
     /**
      * Calls controller.applyInfinity only.
      */
-    public final void stopAnimation() {
+    public final void applyInfinity() {
         controller.applyInfinity();
     }
 
-    public final void setNotchStyle(boolean isNotch,int margin,int height,int width,int gap,int color){
-        drawer.setCurve(isNotch,margin,height,width,gap,color);
+    public final void setNotchStyle(boolean notchEnabled,int notchTop,int notchBottom,int notchHeight,int notchRadiusTop,int notchRadiusBottom){
+        drawer.setCurve(notchEnabled,notchTop,notchBottom,notchHeight,notchRadiusTop,notchRadiusBottom);
     }
 
 }
