@@ -18,6 +18,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.IBinder;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Surface;
 import android.view.View;
@@ -84,7 +85,7 @@ public class BorderAnimationService extends Service {
      * overwrite each other.
      */
     public final Notification buildNotification(){
-        NotificationCompat.Builder builder = null;
+        NotificationCompat.Builder builder;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             String notificationChannelId = "foreground_channel_id";
             NotificationChannel channel;
@@ -98,26 +99,26 @@ public class BorderAnimationService extends Service {
                 notificationManager.createNotificationChannel(channel);
             }
         }
-        Intent intent = new Intent((Context)this, HomeActivity.class);
+        Intent intent = new Intent(this, HomeActivity.class);
         intent.setAction("test.action.main");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent homeIntent = PendingIntent.getActivity((Context) this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        intent = new Intent((Context)this, BorderAnimationService.class);
+        PendingIntent homeIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent = new Intent(this, BorderAnimationService.class);
         // onStartCommand matches this action to stop the service, so the two strings must stay
         // equal.
         intent.setAction("test.action.stop");
-        PendingIntent stopServiceIntent = PendingIntent.getService((Context) this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent stopServiceIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         RemoteViews notificationView = new RemoteViews(getPackageName(), R.layout.layout_notification_service);
         notificationView.setOnClickPendingIntent(R.id.txtStopService, stopServiceIntent);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            builder  = new NotificationCompat.Builder((Context)this,"foreground_channel_id");
+            builder  = new NotificationCompat.Builder(this,"foreground_channel_id");
         }else {
-            builder = new NotificationCompat.Builder((Context)this,(String) null);
+            builder = new NotificationCompat.Builder(this,(String) null);
         }
         builder.setContent(notificationView);
         builder.setSmallIcon(R.mipmap.ic_launcher);
-        builder.setCategory("service");
+        builder.setCategory(NotificationCompat.CATEGORY_SERVICE);
         builder.setOnlyAlertOnce(true);
         builder.setOngoing(true);
         builder.setAutoCancel(true);
@@ -207,7 +208,7 @@ public class BorderAnimationService extends Service {
                                         viewAttached = true;
                                     } catch (Exception e) {
                                         viewAttached = false;
-                                        overlayView = (BorderAnimationView) overlayRoot.findViewById(R.id.edvLightColorWindow);
+                                        overlayView = overlayRoot.findViewById(R.id.edvLightColorWindow);
                                     }
                                 }
                             } catch (Exception e) {
@@ -246,30 +247,30 @@ public class BorderAnimationService extends Service {
             this.overlayWidth = Prefs.getInt2(getBaseContext(), "width");
             this.overlayHeight = Prefs.getInt2(getBaseContext(), "height");
 
-            overlayRoot = LayoutInflater.from((Context) this).inflate(R.layout.layout_windowmananger, null);
+            overlayRoot = LayoutInflater.from(this).inflate(R.layout.layout_windowmananger, null);
             layoutParams = new LayoutParams();
-            // A stored size of 0 means none was saved; -1 is used instead.
+            // A stored size of 0 means none was saved; MATCH_PARENT is used instead.
             if (overlayWidth != 0) {
                 layoutParams.width = overlayWidth;
             } else {
-                layoutParams.width = -1;
+                layoutParams.width = LayoutParams.MATCH_PARENT;
             }
             if (overlayHeight != 0) {
                 layoutParams.height = overlayHeight;
             } else {
-                layoutParams.height = -1;
+                layoutParams.height = LayoutParams.MATCH_PARENT;
             }
-            layoutParams.gravity = 48;
-            layoutParams.format = -2;
+            layoutParams.gravity = Gravity.TOP;
+            layoutParams.format = PixelFormat.TRANSPARENT;
             // Below API 26 the legacy window type is used instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 layoutParams.type = LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 layoutParams.type = LayoutParams.TYPE_SYSTEM_ERROR;
             }
-            layoutParams.flags = 824;
+            layoutParams.flags = LayoutParams.FLAG_LAYOUT_NO_LIMITS | LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_NOT_TOUCHABLE | LayoutParams.FLAG_NOT_FOCUSABLE;
             this.windowManager.addView(overlayRoot, this.layoutParams);
-            overlayView = (BorderAnimationView) overlayRoot.findViewById(R.id.edvLightColorWindow);
+            overlayView = overlayRoot.findViewById(R.id.edvLightColorWindow);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -323,21 +324,20 @@ public class BorderAnimationService extends Service {
     public final LayoutParams buildLayoutParams() {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT, LayoutParams.TYPE_SYSTEM_OVERLAY, LayoutParams.FLAG_DISMISS_KEYGUARD | LayoutParams.FLAG_SHOW_WHEN_LOCKED | LayoutParams.FLAG_LAYOUT_NO_LIMITS | LayoutParams.FLAG_LAYOUT_IN_SCREEN | LayoutParams.FLAG_NOT_TOUCH_MODAL | LayoutParams.FLAG_NOT_TOUCHABLE | LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
-        layoutParams.gravity = 51;
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         // With a navigation bar in reverse landscape, shift the overlay by the bar's height
         Resources resources = serviceContext.getResources();
         // getIdentifier returns 0 when the framework resource is not present, so the offset is
         // skipped then.
         int showNavigationId = resources.getIdentifier("config_showNavigationBar", "bool", "android");
         boolean isNavigationSpaceAvailable = showNavigationId > 0 && resources.getBoolean(showNavigationId);
-        if (isNavigationSpaceAvailable && Build.VERSION.SDK_INT > 24 && ((WindowManager) serviceContext.getSystemService(Service.WINDOW_SERVICE)).getDefaultDisplay().getRotation() == 3) {
+        if (isNavigationSpaceAvailable && Build.VERSION.SDK_INT > Build.VERSION_CODES.N && ((WindowManager) serviceContext.getSystemService(Service.WINDOW_SERVICE)).getDefaultDisplay().getRotation() == Surface.ROTATION_270) {
             Resources navigationResources = this.serviceContext.getResources();
             int navigationHeightId = navigationResources.getIdentifier("navigation_bar_height", "dimen", "android");
             int navigationBarHeight;
             if (navigationHeightId > 0) {
                 int navigationShownId = navigationResources.getIdentifier("config_showNavigationBar", "bool", "android");
                 if (navigationShownId > 0 && navigationResources.getBoolean(navigationShownId)) {
-                    navigationResources.getDimensionPixelSize(navigationHeightId);
                     navigationBarHeight = navigationResources.getDimensionPixelSize(navigationHeightId);
                 } else {
                     navigationBarHeight = 0;
@@ -356,11 +356,10 @@ public class BorderAnimationService extends Service {
         }
         // Below API 26, while the keyguard restricts input, the window type is changed; from API
         // 26 the next block always overrides the type.
-        if (isPackageExist && Build.VERSION.SDK_INT < 26) {
+        if (isPackageExist && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             KeyguardManager keyguardManager = (KeyguardManager) this.serviceContext.getSystemService(Context.KEYGUARD_SERVICE);
-            keyguardManager.inKeyguardRestrictedInputMode();
             if (keyguardManager.inKeyguardRestrictedInputMode()) {
-                layoutParams.type = 2010;
+                layoutParams.type = LayoutParams.TYPE_SYSTEM_ERROR;
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -370,10 +369,8 @@ public class BorderAnimationService extends Service {
         Point size = new Point();
         // getRealSize includes system bars, so the overlay covers the whole physical display.
         display.getRealSize(size);
-        int width = size.x;
-        int height = size.y;
-        layoutParams.width = width;
-        layoutParams.height = height;
+        layoutParams.width = size.x;
+        layoutParams.height = size.y;
         return layoutParams;
     }
     /**
@@ -386,16 +383,16 @@ public class BorderAnimationService extends Service {
         public final void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals("actionChangeWindowManager")) {
-                String stringExtra = intent.getStringExtra("ControlWindow");
-                if (stringExtra != null && overlayView != null) {
-                    if (stringExtra.equals("Color")) {
+                String controlWindow = intent.getStringExtra("ControlWindow");
+                if (controlWindow != null && overlayView != null) {
+                    if (controlWindow.equals("Color")) {
                         overlayView.controller.applyGradient();
-                    } else if (stringExtra.equals("Border")) {
+                    } else if (controlWindow.equals("Border")) {
                         overlayView.controller.applyAnimation();
                         overlayView.controller.applyAnimation();
                         overlayView.controller.applyAnimation();
                     } else {
-                        if (!stringExtra.equals("Notch")) {
+                        if (!controlWindow.equals("Notch")) {
                             overlayView.controller.applyGradient();
                             overlayView.controller.applyAnimation();
                             overlayView.controller.applyAnimation();
