@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.SurfaceHolder;
 
+import config.AppConstants;
+
 /** Live wallpaper that plays the downloaded video stored under SELECTED_VIDEO_WALLPAPER_PATH, looping, on its surface. */
 public class LiveWallpaperService extends android.service.wallpaper.WallpaperService {
     @Override
@@ -20,7 +22,7 @@ public class LiveWallpaperService extends android.service.wallpaper.WallpaperSer
             try {
                 player = new MediaPlayer();
                 player.setSurface(holder.getSurface());
-                player.setDataSource(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("SELECTED_VIDEO_WALLPAPER_PATH", ""));
+                player.setDataSource(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString(AppConstants.KEY_VIDEO_PATH, ""));
                 player.setLooping(true);
                 player.setVolume(0f, 0f);
                 player.prepare();

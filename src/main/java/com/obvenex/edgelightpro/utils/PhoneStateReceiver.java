@@ -73,8 +73,6 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                 return;
             }
 
-            intent.getAction();
-
             prefs = new AppPreferences(context);
 
             System.out.println("Receiver start");

@@ -19,8 +19,6 @@ import com.obvenex.edgelightpro.R;
 import app.prefs.BackgroundRenderer;
 import app.prefs.PathProgressView;
 
-import config.AppConstants;
-
 /**
  * Live wallpaper that redraws the animated edge border on a fixed timer.
  */
@@ -111,7 +109,6 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
 
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            int orientation = getResources().getConfiguration().orientation;
             if (backdrop != null)
                 backdrop.onSizeChanged(width, height);
             super.onSurfaceChanged(holder, format, width, height);
@@ -137,13 +134,11 @@ public class WallpaperService extends android.service.wallpaper.WallpaperService
             @Override
             public void onReceive(Context context, Intent intent) {
                 try {
-                    String isStoplivewallpaer = AppConstants.STATUS_ON;
-                    isStoplivewallpaer = intent.getStringExtra("actionStoplivewallpaper");
+                    String toggleValue = intent.getStringExtra("actionStoplivewallpaper");
                     if (intent.getAction().equals("actionsetlivewallpaper")) {
-                        isStoplivewallpaer = intent.getStringExtra("actionStoplivewallpaper");
                         // "stop" halts drawing. Any other value resumes it within 1 ms. A missing
                         // extra throws into the catch block and changes nothing.
-                        if (isStoplivewallpaer.equals("stop")) {
+                        if (toggleValue.equals("stop")) {
                             handler.removeCallbacks(drawTask);
                             // Also makes an already queued run return without rescheduling.
                             running = false;
