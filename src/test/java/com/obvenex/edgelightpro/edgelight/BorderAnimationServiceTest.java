@@ -47,7 +47,7 @@ public class BorderAnimationServiceTest {
         return Robolectric.buildService(BorderAnimationService.class, start).create().startCommand(0, 1);
     }
 
-    /** Job 2: foreground with its notification, overlay window with the stored settings; the notification's Stop ends it. */
+    /** Foreground with its notification, overlay window with the stored settings; the notification's Stop ends it. */
     @Test
     public void overlayStartsInForegroundAndStopsFromNotification() {
         Prefs.putString(app, "color1", "#00FF00");
@@ -76,7 +76,7 @@ public class BorderAnimationServiceTest {
         assertTrue(windows().isEmpty());
     }
 
-    /** Job 3: each ControlWindow value re-applies only its part of the stored settings. */
+    /** Each ControlWindow value re-applies only its part of the stored settings. */
     @Test
     public void liveUpdateReappliesThePartNamed() {
         BorderAnimationView view = start().get().overlayView;
@@ -100,7 +100,7 @@ public class BorderAnimationServiceTest {
         assertEquals("circle", view.drawer.shape);
     }
 
-    /** Job 5: each call overlay has its own full-screen window beside the root overlay, and a new call replaces the last. */
+    /** Each call overlay has its own full-screen window beside the root overlay, and a new call replaces the last. */
     @Test
     public void callOverlaysKeepTheirOwnWindow() {
         ServiceController<BorderAnimationService> controller = start();

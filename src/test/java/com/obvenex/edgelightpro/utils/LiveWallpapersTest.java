@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 9 and the water-touch wallpaper: the engines Android creates play the stored video / show the picture and ripple. */
+/** The video wallpapers and the water-touch wallpaper: the engines Android creates play the stored video / show the picture and ripple. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveWallpapersTest {

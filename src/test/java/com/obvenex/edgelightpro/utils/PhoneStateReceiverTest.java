@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import config.AppConstants;
 import config.AppPreferences;
 
-/** Job 5: with call edge on, RINGING starts the call overlay and the other states send the stop action. */
+/** With call edge on, RINGING starts the call overlay and the other states send the stop action. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneStateReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import app.prefs.Prefs;
 
-/** Job 4: every frame of the engine draws the coloured border; the toggle broadcast stops and resumes the frames. */
+/** Every frame of the engine draws the coloured border; the toggle broadcast stops and resumes the frames. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperServiceTest {
