@@ -18,7 +18,6 @@ public final class t2_2 {
     public boolean d;
     public final Object e = new Object();
     public Settings f;
-    public final Object g = new Object();
 
     public static synchronized t2_2 c() {
         if (instance == null) {

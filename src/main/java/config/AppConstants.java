@@ -26,7 +26,6 @@ public final class AppConstants {
     public static final String EDGE_LIGHT_STATUS = "EDGE_LIGHT_STATUS";
     public static final String KEY_EDGE_STATUS = EDGE_LIGHT_STATUS;
     public static final String stateKey = EDGE_LIGHT_STATUS;
-    public static final String emptyValue = EDGE_LIGHT_STATUS;
     public static final String EDGE_STATE_KEY = "EDGE_STATE";
 
     // border style = gradient mode of the drawer
@@ -133,14 +132,12 @@ public final class AppConstants {
     // ads
     public static final String KEY_ALLOW_ADMOB = "allow_admob";
     public static final String KEY_INTERSTITIAL_AD_ID = "admob_interstitial";
-    public static final String ACTION_SET_INTERSTITIAL = KEY_INTERSTITIAL_AD_ID;
     public static final String KEY_NATIVE_AD_ID = "admob_native";
     public static final String KEY_APP_OPEN_AD_ID = "admob_appopen";
     public static final String KEY_AD_FREQ_GAP = "ad_freq_gap";
     public static final String KEY_COUNT_LIMIT = KEY_AD_FREQ_GAP;
     public static final String KEY_AD_COUNTER = "ad_counter";
     public static final String KEY_COUNT = KEY_AD_COUNTER;
-    public static final String notificationKey = KEY_AD_COUNTER;
     public static final String KEY_USE_COUNT = KEY_AD_COUNTER;
     public static final String KEY_NEW_INSTALL_FLOW = "new_instl_flow";
     public static final int APP_OPEN_AD_THRESHOLD = 3;

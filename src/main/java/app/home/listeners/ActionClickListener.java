@@ -20,9 +20,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int mode = this.mode;
-        Object target = this.target;
-
         switch (mode) {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) target;

@@ -52,7 +52,7 @@ public final class AppOpenAdCallback extends AppOpenAd.AppOpenAdLoadCallback {
             Intent stopIntent = new Intent(activity, BorderAnimationService.class);
             stopIntent.setAction("test.action.stop");
             activity.stopService(stopIntent);
-            activity.prefs.putString(AppConstants.emptyValue, AppConstants.defaultValue);
+            activity.prefs.putString(AppConstants.KEY_EDGE_STATUS, AppConstants.STATUS_OFF);
         }
 
         // Show the ad unless one is already showing

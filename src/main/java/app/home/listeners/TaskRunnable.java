@@ -25,22 +25,15 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        int kind = this.kind;
-        Object arg = this.arg;
-        Object target = this.target;
-
         switch (kind) {
             case 0:
                 HomeActivity activity = (HomeActivity) target;
                 AlertDialog dialog = (AlertDialog) arg;
 
-                int tab = HomeActivity.lastSelection;
-                activity.getClass();
-
                 dialog.dismiss();
-                // The notificationKey counter is reset only when ads are shown.
+                // The ad counter is reset only when ads are shown.
                 if (activity.shouldShowAds()) {
-                    activity.appPrefs.putInt(AppConstants.notificationKey, 0);
+                    activity.appPrefs.putInt(AppConstants.KEY_AD_COUNTER, 0);
                 }
 
                 // A cached ad is shown. Without one, a load is started and nothing is shown on
@@ -61,11 +54,7 @@ public final class TaskRunnable implements Runnable {
                     runnable.run();
 
                     e8.n_2 task = ((n_2$a) completer).this$0;
-                    Object value = r.b_2.v;
-
-                    task.getClass();
-
-                    if (r.b_2.u.b(task, null, value)) {
+                    if (r.b_2.u.b(task, null, r.b_2.v)) {
                         r.b_2.s(task);
                     }
                 } catch (Exception ex) {

@@ -2556,7 +2556,7 @@ public class HomeActivity extends AppCompatActivity {
     public final void loadInterstitialAd() {
         try {
             AdRequest request = new AdRequest.Builder().build();
-            InterstitialAd.load(this, appPrefs.getString(AppConstants.ACTION_SET_INTERSTITIAL), request, new InterstitialLoadCallback(this) {
+            InterstitialAd.load(this, appPrefs.getString(AppConstants.KEY_INTERSTITIAL_AD_ID), request, new InterstitialLoadCallback(this) {
                 @Override
                 public final void onAdLoaded(InterstitialAd loadedAd) {
                     // The field is replaced on every successful load and cleared on failure, so it

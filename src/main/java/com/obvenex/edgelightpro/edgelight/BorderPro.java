@@ -91,8 +91,6 @@ public class BorderPro extends Application implements Application.ActivityLifecy
                 manager.a(this);
                 manager.f.c4(new s2_2(manager));
                 manager.f.O1(new du());
-                manager.g.getClass();
-                manager.g.getClass();
             } catch (RemoteException e) {
                 n30.h("MobileAdsSettingManager initialization failed", e);
             }
