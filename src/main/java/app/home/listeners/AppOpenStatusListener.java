@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
 import config.AppConstants;
-import config.AppPreferences;
 
 public final class AppOpenStatusListener implements CompoundButton.OnCheckedChangeListener {
     public final HomeActivity activity;
@@ -19,17 +18,14 @@ public final class AppOpenStatusListener implements CompoundButton.OnCheckedChan
      * changes.
      */
     @Override
-    public final void onCheckedChanged(final CompoundButton buttonView, final boolean z) {
-        final AppPreferences b;
-        final String d;
-        if (z) {
-            b = activity.appPrefs;
-            d = AppConstants.STATUS_ON;
+    public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+        final String status;
+        if (isChecked) {
+            status = AppConstants.STATUS_ON;
         } else {
-            b = activity.appPrefs;
-            d = AppConstants.STATUS_OFF;
+            status = AppConstants.STATUS_OFF;
         }
-        b.putString("action_app_open_status", d);
+        activity.appPrefs.putString("action_app_open_status", status);
     }
 
 }

@@ -16,7 +16,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int defaultFlag = PrivacyPolicyActivity.DEFAULT_FLAG;
         activity.onBackPressed();
     }
 }

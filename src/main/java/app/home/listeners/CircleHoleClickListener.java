@@ -3,7 +3,6 @@ package app.home.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import config.AppConstants;
 import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
@@ -20,8 +19,6 @@ public final class CircleHoleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeActivity activity = this.activity;
-
         if (activity.holeRoundRadio.isChecked()) {
             activity.holeRoundRadio.setChecked(false);
         }
@@ -43,7 +40,6 @@ public final class CircleHoleClickListener implements View.OnClickListener {
 
         // Notify the service if window manager changes are enabled
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
-            String defaultValue = AppConstants.defaultValue;
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intent);

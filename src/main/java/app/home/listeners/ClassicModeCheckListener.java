@@ -17,10 +17,9 @@ public final class ClassicModeCheckListener implements CompoundButton.OnCheckedC
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        HomeActivity activity = this.activity;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Unchecking is ignored; the layouts change only when another mode gets checked.
-        if (z) {
+        if (isChecked) {
             activity.backgroundImageLayout.setVisibility(View.VISIBLE);
             activity.backgroundColorLayout.setVisibility(View.GONE);
             activity.imagePresetLayout.setVisibility(View.GONE);

@@ -25,8 +25,6 @@ public final class ColorPickerClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = this.activity;
-        int lastSelection = HomeActivity.lastSelection;
         ColorDialogBuilder builder = new ColorDialogBuilder(activity);
         AlertDialog.Builder dialogBuilder = builder.dialogBuilder;
         dialogBuilder.setTitle("Choose color");

@@ -8,8 +8,8 @@ import android.view.KeyEvent;
  */
 public final class DialogBackKeyListener implements DialogInterface.OnKeyListener {
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        if (i == 4) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return false;

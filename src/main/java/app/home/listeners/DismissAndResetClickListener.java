@@ -22,13 +22,9 @@ public final class DismissAndResetClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         try {
             dialog.dismiss();
-            HomeActivity activity = this.activity;
-            int lastSelection = HomeActivity.lastSelection;
             activity.applyWallpaperSettings();
-            return;
         } catch (Exception e) {
             e.printStackTrace();
-            return;
         }
 
     }

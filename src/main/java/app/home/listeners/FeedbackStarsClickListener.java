@@ -33,7 +33,6 @@ public final class FeedbackStarsClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = this.activity;
         activity.backgroundColorHex = "1";
         String string = activity.getResources().getString(R.string.feed_back);
         feedbackLabel.setText(string);

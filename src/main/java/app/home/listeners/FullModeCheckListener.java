@@ -17,10 +17,9 @@ public final class FullModeCheckListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        HomeActivity activity = this.activity;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Unchecking is ignored; the layouts change only when another mode gets checked.
-        if (z) {
+        if (isChecked) {
             activity.imagePresetLayout.setVisibility(View.GONE);
             activity.backgroundImageLayout.setVisibility(View.GONE);
             activity.backgroundColorLayout.setVisibility(View.VISIBLE);

@@ -20,11 +20,10 @@ public final class HoleCornerSeekBarListener implements SeekBar.OnSeekBarChangeL
      * change saves "holecorner", redraws and may broadcast.
      */
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        HomeActivity activity = this.activity;
-        Prefs.putInt(i, activity, "holecorner");
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Prefs.putInt(progress, activity, "holecorner");
         // The "holecorner" value is kept in depthValue, the sixth argument to updateHole.
-        activity.depthValue = i;
+        activity.depthValue = progress;
         activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");

@@ -23,11 +23,10 @@ public final class HoleRadiusSeekBarListener implements SeekBar.OnSeekBarChangeL
      * change saves "holeradius", redraws and may broadcast.
      */
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        HomeActivity activity = this.activity;
-        Prefs.putInt(i, activity, "holeradius");
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Prefs.putInt(progress, activity, "holeradius");
         // The "holeradius" value is kept in borderDuration, the fourth argument to updateHole.
-        activity.borderDuration = i;
+        activity.borderDuration = progress;
         activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");

@@ -21,7 +21,6 @@ public final class HoleRadiusYSeekBarListener implements SeekBar.OnSeekBarChange
      */
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        HomeActivity activity = this.activity;
         Prefs.putInt(progress, activity, "holeradiusy");
         // The "holeradiusy" value is kept in holeRadiusY, the fifth argument to updateHole.
         activity.holeRadiusY = progress;

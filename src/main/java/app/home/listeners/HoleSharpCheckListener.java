@@ -3,7 +3,6 @@ package app.home.listeners;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
-import config.AppConstants;
 import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
@@ -19,8 +18,6 @@ public final class HoleSharpCheckListener implements CompoundButton.OnCheckedCha
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        HomeActivity activity = this.activity;
-
             if (isChecked) {
                 if (activity.checkNotchSwitch.isChecked()) {
                     activity.checkNotchSwitch.setChecked(false);
@@ -64,7 +61,6 @@ public final class HoleSharpCheckListener implements CompoundButton.OnCheckedCha
 
             // Notify the service if window manager changes are enabled
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
-                String defaultValue = AppConstants.defaultValue;
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Notch");
                 activity.sendBroadcast(intent);

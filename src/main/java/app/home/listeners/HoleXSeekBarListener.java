@@ -23,11 +23,10 @@ public final class HoleXSeekBarListener implements SeekBar.OnSeekBarChangeListen
      * change saves "holex", redraws and may broadcast.
      */
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        HomeActivity activity = this.activity;
-        Prefs.putInt(i, activity, "holex");
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Prefs.putInt(progress, activity, "holex");
         // The "holex" value is kept in gradientIndex, the second argument to updateHole.
-        activity.gradientIndex = i;
+        activity.gradientIndex = progress;
         activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");

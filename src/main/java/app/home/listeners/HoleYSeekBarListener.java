@@ -23,11 +23,10 @@ public final class HoleYSeekBarListener implements SeekBar.OnSeekBarChangeListen
      * change saves "holey", redraws and may broadcast.
      */
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        HomeActivity activity = this.activity;
-        Prefs.putInt(i, activity, "holey");
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Prefs.putInt(progress, activity, "holey");
         // The "holey" value is kept in gradientCount, the third argument to updateHole.
-        activity.gradientCount = i;
+        activity.gradientCount = progress;
         activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");

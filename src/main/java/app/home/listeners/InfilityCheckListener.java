@@ -19,9 +19,8 @@ public final class InfilityCheckListener implements CompoundButton.OnCheckedChan
      * then saves "infilityU"; turning it off saves "No".
      */
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        HomeActivity activity = this.activity;
-        if (z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             if (activity.checkNotchSwitch.isChecked()) {
                 // setChecked also runs any change listener on that switch, so its own handling may
                 // fire as well.

@@ -23,11 +23,10 @@ public final class InfilityHeightSeekBarListener implements SeekBar.OnSeekBarCha
      * change saves "infilityheight", redraws and may broadcast.
      */
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        HomeActivity activity = this.activity;
-        Prefs.putInt(i, activity, "infilityheight");
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Prefs.putInt(progress, activity, "infilityheight");
         // The "infilityheight" value is kept in colorStep, the third argument to updateInfinity.
-        activity.colorStep = i;
+        activity.colorStep = progress;
         activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");

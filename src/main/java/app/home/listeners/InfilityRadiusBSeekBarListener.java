@@ -23,13 +23,12 @@ public final class InfilityRadiusBSeekBarListener implements SeekBar.OnSeekBarCh
      * change saves "infilityradiusb", redraws and may broadcast.
      */
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        HomeActivity activity = this.activity;
-        Prefs.putInt(i, activity, "infilityradiusb");
-        activity.gradientOffset = i;
-        // The "infilityradiusb" value is kept in gradientOffset; i is passed as the fifth argument
-        // and equals that field.
-        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, i);
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Prefs.putInt(progress, activity, "infilityradiusb");
+        activity.gradientOffset = progress;
+        // The "infilityradiusb" value is kept in gradientOffset; progress is passed as the fifth
+        // argument and equals that field.
+        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, progress);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -23,11 +23,10 @@ public final class InfilityRadiusSeekBarListener implements SeekBar.OnSeekBarCha
      * change saves "infilityradius", redraws and may broadcast.
      */
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        HomeActivity activity = this.activity;
-        Prefs.putInt(i, activity, "infilityradius");
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Prefs.putInt(progress, activity, "infilityradius");
         // The "infilityradius" value is kept in colorCount, the fourth argument to updateInfinity.
-        activity.colorCount = i;
+        activity.colorCount = progress;
         activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");

@@ -20,7 +20,6 @@ public final class InfilityUClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = this.activity;
         // Clears the V radio by hand so both are not shown selected together.
         if (activity.infilityVRadio.isChecked()) {
             activity.infilityVRadio.setChecked(false);

@@ -20,7 +20,6 @@ public final class InfilityVClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = this.activity;
         // Clears infilityNoneRadio if checked, so it is not shown selected together with V.
         if (activity.infilityNoneRadio.isChecked()) {
             activity.infilityNoneRadio.setChecked(false);

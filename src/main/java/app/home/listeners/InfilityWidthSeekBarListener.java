@@ -23,11 +23,10 @@ public final class InfilityWidthSeekBarListener implements SeekBar.OnSeekBarChan
      * change saves "infilitywidth", redraws and may broadcast.
      */
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        HomeActivity activity = this.activity;
-        Prefs.putInt(i, activity, "infilitywidth");
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Prefs.putInt(progress, activity, "infilitywidth");
         // The "infilitywidth" value is kept in applyFlag, the second argument to updateInfinity.
-        activity.applyFlag = i;
+        activity.applyFlag = progress;
         activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");

@@ -29,8 +29,6 @@ public final class LanguageConfirmClickListener implements View.OnClickListener 
      */
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = this.activity;
-        int lastSelection = HomeActivity.lastSelection;
         // The dialog closes even when nothing was chosen; with colorPicker null nothing else
         // happens.
         dialog.dismiss();

@@ -3,7 +3,6 @@ package app.home.listeners;
 import android.content.Intent;
 import android.widget.SeekBar;
 
-import config.AppConstants;
 import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
@@ -12,22 +11,20 @@ import com.obvenex.edgelightpro.activity.HomeActivity;
  * are printed and swallowed, so a drag never crashes.
  */
 public final class NotchBottomSeekListener implements SeekBar.OnSeekBarChangeListener{
-    public final HomeActivity homeActivity;
+    public final HomeActivity activity;
 
     public NotchBottomSeekListener(HomeActivity activity) {
-        this.homeActivity = activity;
+        this.activity = activity;
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        HomeActivity activity = this.homeActivity;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
-            Prefs.putInt(i, activity, "notchbottom");
-            activity.borderSize = i;
+            Prefs.putInt(progress, activity, "notchbottom");
+            activity.borderSize = progress;
             activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
                     activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
-                String defaultValue = AppConstants.defaultValue;
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Notch");
                 activity.sendBroadcast(intent);

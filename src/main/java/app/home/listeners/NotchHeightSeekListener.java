@@ -3,7 +3,6 @@ package app.home.listeners;
 import android.content.Intent;
 import android.widget.SeekBar;
 
-import config.AppConstants;
 import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
@@ -19,7 +18,6 @@ public final class NotchHeightSeekListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        HomeActivity activity = this.activity;
         try {
             Prefs.putInt(progress, activity, "notchheight");
             activity.heightValue = progress;
@@ -28,7 +26,6 @@ public final class NotchHeightSeekListener implements SeekBar.OnSeekBarChangeLis
                     progress, activity.borderWidth, activity.notchRadiusBottom);
             // Broadcast only while window-manager changes are enabled.
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
-                String defaultValue = AppConstants.defaultValue;
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Notch");
                 activity.sendBroadcast(intent);

@@ -3,7 +3,6 @@ package app.home.listeners;
 import android.content.Intent;
 import android.widget.SeekBar;
 
-import config.AppConstants;
 import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
@@ -20,7 +19,6 @@ public final class NotchRadiusBottomSeekListener implements SeekBar.OnSeekBarCha
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        HomeActivity activity = this.activity;
         try {
             Prefs.putInt(progress, activity, "notchradiusbottom");
             activity.notchRadiusBottom = progress;
@@ -28,7 +26,6 @@ public final class NotchRadiusBottomSeekListener implements SeekBar.OnSeekBarCha
             activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
                     activity.heightValue, activity.borderWidth, progress);
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
-                String defaultValue = AppConstants.defaultValue;
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Notch");
                 activity.sendBroadcast(intent);

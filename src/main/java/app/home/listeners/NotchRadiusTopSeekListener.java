@@ -3,7 +3,6 @@ package app.home.listeners;
 import android.content.Intent;
 import android.widget.SeekBar;
 
-import config.AppConstants;
 import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
@@ -20,8 +19,6 @@ public final class NotchRadiusTopSeekListener implements SeekBar.OnSeekBarChange
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        HomeActivity activity = this.activity;
-
             Prefs.putInt(progress, activity, "notchradiustop");
             activity.borderWidth = progress;
             activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
@@ -29,7 +26,6 @@ public final class NotchRadiusTopSeekListener implements SeekBar.OnSeekBarChange
             // Broadcast only while window-manager changes are enabled. No exception handling wraps
             // this listener.
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
-                String defaultValue = AppConstants.defaultValue;
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Notch");
                 activity.sendBroadcast(intent);

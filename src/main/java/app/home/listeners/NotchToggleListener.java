@@ -3,7 +3,6 @@ package app.home.listeners;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
-import config.AppConstants;
 import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
@@ -21,7 +20,6 @@ public final class NotchToggleListener implements CompoundButton.OnCheckedChange
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            HomeActivity activity = this.activity;
             if (activity.notchHoleSwitch.isChecked()) {
                 activity.notchHoleSwitch.setChecked(false);
                 Prefs.putString(activity, "holesharp", "No");
@@ -48,7 +46,6 @@ public final class NotchToggleListener implements CompoundButton.OnCheckedChange
             // The redraw is broadcast only while the ChangeWindowManager preference is true. Any
             // exception is printed and swallowed.
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
-                String defaultValue = AppConstants.defaultValue;
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Notch");
                 activity.sendBroadcast(intent);

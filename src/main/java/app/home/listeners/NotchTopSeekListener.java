@@ -3,7 +3,6 @@ package app.home.listeners;
 import android.content.Intent;
 import android.widget.SeekBar;
 
-import config.AppConstants;
 import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
@@ -20,7 +19,6 @@ public final class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        HomeActivity activity = this.activity;
         // This is the previous top, because the new value is stored only after the adjustments
         // below.
         int notchTop = Prefs.getInt2(activity, "notchtop");
@@ -30,7 +28,6 @@ public final class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListen
         if (progress >= 55) {
             // Adjust border size
             if (progress <= activity.borderSize) {
-                activity.getClass();
                 Prefs.putInt(progress, activity, "notchbottom");
                 activity.borderSize = progress;
             } else {
@@ -39,7 +36,6 @@ public final class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListen
                 value = progress - (notchTop - activity.borderSize);
                 // A negative result is discarded and the bottom keeps its value.
                 if (value >= 0) {
-                    activity.getClass();
                     Prefs.putInt(value, activity, "notchbottom");
                     activity.borderSize = value;
                 }
@@ -47,14 +43,12 @@ public final class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListen
 
             // Adjust bottom radius
             if (progress <= activity.notchRadiusBottom) {
-                activity.getClass();
                 Prefs.putInt(progress, activity, "notchradiusbottom");
                 activity.notchRadiusBottomSeekBar.setProgress(progress);
                 activity.notchRadiusBottom = progress;
             } else {
                 value = progress - (notchTop - activity.notchRadiusBottom);
                 if (value >= 0) {
-                    activity.getClass();
                     Prefs.putInt(value, activity, "notchradiusbottom");
                     activity.notchRadiusBottom = value;
                 }
@@ -66,7 +60,6 @@ public final class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListen
                 activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
                         activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
                 if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
-                    String defaultValue = AppConstants.defaultValue;
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Notch");
                     activity.sendBroadcast(intent);

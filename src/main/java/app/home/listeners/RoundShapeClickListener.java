@@ -20,7 +20,6 @@ public final class RoundShapeClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = this.activity;
         // Clears the none option so it is not shown selected beside the round shape.
         if (activity.holeNoneRadio.isChecked()) {
             activity.holeNoneRadio.setChecked(false);

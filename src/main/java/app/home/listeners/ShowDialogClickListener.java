@@ -17,11 +17,6 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-
-        int tab = HomeActivity.lastSelection;
-
-        HomeActivity activity = this.activity;
-        activity.getClass();
         try {
             if (activity.confirmDialog.isShowing() && activity.confirmDialog != null) {
                 activity.confirmDialog.dismiss();

@@ -20,11 +20,9 @@ public final class SyncConfirmClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        HomeActivity activity = this.activity;
-        int lastSelection = HomeActivity.lastSelection;
         this.dialog.dismiss();
         if (activity.appPrefs.isNetworkAvailable()) {
-            // A fresh SyncTask is created on each confirm and run with an empty argument array.
+            // A fresh ReloadTask is created on each confirm and run with an empty argument array.
             activity.new ReloadTask().execute(new String[0]);
         } else {
             activity.showNoInternetDialog();

@@ -29,7 +29,7 @@ public final class TopSeekListener implements SeekBar.OnSeekBarChangeListener {
             PathProgressView drawer = borderView.drawer;
             // rebuild the border shape with the new top and current bottom values
             try {
-                // Both values are assigned before applyShapeConfig, which is passed only the
+                // Both values are assigned before rebuildPath, which is passed only the
                 // drawer's current shape fields.
                 drawer.strokeInset = progress;
                 drawer.cornerSize = bottom;

@@ -17,7 +17,6 @@ public final class ViewSizeLogRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        HomeActivity activity = this.activity;
         int measuredWidth = activity.borderView.getWidth();
         int measuredHeight = activity.borderView.getHeight();
         Prefs.putInt(measuredWidth, activity, "width");

@@ -22,9 +22,6 @@ public final class VisibilityCheckListener implements CompoundButton.OnCheckedCh
             activity.imagePresetLayout.setVisibility(View.VISIBLE);
             activity.backgroundImageLayout.setVisibility(View.GONE);
             activity.backgroundColorLayout.setVisibility(View.GONE);
-        } else {
-            int tab = HomeActivity.lastSelection;
-            activity.getClass();
         }
     }
 }

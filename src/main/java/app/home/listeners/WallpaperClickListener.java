@@ -25,11 +25,6 @@ public final class WallpaperClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Uri imageUri = this.imageUri;
-        int defaultFlag = HomeActivity.lastSelection;
-
-        HomeActivity activity = this.activity;
-
         // Clicks less than 1000 ms apart are ignored. elapsedRealtime is monotonic, so wall-clock
         // changes do not affect this.
         if (SystemClock.elapsedRealtime() - activity.lastTimestamp >= 1000L ) {
@@ -60,8 +55,8 @@ public final class WallpaperClickListener implements View.OnClickListener {
             if (activity.lastQuery.equalsIgnoreCase(previousQuery)) {
                 try {
                     File imageFile = new File(imageUri.getPath());
-                    activity.appPrefs.putString("last_selected_wallpaper", "");
-                    activity.appPrefs.putString("SELECTED_IMAGE_FROM_RAIL_URL", imageFile.getAbsolutePath());
+                    activity.appPrefs.putString(AppConstants.LAST_SELECTED_WALLPAPER, "");
+                    activity.appPrefs.putString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL, imageFile.getAbsolutePath());
                     activity.backgroundImageStatusImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.toggle_enable_image));
                 } catch (Exception e) {
                     e.printStackTrace();
