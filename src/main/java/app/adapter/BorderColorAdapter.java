@@ -36,7 +36,7 @@ public final class BorderColorAdapter extends RecyclerView.Adapter {
     public long lastClickTime;
 
     public interface BorderColorListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
 
@@ -47,10 +47,9 @@ public final class BorderColorAdapter extends RecyclerView.Adapter {
 
         public BorderColorViewHolder(View view) {
             super(view);
-            colorImage = (ImageView) view.findViewById(R.id.imgBorderColor);
-            statusImage = (ImageView) view.findViewById(R.id.imgBorderColorStatus);
-            root = (RelativeLayout) view.findViewById(R.id.relBorderColorRoot);
-            ImageView rewardStatusImage = (ImageView) view.findViewById(R.id.imgBorderColorRewardStatus);
+            colorImage = view.findViewById(R.id.imgBorderColor);
+            statusImage = view.findViewById(R.id.imgBorderColorStatus);
+            root = view.findViewById(R.id.relBorderColorRoot);
         }
     }
 
@@ -68,8 +67,8 @@ public final class BorderColorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -78,18 +77,17 @@ public final class BorderColorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        AppPreferences prefs = this.preferences;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             // Shown only when a saved id exists and equals this item's id, ignoring case; both
             // branches set visibility, as holders may be reused.
-            if (prefs.getString("SELECTED_BORDER_COLOR_FROM_URL").isEmpty() || !prefs.getString("SELECTED_BORDER_COLOR_FROM_URL").equalsIgnoreCase(this.colors.get(i).id)) {
-                ((BorderColorViewHolder) holder).statusImage.setVisibility(8);
+            if (preferences.getString("SELECTED_BORDER_COLOR_FROM_URL").isEmpty() || !preferences.getString("SELECTED_BORDER_COLOR_FROM_URL").equalsIgnoreCase(this.colors.get(position).id)) {
+                ((BorderColorViewHolder) holder).statusImage.setVisibility(View.GONE);
             } else {
-                ((BorderColorViewHolder) holder).statusImage.setVisibility(0);
+                ((BorderColorViewHolder) holder).statusImage.setVisibility(View.VISIBLE);
             }
             // One drawable covers both loading and a failed load.
-            Glide.with(context).load(this.colors.get(i).imageUrl).centerCrop().apply(new RequestOptions().placeholder(R.drawable.default_image_bg_color).error(R.drawable.default_image_bg_color)).into(((BorderColorViewHolder) holder).colorImage);
+            Glide.with(context).load(this.colors.get(position).imageUrl).centerCrop().apply(new RequestOptions().placeholder(R.drawable.default_image_bg_color).error(R.drawable.default_image_bg_color)).into(((BorderColorViewHolder) holder).colorImage);
 
             ((BorderColorViewHolder) holder).root.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -104,7 +102,7 @@ public final class BorderColorAdapter extends RecyclerView.Adapter {
                     if (listener != null) {
                         // Passes the position from bind time; the listener decides what selecting
                         // it means.
-                        listener.onItemClick(i);
+                        listener.onItemClick(position);
                     }
                 }
             });

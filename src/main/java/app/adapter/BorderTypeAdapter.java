@@ -47,8 +47,8 @@ public final class BorderTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
         public final RelativeLayout root;
         public BorderTypeViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.imgBorderTypeImage);
-            root = (RelativeLayout) view.findViewById(R.id.relBorderTypeRoot);
+            image = view.findViewById(R.id.imgBorderTypeImage);
+            root = view.findViewById(R.id.relBorderTypeRoot);
         }
     }
 
@@ -66,8 +66,8 @@ public final class BorderTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -76,22 +76,21 @@ public final class BorderTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        AppPreferences prefs = this.preferences;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             holder.setIsRecyclable(false);
             View root = ((BorderTypeViewHolder) holder).root;
             // Styling uses this list while the click reads activity.borderTypeList at the same
             // index, so both must hold the same items in the same order.
             BorderTypeItem borderType = this.borderTypes.get(holder.getAdapterPosition());
-            if (prefs.getString(AppConstants.SELECTED_BORDER_TYPE).isEmpty()) {
+            if (preferences.getString(AppConstants.SELECTED_BORDER_TYPE).isEmpty()) {
                 // Nothing saved yet: the item with id "20031" counts as selected.
                 if (!borderType.imageId.equalsIgnoreCase("20031")) {
                     root.setBackground(context.getResources().getDrawable(R.drawable.bg_type_unselected));
                 } else {
                     root.setBackground(context.getResources().getDrawable(R.drawable.bg_type_selected_green));
                 }
-            } else if (!borderType.imageUrl.equalsIgnoreCase(prefs.getString(AppConstants.SELECTED_BORDER_TYPE))) {
+            } else if (!borderType.imageUrl.equalsIgnoreCase(preferences.getString(AppConstants.SELECTED_BORDER_TYPE))) {
                 root.setBackground(context.getResources().getDrawable(R.drawable.bg_type_unselected));
             } else {
                 root.setBackground(context.getResources().getDrawable(R.drawable.bg_type_selected_green));
@@ -116,7 +115,7 @@ public final class BorderTypeAdapter extends RecyclerView.Adapter<RecyclerView.V
                             // selection stays as it was.
                             if (activity.appPrefs.isNetworkAvailable()) {
                                 HomeActivity.prepareSelection(activity);
-                                BorderTypeItem item = activity.borderTypeDataList.get(i);
+                                BorderTypeItem item = activity.borderTypeDataList.get(position);
                                 activity.borderTypeDataAdapter.notifyDataSetChanged();
                                 activity.borderImageUrl = item.imageId;
                                 activity.isBorderPending = true;

@@ -39,8 +39,8 @@ public final class CategoryFilterAdapter extends RecyclerView.Adapter<RecyclerVi
         public final TextView name;
         public CategoryFilterViewHolder(View view) {
             super(view);
-            root = (RelativeLayout) view.findViewById(R.id.relStaticWallpaperNameRoot);
-            name = (TextView) view.findViewById(R.id.txtStaticCategoryName);
+            root = view.findViewById(R.id.relStaticWallpaperNameRoot);
+            name = view.findViewById(R.id.txtStaticCategoryName);
         }
     }
 
@@ -58,9 +58,9 @@ public final class CategoryFilterAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids equal positions and move when items are added or removed.
-        return (long) i;
+        return position;
     }
 
     @Override
@@ -69,24 +69,24 @@ public final class CategoryFilterAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             holder.setIsRecyclable(false);
-            CategoryFilterViewHolder staticWallpaperNameViewHolder = (CategoryFilterViewHolder) holder;
-            staticWallpaperNameViewHolder.name.setText(this.filters.get(holder.getAdapterPosition()).name);
-            int custom_SELECTION = HomeActivity.lastSelection;
+            CategoryFilterViewHolder viewHolder = (CategoryFilterViewHolder) holder;
+            viewHolder.name.setText(this.filters.get(holder.getAdapterPosition()).name);
+            int selectedRow = HomeActivity.lastSelection;
 
             try {
                 // Both branches set background and text colour, so a rebind fully restyles the
                 // row.
-                if (custom_SELECTION == i) {
-                    staticWallpaperNameViewHolder.root.setBackground(context.getResources().getDrawable(R.drawable.rounded_bg_fill_white));
-                    staticWallpaperNameViewHolder.name.setTextColor(context.getResources().getColor(R.color.black));
+                if (selectedRow == position) {
+                    viewHolder.root.setBackground(context.getResources().getDrawable(R.drawable.rounded_bg_fill_white));
+                    viewHolder.name.setTextColor(context.getResources().getColor(R.color.black));
                 } else {
-                    staticWallpaperNameViewHolder.root.setBackground(context.getResources().getDrawable(R.drawable.rounded_bg_empty_white));
-                    staticWallpaperNameViewHolder.name.setTextColor(context.getResources().getColor(R.color.colorWhite));
+                    viewHolder.root.setBackground(context.getResources().getDrawable(R.drawable.rounded_bg_empty_white));
+                    viewHolder.name.setTextColor(context.getResources().getColor(R.color.colorWhite));
                 }
-                staticWallpaperNameViewHolder.root.setOnClickListener(new View.OnClickListener() {
+                viewHolder.root.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Ignore repeated taps within one second.
@@ -101,12 +101,12 @@ public final class CategoryFilterAdapter extends RecyclerView.Adapter<RecyclerVi
                             // cast is outside the try, so any other type throws from onClick.
                             HomeActivity activity = ((HomeActivity.CategoryFilterCallback) listener).activity;
                             try {
-                                // Stored first so any rebind afterwards highlights row i.
-                                HomeActivity.lastSelection = i;
+                                // Stored first so any rebind afterwards highlights this row.
+                                HomeActivity.lastSelection = position;
                                 activity.presetCategoryAdapter.notifyDataSetChanged();
-                                // activity.filterList is read at the bind-time position and must
-                                // match this adapter's list index for index.
-                                FilterItem filter = activity.presetCategoryList.get(i);
+                                // activity.presetCategoryList is read at the bind-time position and
+                                // must match this adapter's list index for index.
+                                FilterItem filter = activity.presetCategoryList.get(position);
                                 activity.new WallpaperListTask(filter.filterKey).execute(new String[0]);
                             } catch (Exception e) {
                                 e.printStackTrace();

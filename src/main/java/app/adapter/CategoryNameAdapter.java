@@ -44,8 +44,8 @@ public final class CategoryNameAdapter extends RecyclerView.Adapter<RecyclerView
 
         public CategoryNameViewHolder(View view) {
             super(view);
-            root = (RelativeLayout) view.findViewById(R.id.relStaticWallpaperNameRoot);
-            name = (TextView) view.findViewById(R.id.txtStaticCategoryName);
+            root = view.findViewById(R.id.relStaticWallpaperNameRoot);
+            name = view.findViewById(R.id.txtStaticCategoryName);
         }
     }
 
@@ -64,9 +64,9 @@ public final class CategoryNameAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are plain positions, so they shift whenever items are inserted or removed.
-        return (long) i;
+        return position;
     }
 
     @Override
@@ -75,24 +75,24 @@ public final class CategoryNameAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             holder.setIsRecyclable(false);
-            CategoryNameViewHolder staticWallpaperNameViewHolder = (CategoryNameViewHolder) holder;
-            staticWallpaperNameViewHolder.name.setText(this.categories.get(holder.getAdapterPosition()).name);
-            int custom_SELECTION = HomeActivity.lastSelectedCategory;
+            CategoryNameViewHolder viewHolder = (CategoryNameViewHolder) holder;
+            viewHolder.name.setText(this.categories.get(holder.getAdapterPosition()).name);
+            int selectedRow = HomeActivity.lastSelectedCategory;
 
             try {
                 // Both branches set background and text colour, so each bind overwrites any
                 // earlier styling.
-                if (custom_SELECTION == i) {
-                    staticWallpaperNameViewHolder.root.setBackground(context.getResources().getDrawable(R.drawable.rounded_bg_fill_white));
-                    staticWallpaperNameViewHolder.name.setTextColor(context.getResources().getColor(R.color.black));
+                if (selectedRow == position) {
+                    viewHolder.root.setBackground(context.getResources().getDrawable(R.drawable.rounded_bg_fill_white));
+                    viewHolder.name.setTextColor(context.getResources().getColor(R.color.black));
                 } else {
-                    staticWallpaperNameViewHolder.root.setBackground(context.getResources().getDrawable(R.drawable.rounded_bg_empty_white));
-                    staticWallpaperNameViewHolder.name.setTextColor(context.getResources().getColor(R.color.colorWhite));
+                    viewHolder.root.setBackground(context.getResources().getDrawable(R.drawable.rounded_bg_empty_white));
+                    viewHolder.name.setTextColor(context.getResources().getColor(R.color.colorWhite));
                 }
-                staticWallpaperNameViewHolder.root.setOnClickListener(new View.OnClickListener() {
+                viewHolder.root.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Ignore repeated taps within one second.
@@ -108,12 +108,13 @@ public final class CategoryNameAdapter extends RecyclerView.Adapter<RecyclerView
                             // sits outside the try, so another type throws from onClick.
                             HomeActivity activity = ((HomeActivity.CategoryNameCallback) listener).activity;
                             try {
-                                // Stored first so any rebind from here on draws row i as selected.
-                                HomeActivity.lastSelectedCategory = i;
+                                // Stored first so any rebind from here on draws this row as
+                                // selected.
+                                HomeActivity.lastSelectedCategory = position;
                                 activity.backgroundWallpaperAdapter.notifyDataSetChanged();
                                 // Indexes the activity's list with the bind-time position, so that
                                 // list must match this adapter's list index for index.
-                                BackgroundCategory category = activity.backgroundCategories.get(i);
+                                BackgroundCategory category = activity.backgroundCategories.get(position);
                                 activity.new JsonLoadTask(category.railOneContent, category.railTwoWallpapers, category.railThreeWallpapers, category.catType, AppConstants.DEFAULT_REQUEST_TYPE).execute(new String[0]);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -42,8 +42,8 @@ public final class CategoryTabAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public CategoryTabViewHolder(View view) {
             super(view);
-            root = (RelativeLayout) view.findViewById(R.id.relStaticWallpaperNameRoot);
-            name = (TextView) view.findViewById(R.id.txtStaticCategoryName);
+            root = view.findViewById(R.id.relStaticWallpaperNameRoot);
+            name = view.findViewById(R.id.txtStaticCategoryName);
         }
     }
 
@@ -61,9 +61,9 @@ public final class CategoryTabAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Position doubles as id, so ids are not stable when the list changes.
-        return (long) i;
+        return position;
     }
 
     @Override
@@ -72,23 +72,23 @@ public final class CategoryTabAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             holder.setIsRecyclable(false);
-            CategoryTabViewHolder staticWallpaperNameViewHolder = (CategoryTabViewHolder) holder;
-            staticWallpaperNameViewHolder.name.setText(this.tabs.get(holder.getAdapterPosition()).name);
-            int custom_SELECTION = HomeActivity.selectedTabIndex;
+            CategoryTabViewHolder viewHolder = (CategoryTabViewHolder) holder;
+            viewHolder.name.setText(this.tabs.get(holder.getAdapterPosition()).name);
+            int selectedRow = HomeActivity.selectedTabIndex;
 
             try {
                 // Every bind sets both background and text colour, selected or not.
-                if (custom_SELECTION == i) {
-                    staticWallpaperNameViewHolder.root.setBackground(context.getResources().getDrawable(R.drawable.rounded_bg_fill_white));
-                    staticWallpaperNameViewHolder.name.setTextColor(context.getResources().getColor(R.color.black));
+                if (selectedRow == position) {
+                    viewHolder.root.setBackground(context.getResources().getDrawable(R.drawable.rounded_bg_fill_white));
+                    viewHolder.name.setTextColor(context.getResources().getColor(R.color.black));
                 } else {
-                    staticWallpaperNameViewHolder.root.setBackground(context.getResources().getDrawable(R.drawable.rounded_bg_empty_white));
-                    staticWallpaperNameViewHolder.name.setTextColor(context.getResources().getColor(R.color.colorWhite));
+                    viewHolder.root.setBackground(context.getResources().getDrawable(R.drawable.rounded_bg_empty_white));
+                    viewHolder.name.setTextColor(context.getResources().getColor(R.color.colorWhite));
                 }
-                staticWallpaperNameViewHolder.root.setOnClickListener(new View.OnClickListener() {
+                viewHolder.root.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Ignore repeated taps within one second.
@@ -103,12 +103,12 @@ public final class CategoryTabAdapter extends RecyclerView.Adapter<RecyclerView.
                             // cast escapes the try below.
                             HomeActivity activity = ((HomeActivity.CategoryTabCallback) listener).activity;
                             try {
-                                // Written before anything else so later rebinds highlight row i.
-                                HomeActivity.selectedTabIndex = i;
+                                // Written before anything else so later rebinds highlight this row.
+                                HomeActivity.selectedTabIndex = position;
                                 activity.borderTypeAdapter.notifyDataSetChanged();
-                                // Reads activity.categoryTabList at the bind-time position; it
+                                // Reads activity.borderTypeList at the bind-time position; it
                                 // must line up with this adapter's tabs.
-                                BorderTypeItem2 tab = activity.borderTypeList.get(i);
+                                BorderTypeItem2 tab = activity.borderTypeList.get(position);
                                 activity.new ImageListTask(tab.borderTypes).execute(new String[0]);
                             } catch (Exception e) {
                                 e.printStackTrace();

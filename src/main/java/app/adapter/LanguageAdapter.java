@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,10 +37,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
         public LanguageViewHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.txtLanguageName);
-            originalNameText = (TextView) view.findViewById(R.id.txtLanguageOriginalName);
-            ImageView statusImage = (ImageView) view.findViewById(R.id.imgLanguangeStatus);
-            root = (LinearLayout) view.findViewById(R.id.lvLanguangeRoot);
+            nameText = view.findViewById(R.id.txtLanguageName);
+            originalNameText = view.findViewById(R.id.txtLanguageOriginalName);
+            root = view.findViewById(R.id.lvLanguangeRoot);
         }
     }
 
@@ -59,9 +57,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Positions are used as ids.
-        return (long) i;
+        return position;
     }
 
     @Override
@@ -70,17 +68,16 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ArrayList arrayList = this.languages;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
-            ((LanguageViewHolder) holder).nameText.setText(((LanguageItem) arrayList.get(i)).name);
-            ((LanguageViewHolder) holder).originalNameText.setText("(" + ((LanguageItem) arrayList.get(i)).code + ")");
-            int instance_COUNT = HomeActivity.instanceCount;
+            ((LanguageViewHolder) holder).nameText.setText(languages.get(position).name);
+            ((LanguageViewHolder) holder).originalNameText.setText("(" + languages.get(position).code + ")");
+            int selectedRow = HomeActivity.instanceCount;
 
             try {
                 // Both branches set background and both text colours, so every bind restyles the
                 // row fully.
-                if (instance_COUNT == i) {
+                if (selectedRow == position) {
                     ((LanguageViewHolder) holder).root.setBackground(context.getResources().getDrawable(R.drawable.bg_select_language));
                     ((LanguageViewHolder) holder).nameText.setTextColor(context.getResources().getColor(R.color.colorWhite));
                     ((LanguageViewHolder) holder).originalNameText.setTextColor(context.getResources().getColor(R.color.colorWhite));
@@ -99,12 +96,12 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                             HomeCallbackHolder callbackHolder = (HomeCallbackHolder) listener;
                             // One assignment stores the tapped position in the static field and in
                             // the local used below.
-                            int position = HomeActivity.instanceCount = i;
+                            int tappedPosition = HomeActivity.instanceCount = position;
                             callbackHolder.owner.notifyDataSetChanged();
                             HomeActivity owner = callbackHolder.activity;
-                            // owner.languageList is read at the bind-time position and must line
+                            // owner.adListeners is read at the bind-time position and must line
                             // up with this adapter's list.
-                            owner.colorPicker = owner.adListeners.get(position);
+                            owner.colorPicker = owner.adListeners.get(tappedPosition);
                         }
                     }
                 });

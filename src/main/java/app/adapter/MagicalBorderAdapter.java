@@ -55,7 +55,7 @@ public final class MagicalBorderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) { return (long) i; }
+    public final long getItemId(int position) { return position; }
 
     @Override
     public final int getItemCount() { return items.size(); }
@@ -66,21 +66,21 @@ public final class MagicalBorderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         try {
             // The thumbnail is requested before the wallpaper check, so a failure in that check
             // still leaves the image loading.
-            Glide.with(this.context).load(this.items.get(i).imageSmall).centerCrop()
-                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.default_preset_wallpaper)).error(R.drawable.default_preset_wallpaper))
+            Glide.with(this.context).load(this.items.get(position).imageSmall).centerCrop()
+                    .apply(new RequestOptions().placeholder(R.drawable.default_preset_wallpaper).error(R.drawable.default_preset_wallpaper))
                     .into(((MagicalBorderHolder) viewHolder).thumbnail);
             // getWallpaperInfo is null for a static wallpaper, which hides the status. The package
             // must match exactly, while the service name and url are compared ignoring case.
             if (this.wallpaperManager.getWallpaperInfo() == null || !this.wallpaperManager.getWallpaperInfo().getPackageName().equals(this.context.getPackageName()) || !this.wallpaperManager.getWallpaperInfo().getServiceName().equalsIgnoreCase(this.context.getResources().getString(R.string.magical_border_service))) {
-                ((MagicalBorderHolder) viewHolder).statusText.setVisibility(8);
-            } else if (this.prefs.getString("SELECTED_VIDEO_FROM_MAGICAL_URL").equalsIgnoreCase(this.items.get(i).imageUrl)) {
-                ((MagicalBorderHolder) viewHolder).statusText.setVisibility(0);
+                ((MagicalBorderHolder) viewHolder).statusText.setVisibility(View.GONE);
+            } else if (this.prefs.getString("SELECTED_VIDEO_FROM_MAGICAL_URL").equalsIgnoreCase(this.items.get(position).imageUrl)) {
+                ((MagicalBorderHolder) viewHolder).statusText.setVisibility(View.VISIBLE);
             } else {
-                ((MagicalBorderHolder) viewHolder).statusText.setVisibility(8);
+                ((MagicalBorderHolder) viewHolder).statusText.setVisibility(View.GONE);
             }
             ((MagicalBorderHolder) viewHolder).container.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -91,12 +91,12 @@ public final class MagicalBorderAdapter extends RecyclerView.Adapter {
                         HomeActivity activity = ((HomeActivity.MagicalBorderListenerImpl) listener).activity;
                         try {
                             // Only react online and when no loading view is shown
-                            if (activity.appPrefs.isNetworkAvailable() && activity.previewPanel.getVisibility() != 0) {
-                                // The assignment stores the item in selectedWallpaper before
-                                // applyMagicalBorder runs, and that same item is passed in. The
-                                // position indexes magicalBorderWallpapers, which must match the
+                            if (activity.appPrefs.isNetworkAvailable() && activity.previewPanel.getVisibility() != View.VISIBLE) {
+                                // The assignment stores the item in currentRailItem before
+                                // onWallpaperSelected runs, and that same item is passed in. The
+                                // position indexes liveWallpaperList, which must match the
                                 // order of items. Offline taps are dropped with no message.
-                                HomeActivity.onWallpaperSelected(activity, activity.currentRailItem = activity.liveWallpaperList.get(i));
+                                HomeActivity.onWallpaperSelected(activity, activity.currentRailItem = activity.liveWallpaperList.get(position));
                             }
                         } catch (Exception e) {
                             // This also catches a ClassCastException if the listener is not a

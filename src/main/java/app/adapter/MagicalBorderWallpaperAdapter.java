@@ -48,9 +48,9 @@ public final class MagicalBorderWallpaperAdapter extends RecyclerView.Adapter {
 
         public MagicalWallpaperViewHolder(View view) {
             super(view);
-            root = (RelativeLayout) view.findViewById(R.id.relImageLayout);
-            image = (ImageView) view.findViewById(R.id.imgBoderWallpaper);
-            status = (TextView) view.findViewById(R.id.txtMagicalVideoStatus);
+            root = view.findViewById(R.id.relImageLayout);
+            image = view.findViewById(R.id.imgBoderWallpaper);
+            status = view.findViewById(R.id.txtMagicalVideoStatus);
         }
     }
 
@@ -69,8 +69,8 @@ public final class MagicalBorderWallpaperAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -79,23 +79,21 @@ public final class MagicalBorderWallpaperAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ArrayList<WallpaperItem> wallpaperList = this.wallpapers;
-        WallpaperManager manager = this.wallpaperManager;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             // Unlike the other adapters this one does not call setIsRecyclable(false), so holders
             // may be reused and every path below sets the status visibility.
-            Glide.with(context).load(wallpaperList.get(i).imageUrl).centerCrop().apply(new RequestOptions().placeholder(R.drawable.default_preset_wallpaper).error(R.drawable.default_preset_wallpaper)).into(((MagicalWallpaperViewHolder) holder).image);
+            Glide.with(context).load(wallpapers.get(position).imageUrl).centerCrop().apply(new RequestOptions().placeholder(R.drawable.default_preset_wallpaper).error(R.drawable.default_preset_wallpaper)).into(((MagicalWallpaperViewHolder) holder).image);
             // The status is only shown while this app's magical border live wallpaper is active.
-            if (manager.getWallpaperInfo() != null && manager.getWallpaperInfo().getPackageName().equals(context.getPackageName()) && manager.getWallpaperInfo().getServiceName().equalsIgnoreCase(context.getResources().getString(R.string.magical_border_service))) {
+            if (wallpaperManager.getWallpaperInfo() != null && wallpaperManager.getWallpaperInfo().getPackageName().equals(context.getPackageName()) && wallpaperManager.getWallpaperInfo().getServiceName().equalsIgnoreCase(context.getResources().getString(R.string.magical_border_service))) {
                 // The saved URL is compared with the item's URL, ignoring case.
-                if (this.preferences.getString("SELECTED_VIDEO_FROM_MAGICAL_URL").equalsIgnoreCase(wallpaperList.get(i).imageUrl)) {
-                    ((MagicalWallpaperViewHolder) holder).status.setVisibility(0);
+                if (this.preferences.getString("SELECTED_VIDEO_FROM_MAGICAL_URL").equalsIgnoreCase(wallpapers.get(position).imageUrl)) {
+                    ((MagicalWallpaperViewHolder) holder).status.setVisibility(View.VISIBLE);
                 } else {
-                    ((MagicalWallpaperViewHolder) holder).status.setVisibility(8);
+                    ((MagicalWallpaperViewHolder) holder).status.setVisibility(View.GONE);
                 }
             } else {
-                ((MagicalWallpaperViewHolder) holder).status.setVisibility(8);
+                ((MagicalWallpaperViewHolder) holder).status.setVisibility(View.GONE);
             }
             ((MagicalWallpaperViewHolder) holder).root.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -112,11 +110,10 @@ public final class MagicalBorderWallpaperAdapter extends RecyclerView.Adapter {
                         try {
                             // A tap does nothing, silently, while offline, while the progress view
                             // is VISIBLE.
-                            if (activity.appPrefs.isNetworkAvailable() && activity.previewPanel.getVisibility() != 0) {
-                                // selectedMagicalWallpaper is assigned before
-                                // applyMagicalWallpaper runs, from the activity's list at the
-                                // bind-time position.
-                                activity.new WallpaperTask((activity.currentRailItem = wallpaperList.get(i)).imageUrl).execute(new String[0]);
+                            if (activity.appPrefs.isNetworkAvailable() && activity.previewPanel.getVisibility() != View.VISIBLE) {
+                                // currentRailItem is assigned from this adapter's list at the
+                                // bind-time position before the WallpaperTask starts.
+                                activity.new WallpaperTask((activity.currentRailItem = wallpapers.get(position)).imageUrl).execute(new String[0]);
                             }
                         } catch (Exception e1) {
                             e1.printStackTrace();

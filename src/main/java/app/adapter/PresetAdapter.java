@@ -52,7 +52,7 @@ public final class PresetAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) { return (long) i; }
+    public final long getItemId(int position) { return position; }
 
     @Override
     public final int getItemCount() { return items.size(); }
@@ -63,46 +63,46 @@ public final class PresetAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         try {
             WallpaperInfo wallpaperInfo = this.wallpaperManager.getWallpaperInfo();
             // This stays "" when some other wallpaper is live. A click then behaves like one on an
             // "off" row.
-            String str = "";
+            String state = "";
             // getWallpaperInfo is null for a static wallpaper. The package must match exactly,
             // while the service name is compared ignoring case.
             if (wallpaperInfo != null && this.wallpaperManager.getWallpaperInfo().getPackageName().equals(this.context.getPackageName()) && this.wallpaperManager.getWallpaperInfo().getServiceName().equalsIgnoreCase(this.context.getResources().getString(R.string.presets_service))) {
                 // URLs are compared ignoring case.
-                if (this.prefs.getString("SELECTED_VIDEO_FROM_PRESET_URL").equalsIgnoreCase(this.items.get(i).videoUrl)) {
+                if (this.prefs.getString("SELECTED_VIDEO_FROM_PRESET_URL").equalsIgnoreCase(this.items.get(position).videoUrl)) {
                     ((PresetHolder) viewHolder).statusIcon.setImageDrawable(this.context.getDrawable(R.drawable.ic_toggle_on));
-                    str = "1";
+                    state = "1";
                 } else {
                     ((PresetHolder) viewHolder).statusIcon.setImageDrawable(this.context.getDrawable(R.drawable.ic_toggle_off));
-                    str = "0";
+                    state = "0";
                 }
             } else {
                 ((PresetHolder) viewHolder).statusIcon.setImageDrawable(this.context.getDrawable(R.drawable.ic_toggle_off));
             }
-            Glide.with(this.context).load(this.items.get(i).imageUrl).centerCrop()
-                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.default_preset_wallpaper)).error(R.drawable.default_preset_wallpaper))
+            Glide.with(this.context).load(this.items.get(position).imageUrl).centerCrop()
+                    .apply(new RequestOptions().placeholder(R.drawable.default_preset_wallpaper).error(R.drawable.default_preset_wallpaper))
                     .into(((PresetHolder) viewHolder).thumbnail);
             // The state is fixed at bind time. A click acts on what the last bind showed, not on
             // the current preferences.
-            final String str2 = str;
+            final String boundState = state;
             ((PresetHolder) viewHolder).statusIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // "1" sends action 2, switches the icon off at once, then rebinds every row so
                     // all toggles re-read the selection. Any other value, including "", sends
                     // action 1 and leaves the icon for the listener's side to update.
-                    if (str2.equals("1")) {
+                    if (boundState.equals("1")) {
                         if (listener != null) {
-                            ((HomeActivity.PresetListenerImpl) listener).onPresetAction(i, 2);
+                            ((HomeActivity.PresetListenerImpl) listener).onPresetAction(position, 2);
                             ((PresetHolder) viewHolder).statusIcon.setImageDrawable(context.getDrawable(R.drawable.ic_toggle_off));
                             notifyDataSetChanged();
                         }
                     } else if (listener != null) {
-                        ((HomeActivity.PresetListenerImpl) listener).onPresetAction(i, 1);
+                        ((HomeActivity.PresetListenerImpl) listener).onPresetAction(position, 1);
                     }
                 }
             });

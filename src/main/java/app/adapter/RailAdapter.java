@@ -34,7 +34,7 @@ public final class RailAdapter extends RecyclerView.Adapter {
     public long lastClickTime = 0L;
 
     public interface OnRailListener {
-        void onRailListener(int i);
+        void onRailListener(int position);
     }
     public OnRailListener listener;
 
@@ -56,7 +56,7 @@ public final class RailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) { return (long) i; }
+    public final long getItemId(int position) { return position; }
 
     @Override
     public final int getItemCount() { return items.size(); }
@@ -68,21 +68,19 @@ public final class RailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         try {
-            String lastSelectedKey = AppConstants.LAST_SELECTED_WALLPAPER;
-            // An empty stored value hides the marker on every row. Here 8 is View.GONE and 0 is
-            // View.VISIBLE.
-            if (prefs.getString("last_selected_wallpaper").isEmpty()) {
-                ((RailHolder) viewHolder).selectedStatus.setVisibility(8);
-            } else if (prefs.getString("last_selected_wallpaper").equalsIgnoreCase(items.get(i).imageId)) {
-                ((RailHolder) viewHolder).selectedStatus.setVisibility(0);
+            // An empty stored value hides the marker on every row.
+            if (prefs.getString(AppConstants.LAST_SELECTED_WALLPAPER).isEmpty()) {
+                ((RailHolder) viewHolder).selectedStatus.setVisibility(View.GONE);
+            } else if (prefs.getString(AppConstants.LAST_SELECTED_WALLPAPER).equalsIgnoreCase(items.get(position).imageId)) {
+                ((RailHolder) viewHolder).selectedStatus.setVisibility(View.VISIBLE);
             } else {
-                ((RailHolder) viewHolder).selectedStatus.setVisibility(8);
+                ((RailHolder) viewHolder).selectedStatus.setVisibility(View.GONE);
             }
             // The same drawable serves as both the loading placeholder and the error image.
-            Glide.with(this.context).load(items.get(i).imageSmall).centerCrop()
-                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.default_bg_image)).error(R.drawable.default_bg_image))
+            Glide.with(this.context).load(items.get(position).imageSmall).centerCrop()
+                    .apply(new RequestOptions().placeholder(R.drawable.default_bg_image).error(R.drawable.default_bg_image))
                     .into(((RailHolder) viewHolder).thumbnail);
             ((RailHolder) viewHolder).thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
@@ -90,7 +88,7 @@ public final class RailAdapter extends RecyclerView.Adapter {
                     if (SystemClock.elapsedRealtime() - lastClickTime < 1000L) return;
                     lastClickTime = SystemClock.elapsedRealtime();
                     // The listener receives only the position captured at bind time, not the item.
-                    if (listener != null) listener.onRailListener(i);
+                    if (listener != null) listener.onRailListener(position);
                 }
             });
         } catch (Exception e) {

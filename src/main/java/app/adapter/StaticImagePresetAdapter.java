@@ -58,7 +58,7 @@ public final class StaticImagePresetAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) { return (long) i; }
+    public final long getItemId(int position) { return position; }
 
     @Override
     public final int getItemCount() { return items.size(); }
@@ -69,19 +69,18 @@ public final class StaticImagePresetAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         try {
-            // An empty stored key hides the icon on every row. Here 8 is View.GONE and 0 is
-            // View.VISIBLE.
+            // An empty stored key hides the icon on every row.
             if (prefs.getString(AppConstants.SELECTED_IMAGE_PRESET_KEY).isEmpty()) {
-                ((StaticImagePresetHolder) viewHolder).statusIcon.setVisibility(8);
-            } else if (prefs.getString(AppConstants.SELECTED_IMAGE_PRESET_KEY).equalsIgnoreCase(items.get(i).imageId)) {
-                ((StaticImagePresetHolder) viewHolder).statusIcon.setVisibility(0);
+                ((StaticImagePresetHolder) viewHolder).statusIcon.setVisibility(View.GONE);
+            } else if (prefs.getString(AppConstants.SELECTED_IMAGE_PRESET_KEY).equalsIgnoreCase(items.get(position).imageId)) {
+                ((StaticImagePresetHolder) viewHolder).statusIcon.setVisibility(View.VISIBLE);
             } else {
-                ((StaticImagePresetHolder) viewHolder).statusIcon.setVisibility(8);
+                ((StaticImagePresetHolder) viewHolder).statusIcon.setVisibility(View.GONE);
             }
-            Glide.with(this.context).load(items.get(i).displayImageUrl).centerCrop()
-                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.default_bg_image)).error(R.drawable.default_bg_image))
+            Glide.with(this.context).load(items.get(position).displayImageUrl).centerCrop()
+                    .apply(new RequestOptions().placeholder(R.drawable.default_bg_image).error(R.drawable.default_bg_image))
                     .into(((StaticImagePresetHolder) viewHolder).thumbnail);
             ((StaticImagePresetHolder) viewHolder).thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -94,12 +93,12 @@ public final class StaticImagePresetAdapter extends RecyclerView.Adapter {
                         // throws.
                         HomeActivity activity = ((HomeActivity.StaticImageListenerImpl) listener).activity;
                         if (activity.appPrefs.isNetworkAvailable()) {
-                            // prepareImagePreset runs before selectedImagePreset is reassigned, so
-                            // it still sees the previous selection.
+                            // prepareSelection runs before selectedPreset is reassigned, so it
+                            // still sees the previous selection.
                             HomeActivity.prepareSelection(activity);
-                            // The position indexes activity.imagePresets, so that list must keep
+                            // The position indexes activity.imagePresetList, so that list must keep
                             // the same order as items.
-                            activity.selectedPreset = activity.imagePresetList.get(i);
+                            activity.selectedPreset = activity.imagePresetList.get(position);
                             HomeActivity.dispatchAction(activity, AppConstants.IMAGE_PRESET_TYPE);
                         } else {
                             activity.appPrefs.showToast(activity.getResources().getString(R.string.internet_error));

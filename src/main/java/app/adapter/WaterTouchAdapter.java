@@ -52,9 +52,9 @@ public final class WaterTouchAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The id is the position, so ids shift whenever items are inserted or removed.
-        return (long) i;
+        return position;
     }
 
     @Override
@@ -69,10 +69,10 @@ public final class WaterTouchAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         try {
-            Glide.with(this.context).load(items.get(i).imageSmall).centerCrop()
-                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.default_preset_wallpaper)).error(R.drawable.default_preset_wallpaper))
+            Glide.with(this.context).load(items.get(position).imageSmall).centerCrop()
+                    .apply(new RequestOptions().placeholder(R.drawable.default_preset_wallpaper).error(R.drawable.default_preset_wallpaper))
                     .into(((WaterTouchHolder) viewHolder).thumbnail);
             ((WaterTouchHolder) viewHolder).thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -86,10 +86,10 @@ public final class WaterTouchAdapter extends RecyclerView.Adapter {
                         HomeActivity activity = ((HomeActivity.WaterTouchListenerImpl) listener).activity;
                         try {
                             if (activity.appPrefs.isNetworkAvailable()) {
-                                // The bound position indexes the activity's own
-                                // waterTouchWallpapers list, not items, so both lists must keep
+                                // The bound position indexes the activity's own colorItems
+                                // list, not items, so both lists must keep
                                 // the same order.
-                                activity.currentRailItem = activity.colorItems.get(i);
+                                activity.currentRailItem = activity.colorItems.get(position);
                                 activity.new DownloadBitmapTask(activity.currentRailItem.imageUrl).execute(new String[0]);
                             } else {
                                 activity.appPrefs.showToast(activity.getString(R.string.internet_error));
