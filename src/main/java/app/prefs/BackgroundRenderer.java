@@ -25,7 +25,7 @@ import config.AppPreferences;
 public final class BackgroundRenderer {
     public final Context context;
     public final int height;
-    public final PathProgressView listener;
+    public final PathProgressView wallpaperView;
     public final AppPreferences urlResolver;
     public final int width;
 
@@ -73,7 +73,7 @@ public final class BackgroundRenderer {
                     return;
                 }
                 this.result = bitmap;
-                BackgroundRenderer.this.listener.setStampBitmap(this.shapeName, bitmap);
+                BackgroundRenderer.this.wallpaperView.setStampBitmap(this.shapeName, bitmap);
                 BackgroundRenderer.saveToCache(this.result, BackgroundRenderer.this.context, this.shapeName);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -82,7 +82,7 @@ public final class BackgroundRenderer {
     }
 
     public BackgroundRenderer(PathProgressView wallpaperView, Context context, int width, int height) {
-        this.listener = wallpaperView;
+        this.wallpaperView = wallpaperView;
         this.context = context;
         this.width = width;
         this.height = height;
@@ -93,13 +93,9 @@ public final class BackgroundRenderer {
      * An unset "background" reads as -1 and takes the solid-color branch.
      */
     public final void applyBackground() {
-        Context context = this.context;
         int backgroundType = Prefs.getInt2(context, "background");
         String backgroundColor = Prefs.getString2(context, "backgroundcolor");
         String backgroundLink = Prefs.getString2(context, "backgroundlink");
-        PathProgressView wallpaperView = this.listener;
-        int height = this.height;
-        int width = this.width;
         Bitmap bitmap;
         Canvas canvas;
         int color;
@@ -159,12 +155,10 @@ public final class BackgroundRenderer {
      * Unset preferences arrive as -1 and are passed on unchanged.
      */
     public final void applyAnimation() {
-        Context context = this.context;
         int speed = Prefs.getInt2(context, "speed");
         int size = Prefs.getInt2(context, "size");
         int top = Prefs.getInt2(context, "top");
         int bottom = Prefs.getInt2(context, "bottom");
-        PathProgressView wallpaperView = this.listener;
         wallpaperView.advance(speed);
         wallpaperView.setStrokeWidth(size);
         // A failure here is only logged. Speed and stroke width set above stay applied.
@@ -179,13 +173,12 @@ public final class BackgroundRenderer {
     }
 
     public final void applyShape() {
-        Context context = this.context;
         try {
             String shape = Prefs.getString2(context, "shape");
             if (shape != null) {
                 // This value clears the stamp with a null bitmap instead of loading one.
                 if (shape.equals("20031")) {
-                    this.listener.setStampBitmap(shape, null);
+                    this.wallpaperView.setStampBitmap(shape, null);
                     return;
                 }
                 // reuse the cached shape image when it belongs to the selected shape, else download it
@@ -237,7 +230,6 @@ public final class BackgroundRenderer {
      * leaves the view's colors unchanged.
      */
     public final void applyGradient() {
-        Context context = this.context;
         try {
             String color1 = Prefs.getString2(context, "color1");
             String color2 = Prefs.getString2(context, "color2");
@@ -265,33 +257,30 @@ public final class BackgroundRenderer {
             }
             // the first color is repeated at the end to close the gradient loop
             int[] colors = new int[]{Color.parseColor(color1), Color.parseColor(color2), Color.parseColor(color3), Color.parseColor(color5), Color.parseColor(color6), Color.parseColor(color4), Color.parseColor(color1)};
-            this.listener.setColors(colors);
+            this.wallpaperView.setColors(colors);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public final void applyHole() {
-        Context context = this.context;
         String holeShape = Prefs.getString2(context, "holesharp");
         // A missing shape becomes "No". Unset numeric settings pass through as -1.
         if (holeShape == null) {
             holeShape = "No";
         }
-        this.listener.setShape(holeShape, Prefs.getInt2(context, "holex"), Prefs.getInt2(context, "holey"), Prefs.getInt2(context, "holeradius"), Prefs.getInt2(context, "holeradiusy"), Prefs.getInt2(context, "holecorner"));
+        this.wallpaperView.setShape(holeShape, Prefs.getInt2(context, "holex"), Prefs.getInt2(context, "holey"), Prefs.getInt2(context, "holeradius"), Prefs.getInt2(context, "holeradiusy"), Prefs.getInt2(context, "holecorner"));
     }
 
     public final void applyInfinity() {
-        Context context = this.context;
         String infinityShape = Prefs.getString2(context, "infilitysharp");
         if (infinityShape == null) {
             infinityShape = "No";
         }
-        this.listener.setPattern(infinityShape, Prefs.getInt2(context, "infilitywidth"), Prefs.getInt2(context, "infilityheight"), Prefs.getInt2(context, "infilityradius"), Prefs.getInt2(context, "infilityradiusb"));
+        this.wallpaperView.setPattern(infinityShape, Prefs.getInt2(context, "infilitywidth"), Prefs.getInt2(context, "infilityheight"), Prefs.getInt2(context, "infilityradius"), Prefs.getInt2(context, "infilityradiusb"));
     }
 
     public final void applyNotch() {
-        Context context = this.context;
         boolean notchEnabled = Prefs.getBoolean2(context, "checknotch");
         int notchTop = Prefs.getInt2(context, "notchtop");
         int notchRadiusTop = Prefs.getInt2(context, "notchradiustop");
@@ -300,6 +289,6 @@ public final class BackgroundRenderer {
         int notchHeight = Prefs.getInt2(context, "notchheight");
         // The argument order differs from the read order. Bottom and height come before the two
         // radii.
-        this.listener.setCurve(notchEnabled, notchTop, notchBottom, notchHeight, notchRadiusTop, notchRadiusBottom);
+        this.wallpaperView.setCurve(notchEnabled, notchTop, notchBottom, notchHeight, notchRadiusTop, notchRadiusBottom);
     }
 }

@@ -831,13 +831,10 @@ public final class PathProgressView {
                 int count = (int) (pathMeasure.getLength() / stampBitmap.getWidth() / 2);
                 int dist = 1;
                 for (int i = 0; i < count; i++) {
-                    // getPosTan fills its second argument with the position and its third with the
-                    // tangent, so tanBuffer holds the point on the path here and posBuffer the
-                    // tangent. The translate below reads tanBuffer for that reason.
-                    pathMeasure.getPosTan(dist, tanBuffer, posBuffer);
+                    pathMeasure.getPosTan(dist, posBuffer, tanBuffer);
                     c.save();
                     // Stamps are centred on the path point by shifting back half their size.
-                    c.translate(tanBuffer[0] - stampHalfWidth, tanBuffer[1] - stampHalfHeight);
+                    c.translate(posBuffer[0] - stampHalfWidth, posBuffer[1] - stampHalfHeight);
                     c.drawBitmap(stampBitmap, 0, 0, null);
                     c.restore();
                     dist += stampBitmap.getWidth() * 2;
@@ -885,21 +882,20 @@ public final class PathProgressView {
                      }
 
                     path.close();
-                    PathMeasure m = new PathMeasure(path, false);
-                    int c2 = (int) (m.getLength() / stampBitmap.getWidth() / 2);
-                    int d = 1;
-                    for (int i = 0; i < c2; i++) {
-                        m.getPosTan(d, tanBuffer, posBuffer);
+                    PathMeasure shapeMeasure = new PathMeasure(path, false);
+                    int shapeCount = (int) (shapeMeasure.getLength() / stampBitmap.getWidth() / 2);
+                    int shapeDist = 1;
+                    for (int i = 0; i < shapeCount; i++) {
+                        shapeMeasure.getPosTan(shapeDist, posBuffer, tanBuffer);
                         c.save();
-                        c.translate(tanBuffer[0] - stampHalfWidth, tanBuffer[1] - stampHalfHeight);
+                        c.translate(posBuffer[0] - stampHalfWidth, posBuffer[1] - stampHalfHeight);
                         c.drawBitmap(stampBitmap, 0, 0, null);
                         c.restore();
-                        d += stampBitmap.getWidth() * 2;
+                        shapeDist += stampBitmap.getWidth() * 2;
                     }
                 }
             }
             if (trailBitmap != null) {
-                Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
                 // The trail has the view's size and sits at the origin, so the shader maps it one
                 // to one onto the path's pixels.
                 bitmapShader = new BitmapShader(trailBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -1007,17 +1003,15 @@ public final class PathProgressView {
             // including the default "line", takes the stamp branch below and draws nothing until
             // both a trail bitmap and its shader exist.
             boolean isLineMode = renderMode.equals("20031");
-            Path p = path;
-            Paint pt = paint;
 
             if (isLineMode) {
 
-                pt.setShader((settings.getString(AppConstants.KEY_GRADIENT_MODE).isEmpty() || settings.getString(AppConstants.KEY_GRADIENT_MODE).equalsIgnoreCase(AppConstants.MODE_SWEEP_CLOCKWISE) || settings.getString(AppConstants.KEY_GRADIENT_MODE).equalsIgnoreCase(AppConstants.MODE_SWEEP_COUNTER_CLOCKWISE))
+                paint.setShader((settings.getString(AppConstants.KEY_GRADIENT_MODE).isEmpty() || settings.getString(AppConstants.KEY_GRADIENT_MODE).equalsIgnoreCase(AppConstants.MODE_SWEEP_CLOCKWISE) || settings.getString(AppConstants.KEY_GRADIENT_MODE).equalsIgnoreCase(AppConstants.MODE_SWEEP_COUNTER_CLOCKWISE))
                         ? sweepShader
                         : linearShader);
                 // The paint is shared, so the width is set here each frame. The stamp branch keeps
                 // whatever width the paint already has.
-                pt.setStrokeWidth(strokeWidth);
+                paint.setStrokeWidth(strokeWidth);
             } else {
                 if (trailBitmap == null) return;
                 if (bitmapShader == null) return;
@@ -1025,12 +1019,12 @@ public final class PathProgressView {
 
                 // DST_IN keeps the gradient, the first shader, only where the trail bitmap has
                 // alpha, so the stamps act as a mask coloured by the moving gradient.
-                pt.setShader((settings.getString(AppConstants.KEY_GRADIENT_MODE).isEmpty() || settings.getString(AppConstants.KEY_GRADIENT_MODE).equalsIgnoreCase(AppConstants.MODE_SWEEP_CLOCKWISE) || settings.getString(AppConstants.KEY_GRADIENT_MODE).equalsIgnoreCase(AppConstants.MODE_SWEEP_COUNTER_CLOCKWISE))
+                paint.setShader((settings.getString(AppConstants.KEY_GRADIENT_MODE).isEmpty() || settings.getString(AppConstants.KEY_GRADIENT_MODE).equalsIgnoreCase(AppConstants.MODE_SWEEP_CLOCKWISE) || settings.getString(AppConstants.KEY_GRADIENT_MODE).equalsIgnoreCase(AppConstants.MODE_SWEEP_COUNTER_CLOCKWISE))
                         ? new ComposeShader(sweepShader, bitmapShader, PorterDuff.Mode.DST_IN)
                         : new ComposeShader(linearShader, bitmapShader, PorterDuff.Mode.DST_IN));
             }
 
-            canvas.drawPath(p, pt);
+            canvas.drawPath(path, paint);
 
         } catch (Exception e) {e.printStackTrace();}
     }

@@ -21,7 +21,7 @@ public final class SavingTarget extends CustomTarget<Bitmap> {
 
     @Override
     public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        this.renderer.listener.setStampBitmap(this.key, obj);
+        this.renderer.wallpaperView.setStampBitmap(this.key, obj);
     }
 
     @Override

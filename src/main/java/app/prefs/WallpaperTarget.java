@@ -15,7 +15,7 @@ public final class WallpaperTarget extends CustomTarget<Bitmap> {
 
     @Override
     public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        this.renderer.listener.setOverlay(obj);
+        this.renderer.wallpaperView.setOverlay(obj);
     }
 
     @Override
