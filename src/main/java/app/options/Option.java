@@ -18,8 +18,8 @@ public final class Option<T> {
         }
     };
     /**
-     * Filled lazily by Options.updateDigest; volatile so other threads see the cached array once
-     * it is set.
+     * Filled lazily by Options.updateDiskCacheKey; volatile so other threads see the cached array
+     * once it is set.
      */
     public volatile byte[] keyBytes;
     public final String key;
