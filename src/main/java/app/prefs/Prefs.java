@@ -9,15 +9,15 @@ import android.content.SharedPreferences;
  */
 public final class Prefs {
     public static int getInt2(Context context, String key) {
-        return context.getSharedPreferences("WALLPAPER_PREFS", 0).getInt(key, -1);
+        return context.getSharedPreferences("WALLPAPER_PREFS", Context.MODE_PRIVATE).getInt(key, -1);
     }
 
     public static String getString2(Context context, String key) {
-        return context.getSharedPreferences("WALLPAPER_PREFS", 0).getString(key, null);
+        return context.getSharedPreferences("WALLPAPER_PREFS", Context.MODE_PRIVATE).getString(key, null);
     }
 
     public static void putInt(int value, Context context, String key) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("WALLPAPER_PREFS", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("WALLPAPER_PREFS", Context.MODE_PRIVATE).edit();
         edit.putInt(key, value);
         // commit writes synchronously and blocks the caller. putBoolean uses apply, which returns
         // before the write completes.
@@ -25,17 +25,17 @@ public final class Prefs {
     }
 
     public static void putString(Context context, String key, String value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("WALLPAPER_PREFS", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("WALLPAPER_PREFS", Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         edit.commit();
     }
 
     public static boolean getBoolean2(Context context, String key) {
-        return context.getSharedPreferences("WALLPAPER_PREFS", 0).getBoolean(key, false);
+        return context.getSharedPreferences("WALLPAPER_PREFS", Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("WALLPAPER_PREFS", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("WALLPAPER_PREFS", Context.MODE_PRIVATE).edit();
         edit.putBoolean(key, value);
         edit.apply();
     }
