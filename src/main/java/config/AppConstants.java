@@ -19,7 +19,6 @@ public final class AppConstants {
     public static final String STATUS_NO = STATUS_OFF;
     public static final String CALL_EDGE_DEFAULT_VALUE = STATUS_OFF;
     public static final String EMPTY_VALUE = "";
-    public static final String defaultValue = STATUS_OFF;
     public static final String defaultQuery = "";
 
     // edge light state
