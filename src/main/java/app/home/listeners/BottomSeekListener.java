@@ -9,7 +9,7 @@ import com.obvenex.edgelightpro.activity.HomeActivity;
 import com.obvenex.edgelightpro.edgelight.BorderAnimationView;
 
 /**
- * Bottom is kept in selectedIndex and top in sizeValue. TopSeekListener uses the same pair, so
+ * Bottom is kept in radiusBottom and top in radiusTop. TopSeekListener uses the same pair, so
  * both listeners must agree on these fields.
  */
 public final class BottomSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -23,9 +23,9 @@ public final class BottomSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
             Prefs.putInt(progress,activity,"bottom");
-            activity.selectedIndex = progress;
+            activity.radiusBottom = progress;
             BorderAnimationView borderView = activity.borderView;
-            int top = activity.sizeValue;
+            int top = activity.radiusTop;
             PathProgressView drawer = borderView.drawer;
             // rebuild the border shape with the current top and new bottom values
             try {

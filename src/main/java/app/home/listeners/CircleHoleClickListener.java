@@ -34,11 +34,11 @@ public final class CircleHoleClickListener implements View.OnClickListener {
 
         activity.borderView.updateHole(
                 "circle",
-                activity.gradientIndex,
-                activity.gradientCount,
-                activity.borderDuration,
+                activity.holeX,
+                activity.holeY,
+                activity.holeRadius,
                 activity.holeRadiusY,
-                activity.depthValue
+                activity.holeCorner
         );
 
         // Notify the service if window manager changes are enabled

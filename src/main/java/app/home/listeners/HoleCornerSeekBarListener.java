@@ -23,9 +23,9 @@ public final class HoleCornerSeekBarListener implements SeekBar.OnSeekBarChangeL
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         HomeActivity activity = this.activity;
         Prefs.putInt(i, activity, "holecorner");
-        // The "holecorner" value is kept in depthValue, the sixth argument to updateHole.
-        activity.depthValue = i;
-        activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+        // The "holecorner" value is kept in holeCorner, the sixth argument to updateHole.
+        activity.holeCorner = i;
+        activity.borderView.updateHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -26,9 +26,9 @@ public final class HoleRadiusSeekBarListener implements SeekBar.OnSeekBarChangeL
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         HomeActivity activity = this.activity;
         Prefs.putInt(i, activity, "holeradius");
-        // The "holeradius" value is kept in borderDuration, the fourth argument to updateHole.
-        activity.borderDuration = i;
-        activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+        // The "holeradius" value is kept in holeRadius, the fourth argument to updateHole.
+        activity.holeRadius = i;
+        activity.borderView.updateHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

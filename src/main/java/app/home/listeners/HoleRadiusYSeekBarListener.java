@@ -25,7 +25,7 @@ public final class HoleRadiusYSeekBarListener implements SeekBar.OnSeekBarChange
         Prefs.putInt(progress, activity, "holeradiusy");
         // The "holeradiusy" value is kept in holeRadiusY, the fifth argument to updateHole.
         activity.holeRadiusY = progress;
-        activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+        activity.borderView.updateHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

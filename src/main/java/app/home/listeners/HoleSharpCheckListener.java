@@ -25,17 +25,17 @@ public final class HoleSharpCheckListener implements CompoundButton.OnCheckedCha
                 if (activity.checkNotchSwitch.isChecked()) {
                     activity.checkNotchSwitch.setChecked(false);
                     Prefs.putBoolean(activity, "checknotch", false);
-                    activity.firstRun = false;
-                    activity.borderView.setNotchStyle(false, activity.borderWidth2, activity.borderSize,
-                            activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
+                    activity.notchEnabled = false;
+                    activity.borderView.setNotchStyle(false, activity.notchTop, activity.notchBottom,
+                            activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
                 }
 
                 if (activity.infilitySwitch.isChecked()) {
                     activity.infilitySwitch.setChecked(false);
                     Prefs.putString(activity, "infilitysharp", "No");
-                    activity.currentThumbUrl = "No";
-                    activity.borderView.updateInfinity("No", activity.applyFlag,
-                            activity.colorStep, activity.colorCount, activity.gradientOffset);
+                    activity.infilityShape = "No";
+                    activity.borderView.updateInfinity("No", activity.infilityWidth,
+                            activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
                 }
 
                 // Defaults are reset before the style is applied, so the redraw below uses the
@@ -55,11 +55,11 @@ public final class HoleSharpCheckListener implements CompoundButton.OnCheckedCha
             // Always apply hole sharp style
             activity.borderView.updateHole(
                     activity.holeShape,
-                    activity.gradientIndex,
-                    activity.gradientCount,
-                    activity.borderDuration,
+                    activity.holeX,
+                    activity.holeY,
+                    activity.holeRadius,
                     activity.holeRadiusY,
-                    activity.depthValue
+                    activity.holeCorner
             );
 
             // Notify the service if window manager changes are enabled

@@ -27,8 +27,8 @@ public final class HoleXSeekBarListener implements SeekBar.OnSeekBarChangeListen
         HomeActivity activity = this.activity;
         Prefs.putInt(i, activity, "holex");
         // The "holex" value is kept in gradientIndex, the second argument to updateHole.
-        activity.gradientIndex = i;
-        activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+        activity.holeX = i;
+        activity.borderView.updateHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -26,9 +26,9 @@ public final class HoleYSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         HomeActivity activity = this.activity;
         Prefs.putInt(i, activity, "holey");
-        // The "holey" value is kept in gradientCount, the third argument to updateHole.
-        activity.gradientCount = i;
-        activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+        // The "holey" value is kept in holeY, the third argument to updateHole.
+        activity.holeY = i;
+        activity.borderView.updateHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

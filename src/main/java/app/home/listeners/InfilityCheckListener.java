@@ -29,8 +29,8 @@ public final class InfilityCheckListener implements CompoundButton.OnCheckedChan
                 // The notch state is saved and redrawn here directly instead of being left to the
                 // switch.
                 Prefs.putBoolean(activity, "checknotch", false);
-                activity.firstRun = false;
-                activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize, activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
+                activity.notchEnabled = false;
+                activity.borderView.setNotchStyle(activity.notchEnabled, activity.notchTop, activity.notchBottom, activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
             }
             if (activity.notchHoleSwitch.isChecked()) {
                 activity.notchHoleSwitch.setChecked(false);
@@ -38,19 +38,19 @@ public final class InfilityCheckListener implements CompoundButton.OnCheckedChan
                 // stay in step.
                 Prefs.putString(activity, "holesharp", "No");
                 activity.holeShape = "No";
-                activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+                activity.borderView.updateHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
             }
             Prefs.putString(activity, "infilitysharp", "infilityU");
             activity.infilityNoneRadio.setChecked(true);
             activity.infilityVRadio.setChecked(false);
-            activity.currentThumbUrl = "infilityU";
+            activity.infilityShape = "infilityU";
         } else {
             Prefs.putString(activity, "infilitysharp", "No");
-            activity.currentThumbUrl = "No";
+            activity.infilityShape = "No";
         }
         // Runs in both branches, so the infinity shape is redrawn whether it was enabled or
         // disabled.
-        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+        activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

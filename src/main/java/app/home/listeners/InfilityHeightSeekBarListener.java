@@ -26,9 +26,9 @@ public final class InfilityHeightSeekBarListener implements SeekBar.OnSeekBarCha
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         HomeActivity activity = this.activity;
         Prefs.putInt(i, activity, "infilityheight");
-        // The "infilityheight" value is kept in colorStep, the third argument to updateInfinity.
-        activity.colorStep = i;
-        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+        // The "infilityheight" value is kept in infilityHeight, the third argument to updateInfinity.
+        activity.infilityHeight = i;
+        activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

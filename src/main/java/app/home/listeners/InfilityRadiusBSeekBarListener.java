@@ -26,10 +26,10 @@ public final class InfilityRadiusBSeekBarListener implements SeekBar.OnSeekBarCh
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         HomeActivity activity = this.activity;
         Prefs.putInt(i, activity, "infilityradiusb");
-        activity.gradientOffset = i;
-        // The "infilityradiusb" value is kept in gradientOffset; i is passed as the fifth argument
+        activity.infilityRadiusB = i;
+        // The "infilityradiusb" value is kept in infilityRadiusB; i is passed as the fifth argument
         // and equals that field.
-        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, i);
+        activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, i);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -26,9 +26,9 @@ public final class InfilityRadiusSeekBarListener implements SeekBar.OnSeekBarCha
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         HomeActivity activity = this.activity;
         Prefs.putInt(i, activity, "infilityradius");
-        // The "infilityradius" value is kept in colorCount, the fourth argument to updateInfinity.
-        activity.colorCount = i;
-        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+        // The "infilityradius" value is kept in infilityRadius, the fourth argument to updateInfinity.
+        activity.infilityRadius = i;
+        activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -26,8 +26,8 @@ public final class InfilityUClickListener implements View.OnClickListener {
             activity.infilityVRadio.setChecked(false);
         }
         Prefs.putString(activity, "infilitysharp", "infilityU");
-        activity.currentThumbUrl = "infilityU";
-        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+        activity.infilityShape = "infilityU";
+        activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -26,8 +26,8 @@ public final class InfilityVClickListener implements View.OnClickListener {
             activity.infilityNoneRadio.setChecked(false);
         }
         Prefs.putString(activity, "infilitysharp", "infilityV");
-        activity.currentThumbUrl = "infilityV";
-        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+        activity.infilityShape = "infilityV";
+        activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -26,9 +26,9 @@ public final class InfilityWidthSeekBarListener implements SeekBar.OnSeekBarChan
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         HomeActivity activity = this.activity;
         Prefs.putInt(i, activity, "infilitywidth");
-        // The "infilitywidth" value is kept in applyFlag, the second argument to updateInfinity.
-        activity.applyFlag = i;
-        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+        // The "infilitywidth" value is kept in infilityWidth, the second argument to updateInfinity.
+        activity.infilityWidth = i;
+        activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

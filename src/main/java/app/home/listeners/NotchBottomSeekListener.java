@@ -23,9 +23,9 @@ public final class NotchBottomSeekListener implements SeekBar.OnSeekBarChangeLis
         HomeActivity activity = this.homeActivity;
         try {
             Prefs.putInt(i, activity, "notchbottom");
-            activity.borderSize = i;
-            activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
-                    activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
+            activity.notchBottom = i;
+            activity.borderView.setNotchStyle(activity.notchEnabled, activity.notchTop, activity.notchBottom,
+                    activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
                 String defaultValue = AppConstants.defaultValue;
                 Intent intent = new Intent("actionChangeWindowManager");

@@ -22,10 +22,10 @@ public final class NotchHeightSeekListener implements SeekBar.OnSeekBarChangeLis
         HomeActivity activity = this.activity;
         try {
             Prefs.putInt(progress, activity, "notchheight");
-            activity.heightValue = progress;
-            // progress is passed directly and equals the heightValue just stored.
-            activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
-                    progress, activity.borderWidth, activity.notchRadiusBottom);
+            activity.notchHeight = progress;
+            // progress is passed directly and equals the notchHeight just stored.
+            activity.borderView.setNotchStyle(activity.notchEnabled, activity.notchTop, activity.notchBottom,
+                    progress, activity.notchRadiusTop, activity.notchRadiusBottom);
             // Broadcast only while window-manager changes are enabled.
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
                 String defaultValue = AppConstants.defaultValue;

@@ -25,8 +25,8 @@ public final class NotchRadiusBottomSeekListener implements SeekBar.OnSeekBarCha
             Prefs.putInt(progress, activity, "notchradiusbottom");
             activity.notchRadiusBottom = progress;
             // The new radius is passed directly and equals the notchRadiusBottom just stored.
-            activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
-                    activity.heightValue, activity.borderWidth, progress);
+            activity.borderView.setNotchStyle(activity.notchEnabled, activity.notchTop, activity.notchBottom,
+                    activity.notchHeight, activity.notchRadiusTop, progress);
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
                 String defaultValue = AppConstants.defaultValue;
                 Intent intent = new Intent("actionChangeWindowManager");

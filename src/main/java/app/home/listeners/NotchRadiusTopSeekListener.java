@@ -8,7 +8,7 @@ import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
 /**
- * Saves the top radius and redraws. In the setNotchStyle argument order, borderWidth holds the top
+ * Saves the top radius and redraws. In the setNotchStyle argument order, notchRadiusTop holds the top
  * radius.
  */
 public final class NotchRadiusTopSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -23,9 +23,9 @@ public final class NotchRadiusTopSeekListener implements SeekBar.OnSeekBarChange
         HomeActivity activity = this.activity;
 
             Prefs.putInt(progress, activity, "notchradiustop");
-            activity.borderWidth = progress;
-            activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
-                    activity.heightValue, progress, activity.notchRadiusBottom);
+            activity.notchRadiusTop = progress;
+            activity.borderView.setNotchStyle(activity.notchEnabled, activity.notchTop, activity.notchBottom,
+                    activity.notchHeight, progress, activity.notchRadiusBottom);
             // Broadcast only while window-manager changes are enabled. No exception handling wraps
             // this listener.
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {

@@ -26,14 +26,14 @@ public final class NotchToggleListener implements CompoundButton.OnCheckedChange
                 activity.notchHoleSwitch.setChecked(false);
                 Prefs.putString(activity, "holesharp", "No");
                 activity.holeShape = "No";
-                activity.borderView.updateHole("No", activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+                activity.borderView.updateHole("No", activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
 
             }
             if (activity.infilitySwitch.isChecked()) {
                 activity.infilitySwitch.setChecked(false);
                 Prefs.putString(activity, "infilitysharp", "No");
-                activity.currentThumbUrl = "No";
-                activity.borderView.updateInfinity("No", activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+                activity.infilityShape = "No";
+                activity.borderView.updateInfinity("No", activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
 
 
             }
@@ -42,9 +42,9 @@ public final class NotchToggleListener implements CompoundButton.OnCheckedChange
         // notch.
         try {
             Prefs.putBoolean(activity, "checknotch", isChecked);
-            activity.firstRun = isChecked;
-            activity.borderView.setNotchStyle(isChecked, activity.borderWidth2, activity.borderSize,
-                    activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
+            activity.notchEnabled = isChecked;
+            activity.borderView.setNotchStyle(isChecked, activity.notchTop, activity.notchBottom,
+                    activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
             // The redraw is broadcast only while the ChangeWindowManager preference is true. Any
             // exception is printed and swallowed.
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {

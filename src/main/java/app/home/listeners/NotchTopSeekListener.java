@@ -29,19 +29,19 @@ public final class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListen
         // Progress below 55 is ignored: nothing is saved, shifted or redrawn.
         if (progress >= 55) {
             // Adjust border size
-            if (progress <= activity.borderSize) {
+            if (progress <= activity.notchBottom) {
                 activity.getClass();
                 Prefs.putInt(progress, activity, "notchbottom");
-                activity.borderSize = progress;
+                activity.notchBottom = progress;
             } else {
                 // Keeps the old gap between top and bottom. With top 80, bottom 60 and progress
                 // 90, the bottom becomes 90 - 20 = 70.
-                value = progress - (notchTop - activity.borderSize);
+                value = progress - (notchTop - activity.notchBottom);
                 // A negative result is discarded and the bottom keeps its value.
                 if (value >= 0) {
                     activity.getClass();
                     Prefs.putInt(value, activity, "notchbottom");
-                    activity.borderSize = value;
+                    activity.notchBottom = value;
                 }
             }
 
@@ -62,9 +62,9 @@ public final class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListen
 
             try {
                 Prefs.putInt(progress, activity, "notchtop");
-                activity.borderWidth2 = progress;
-                activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
-                        activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
+                activity.notchTop = progress;
+                activity.borderView.setNotchStyle(activity.notchEnabled, activity.notchTop, activity.notchBottom,
+                        activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
                 if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
                     String defaultValue = AppConstants.defaultValue;
                     Intent intent = new Intent("actionChangeWindowManager");

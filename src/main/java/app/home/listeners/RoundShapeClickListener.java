@@ -28,7 +28,7 @@ public final class RoundShapeClickListener implements View.OnClickListener {
         HomeActivity.showDoubleSeekBars(activity);
         Prefs.putString(activity, "holesharp", "round");
         activity.holeShape = "round";
-        activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+        activity.borderView.updateHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
         // Overlay windows are told to redraw the notch only while the "ChangeWindowManager"
         // preference is set.
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {

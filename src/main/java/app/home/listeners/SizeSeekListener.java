@@ -7,7 +7,7 @@ import app.prefs.Prefs;
 import com.obvenex.edgelightpro.activity.HomeActivity;
 
 /**
- * The raw, unscaled progress is used for the saved "size", for borderAlpha and for the stroke
+ * The raw, unscaled progress is used for the saved "size", for edgeSize and for the stroke
  * width.
  */
 public final class SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -20,7 +20,7 @@ public final class SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             Prefs.putInt(progress,activity,"size");
-            activity.borderAlpha = progress;
+            activity.edgeSize = progress;
             activity.borderView.drawer.setStrokeWidth(progress);
             // The border window is told to refresh only while the ChangeWindowManager preference
             // is set.

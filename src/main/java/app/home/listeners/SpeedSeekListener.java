@@ -23,7 +23,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
         try {
             // speed is half of the seek bar progress
             Prefs.putInt(progress/2,activity,"speed");
-            activity.glowLevel = progress / 2;
+            activity.edgeSpeed = progress / 2;
             activity.borderView.drawer.advance(progress / 2);
             if (Prefs.getBoolean2(activity,"ChangeWindowManager")){
                 Intent intent = new Intent("actionChangeWindowManager");

@@ -9,7 +9,7 @@ import com.obvenex.edgelightpro.activity.HomeActivity;
 import com.obvenex.edgelightpro.edgelight.BorderAnimationView;
 
 /**
- * Top is kept in sizeValue and bottom in selectedIndex. BottomSeekListener uses the same pair, so
+ * Top is kept in radiusTop and bottom in radiusBottom. BottomSeekListener uses the same pair, so
  * both listeners must agree on these fields.
  */
 public final class TopSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -23,9 +23,9 @@ public final class TopSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
             Prefs.putInt(progress,activity,"top");
-            activity.sizeValue = progress;
+            activity.radiusTop = progress;
             BorderAnimationView borderView = activity.borderView;
-            int bottom = activity.selectedIndex;
+            int bottom = activity.radiusBottom;
             PathProgressView drawer = borderView.drawer;
             // rebuild the border shape with the new top and current bottom values
             try {

@@ -238,66 +238,66 @@ public class HomeActivity extends AppCompatActivity {
     public String holeShape;
     public LinearLayout borderPanel;
     public RadioButton infilityNoneRadio;
-    public String currentThumbUrl;
+    public String infilityShape;
     public ImageView autoToggleImage;
     public RadioButton infilityVRadio;
     public int[] borderColors;
     public ImageView displayOverStatusImage;
     public SwitchCompat notchHoleSwitch;
-    public int selectedIndex;
+    public int radiusBottom;
     public LinearLayout customColorLayout;
     public SwitchCompat infilitySwitch;
-    public int sizeValue;
+    public int radiusTop;
     public CircularProgressIndicator loadingIndicator;
     public WallpaperItem currentRailItem;
     public TextView customColorOneText;
     public SeekBar holeXSeekBar;
-    public int borderSize;
+    public int notchBottom;
     public WallpaperManager wallpaperManager;
     public StaticImagePresetAdapter imagePresetAdapter;
     public TextView customColorTwoText;
     public SeekBar holeYSeekBar;
-    public int heightValue;
+    public int notchHeight;
     public TextView customColorThreeText;
     public SeekBar holeRadiusSeekBar;
     public int notchRadiusBottom;
     public TextView enableEdgeLightText;
     public SeekBar holeRadiusYSeekBar;
-    public int borderWidth;
+    public int notchRadiusTop;
     public SwitchCompat checkNotchSwitch;
     public SeekBar holeCornerSeekBar;
-    public int borderWidth2;
+    public int notchTop;
     public SeekBar infilityWidthSeekBar;
-    public int borderAlpha;
+    public int edgeSize;
     public SeekBar infilityHeightSeekBar;
-    public int glowLevel;
+    public int edgeSpeed;
     public SeekBar infilityRadiusSeekBar;
-    public int depthValue;
+    public int holeCorner;
     public AlertDialog confirmDialog;
     public ImageView selectedSectionImage;
     public SeekBar infilityRadiusBSeekBar;
-    public int borderDuration;
+    public int holeRadius;
     public TextView statusText;
     public int holeRadiusY;
     public TextView selectedLanguageText;
-    public int gradientIndex;
+    public int holeX;
     public LinearLayout edgeLightLayout;
-    public int gradientCount;
+    public int holeY;
     public RecyclerView borderColorView;
     public LinearLayout edgeLiveLayout;
     public Locale selectedLocale;
-    public int gradientOffset;
+    public int infilityRadiusB;
     public EdgeColorItem predefinedColor;
     public LinearLayout wallpapersLayout;
     public LanguageItem colorPicker;
-    public int colorStep;
+    public int infilityHeight;
     public RadioButton radioOne;
     public LinearLayout waterTouchLayout;
     public RelativeLayout defaultBorderStyleLayout;
-    public int colorCount;
+    public int infilityRadius;
     public RadioButton radioTwo;
     public RelativeLayout reverseBorderStyleLayout;
-    public int applyFlag;
+    public int infilityWidth;
     public RadioButton radioThree;
     public RelativeLayout bottomTopBorderStyleLayout;
     public RadioButton radioFour;
@@ -345,7 +345,7 @@ public class HomeActivity extends AppCompatActivity {
     public CategoryFilterAdapter presetCategoryAdapter;
     public TextView gridTabText;
     public ImageView callIcon;
-    public boolean firstRun = true;
+    public boolean notchEnabled = true;
     /**
      * These start as empty strings so the equals, isEmpty and equalsIgnoreCase calls on them need
      * no null check.
@@ -933,81 +933,78 @@ public class HomeActivity extends AppCompatActivity {
         borderImageUrl = (Prefs.getString2(this, "shape") == null) ? "20031" : Prefs.getString2(this, "shape");
 
         if (Prefs.getInt2(this, "speed") < 1) {
-            glowLevel = 5;
+            edgeSpeed = 5;
         } else {
-            glowLevel = Prefs.getInt2(this, "speed");
+            edgeSpeed = Prefs.getInt2(this, "speed");
         }
 
-        // The "size" key feeds borderAlpha (default 22), and the "speed" key feeds glowLevel
+        // The "size" key feeds edgeSize (default 22), and the "speed" key feeds edgeSpeed
         // (default 5).
-        borderAlpha = (Prefs.getInt2(this, "size") < 1) ? 22 : Prefs.getInt2(this, "size");
-        // The "bottom" key goes to selectedIndex and the "top" key to sizeValue. Each defaults to
+        edgeSize = (Prefs.getInt2(this, "size") < 1) ? 22 : Prefs.getInt2(this, "size");
+        // The "bottom" key goes to radiusBottom and the "top" key to radiusTop. Each defaults to
         // 50, and both become the preview path's bottom and top offsets.
         if (Prefs.getInt2(this, "bottom") < 1) {
-            selectedIndex = 50;
+            radiusBottom = 50;
         } else {
-            selectedIndex = Prefs.getInt2(this, "bottom");
+            radiusBottom = Prefs.getInt2(this, "bottom");
         }
         if (Prefs.getInt2(this, "top") < 1) {
-            sizeValue = 50;
+            radiusTop = 50;
         } else {
-            sizeValue = Prefs.getInt2(this, "top");
+            radiusTop = Prefs.getInt2(this, "top");
         }
 
-        // Field names differ from their keys. borderWidth2 holds "notchtop" (165), heightValue
-        // "notchheight" (90), borderWidth "notchradiustop" (20), notchRadiusBottom
-        // "notchradiusbottom" (80), and borderSize "notchbottom" (145).
-        borderWidth2 = (Prefs.getInt2(this, "notchtop") < 1) ? 165 : Prefs.getInt2(this, "notchtop");
-        heightValue = (Prefs.getInt2(this, "notchheight") < 1) ? 90 : Prefs.getInt2(this, "notchheight");
-        borderWidth = (Prefs.getInt2(this, "notchradiustop") < 1) ? 20 : Prefs.getInt2(this, "notchradiustop");
+        // Notch defaults: notchTop 165, notchHeight 90, notchRadiusTop 20, notchRadiusBottom 80
+        // and notchBottom 145.
+        notchTop = (Prefs.getInt2(this, "notchtop") < 1) ? 165 : Prefs.getInt2(this, "notchtop");
+        notchHeight = (Prefs.getInt2(this, "notchheight") < 1) ? 90 : Prefs.getInt2(this, "notchheight");
+        notchRadiusTop = (Prefs.getInt2(this, "notchradiustop") < 1) ? 20 : Prefs.getInt2(this, "notchradiustop");
         notchRadiusBottom = (Prefs.getInt2(this, "notchradiusbottom") < 1) ? 80 : Prefs.getInt2(this, "notchradiusbottom");
-        borderSize = (Prefs.getInt2(this, "notchbottom") < 1) ? 145 : Prefs.getInt2(this, "notchbottom");
-        // Both branches give the stored "checknotch" value, so firstRun is simply that boolean. It
-        // drives checkNotchSwitch and the first argument of setNotchParams.
-        firstRun = (!Prefs.getBoolean2(this, "checknotch")) ? false : Prefs.getBoolean2(this, "checknotch");
-        // Hole settings: depthValue is "holecorner" (50), borderDuration "holeradius" (60),
-        // holeRadiusY "holeradiusy" (60), gradientIndex "holex" (200) and gradientCount "holey"
-        // (200). holeSharpMode is "No", "circle" or "round".
-        depthValue = (Prefs.getInt2(this, "holecorner") < 1) ? 50 : Prefs.getInt2(this, "holecorner");
-        borderDuration = (Prefs.getInt2(this, "holeradius") < 1) ? 60 : Prefs.getInt2(this, "holeradius");
+        notchBottom = (Prefs.getInt2(this, "notchbottom") < 1) ? 145 : Prefs.getInt2(this, "notchbottom");
+        // Both branches give the stored "checknotch" value, so notchEnabled is simply that boolean.
+        // It drives checkNotchSwitch and the first argument of setNotchStyle.
+        notchEnabled = (!Prefs.getBoolean2(this, "checknotch")) ? false : Prefs.getBoolean2(this, "checknotch");
+        // Hole defaults: holeCorner 50, holeRadius 60, holeRadiusY 60, holeX 200 and holeY 200.
+        // holeShape is "No", "circle" or "round".
+        holeCorner = (Prefs.getInt2(this, "holecorner") < 1) ? 50 : Prefs.getInt2(this, "holecorner");
+        holeRadius = (Prefs.getInt2(this, "holeradius") < 1) ? 60 : Prefs.getInt2(this, "holeradius");
         holeRadiusY = (Prefs.getInt2(this, "holeradiusy") < 1) ? 60 : Prefs.getInt2(this, "holeradiusy");
         holeShape = (Prefs.getString2(this, "holesharp") == null) ? "No" : Prefs.getString2(this, "holesharp");
-        gradientIndex = (Prefs.getInt2(this, "holex") < 1) ? 200 : Prefs.getInt2(this, "holex");
-        gradientCount = (Prefs.getInt2(this, "holey") < 1) ? 200 : Prefs.getInt2(this, "holey");
-        // Infility settings: applyFlag is "infilitywidth" (75), colorStep "infilityheight" (50),
-        // colorCount "infilityradius" (50) and gradientOffset "infilityradiusb" (50).
-        // currentThumbUrl holds the shape: "No", "infilityU" or "infilityV".
-        applyFlag = (Prefs.getInt2(this, "infilitywidth") < 1) ? 75 : Prefs.getInt2(this, "infilitywidth");
-        colorStep = (Prefs.getInt2(this, "infilityheight") < 1) ? 50 : Prefs.getInt2(this, "infilityheight");
-        colorCount = (Prefs.getInt2(this, "infilityradius") < 1) ? 50 : Prefs.getInt2(this, "infilityradius");
-        gradientOffset = (Prefs.getInt2(this, "infilityradiusb") < 1) ? 50 : Prefs.getInt2(this, "infilityradiusb");
-        currentThumbUrl = (Prefs.getString2(this, "infilitysharp") == null) ? "No" : Prefs.getString2(this, "infilitysharp");
+        holeX = (Prefs.getInt2(this, "holex") < 1) ? 200 : Prefs.getInt2(this, "holex");
+        holeY = (Prefs.getInt2(this, "holey") < 1) ? 200 : Prefs.getInt2(this, "holey");
+        // Infility defaults: infilityWidth 75, infilityHeight 50, infilityRadius 50 and
+        // infilityRadiusB 50. infilityShape is "No", "infilityU" or "infilityV".
+        infilityWidth = (Prefs.getInt2(this, "infilitywidth") < 1) ? 75 : Prefs.getInt2(this, "infilitywidth");
+        infilityHeight = (Prefs.getInt2(this, "infilityheight") < 1) ? 50 : Prefs.getInt2(this, "infilityheight");
+        infilityRadius = (Prefs.getInt2(this, "infilityradius") < 1) ? 50 : Prefs.getInt2(this, "infilityradius");
+        infilityRadiusB = (Prefs.getInt2(this, "infilityradiusb") < 1) ? 50 : Prefs.getInt2(this, "infilityradiusb");
+        infilityShape = (Prefs.getString2(this, "infilitysharp") == null) ? "No" : Prefs.getString2(this, "infilitysharp");
 
         // The resolved values are written back, so after the first launch every key holds a real
         // value instead of an unset one. If any put throws, the puts after it and the broadcast
         // are skipped.
         try {
-            Prefs.putInt(borderAlpha, this, "size");
-            Prefs.putInt(sizeValue, this, "top");
-            Prefs.putInt(selectedIndex, this, "bottom");
-            Prefs.putInt(borderWidth2, this, "notchtop");
-            Prefs.putInt(borderWidth, this, "notchradiustop");
+            Prefs.putInt(edgeSize, this, "size");
+            Prefs.putInt(radiusTop, this, "top");
+            Prefs.putInt(radiusBottom, this, "bottom");
+            Prefs.putInt(notchTop, this, "notchtop");
+            Prefs.putInt(notchRadiusTop, this, "notchradiustop");
             Prefs.putInt(notchRadiusBottom, this, "notchradiusbottom");
-            Prefs.putInt(borderSize, this, "notchbottom");
-            Prefs.putInt(heightValue, this, "notchheight");
-            Prefs.putInt(gradientIndex, this, "holex");
-            Prefs.putInt(gradientCount, this, "holey");
-            Prefs.putInt(borderDuration, this, "holeradius");
+            Prefs.putInt(notchBottom, this, "notchbottom");
+            Prefs.putInt(notchHeight, this, "notchheight");
+            Prefs.putInt(holeX, this, "holex");
+            Prefs.putInt(holeY, this, "holey");
+            Prefs.putInt(holeRadius, this, "holeradius");
             Prefs.putInt(holeRadiusY, this, "holeradiusy");
-            Prefs.putInt(depthValue, this, "holecorner");
+            Prefs.putInt(holeCorner, this, "holecorner");
             Prefs.putString(this, "holesharp", holeShape);
-            Prefs.putInt(applyFlag, this, "infilitywidth");
-            Prefs.putInt(colorStep, this, "infilityheight");
-            Prefs.putInt(colorCount, this, "infilityradius");
-            Prefs.putInt(gradientOffset, this, "infilityradiusb");
-            Prefs.putString(this, "infilitysharp", currentThumbUrl);
-            Prefs.putInt(glowLevel, this, "speed");
-            Prefs.putBoolean(this, "checknotch", firstRun);
+            Prefs.putInt(infilityWidth, this, "infilitywidth");
+            Prefs.putInt(infilityHeight, this, "infilityheight");
+            Prefs.putInt(infilityRadius, this, "infilityradius");
+            Prefs.putInt(infilityRadiusB, this, "infilityradiusb");
+            Prefs.putString(this, "infilitysharp", infilityShape);
+            Prefs.putInt(edgeSpeed, this, "speed");
+            Prefs.putBoolean(this, "checknotch", notchEnabled);
             Prefs.putString(this, "shape", borderImageUrl);
             Prefs.putInt(backgroundType, this, "background");
             Prefs.putString(this, "backgroundcolor", backgroundColor);
@@ -1051,7 +1048,7 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         runCommand("20031");
-        checkNotchSwitch.setChecked(firstRun);
+        checkNotchSwitch.setChecked(notchEnabled);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The notch top and bottom bars share a maximum of half the screen width minus 200. For
@@ -1064,12 +1061,12 @@ public class HomeActivity extends AppCompatActivity {
         notchBottomSeekBar.setMax(value);
         notchHeightSeekBar.setMax(150);
 
-        sizeSeekBar.setProgress(borderWidth2);
-        notchHeightSeekBar.setProgress(heightValue);
-        notchRadiusTopSeekBar.setProgress(borderWidth);
+        sizeSeekBar.setProgress(notchTop);
+        notchHeightSeekBar.setProgress(notchHeight);
+        notchRadiusTopSeekBar.setProgress(notchRadiusTop);
         notchRadiusBottomSeekBar.setProgress(notchRadiusBottom);
-        notchBottomSeekBar.setProgress(borderSize);
-        borderView.setNotchStyle(firstRun, borderWidth2, borderSize, heightValue, borderWidth, notchRadiusBottom);
+        notchBottomSeekBar.setProgress(notchBottom);
+        borderView.setNotchStyle(notchEnabled, notchTop, notchBottom, notchHeight, notchRadiusTop, notchRadiusBottom);
 
 
         // A "circle" mode checks holeNoneRadio, so that radio stands for the circle hole;
@@ -1103,30 +1100,30 @@ public class HomeActivity extends AppCompatActivity {
         // The hole centre can range over the whole display: X from 0 to the width and Y from 0 to
         // the height in pixels.
         holeXSeekBar.setMax(widthPixels);
-        holeXSeekBar.setProgress(gradientIndex);
+        holeXSeekBar.setProgress(holeX);
 
         holeYSeekBar.setMax(displayHeight);
-        holeYSeekBar.setProgress(gradientCount);
+        holeYSeekBar.setProgress(holeY);
 
         // The radius, radius-Y and corner bars all span 0 to 200 pixels, and each has its max set
         // before its progress.
         holeRadiusSeekBar.setMax(200);
         holeRadiusYSeekBar.setMax(200);
         holeRadiusYSeekBar.setProgress(holeRadiusY);
-        holeRadiusSeekBar.setProgress(borderDuration);
+        holeRadiusSeekBar.setProgress(holeRadius);
 
 
         holeCornerSeekBar.setMax(200);
-        holeCornerSeekBar.setProgress(depthValue);
-        borderView.updateHole(holeShape, gradientIndex, gradientCount, borderDuration, holeRadiusY, depthValue);
+        holeCornerSeekBar.setProgress(holeCorner);
+        borderView.updateHole(holeShape, holeX, holeY, holeRadius, holeRadiusY, holeCorner);
 
 
         // "infilityU" checks infilityNoneRadio, so that radio stands for the U shape; "infilityV"
         // checks infilityVRadio. Other non-"No" values turn the switch on and leave the radios
         // untouched.
-        if (currentThumbUrl == null) {
-            currentThumbUrl = "No";
-        } else if (currentThumbUrl.equals("No")) {
+        if (infilityShape == null) {
+            infilityShape = "No";
+        } else if (infilityShape.equals("No")) {
 
             infilitySwitch.setChecked(false);
             if (infilitySwitch.isChecked())
@@ -1136,10 +1133,10 @@ public class HomeActivity extends AppCompatActivity {
         } else {
 
             infilitySwitch.setChecked(true);
-            if (currentThumbUrl.equals("infilityU")) {
+            if (infilityShape.equals("infilityU")) {
                 infilityNoneRadio.setChecked(true);
                 infilityVRadio.setChecked(false);
-            } else if (currentThumbUrl.equals("infilityV")) {
+            } else if (infilityShape.equals("infilityV")) {
                 infilityNoneRadio.setChecked(false);
                 infilityVRadio.setChecked(true);
             }
@@ -1151,29 +1148,29 @@ public class HomeActivity extends AppCompatActivity {
         infilityRadiusSeekBar.setMax(100);
         infilityRadiusBSeekBar.setMax(100);
 
-        infilityWidthSeekBar.setProgress(applyFlag);
-        infilityHeightSeekBar.setProgress(colorStep);
-        infilityRadiusSeekBar.setProgress(colorCount);
-        infilityRadiusBSeekBar.setProgress(gradientOffset);
-        borderView.updateInfinity(currentThumbUrl, applyFlag, colorStep, colorCount, gradientOffset);
+        infilityWidthSeekBar.setProgress(infilityWidth);
+        infilityHeightSeekBar.setProgress(infilityHeight);
+        infilityRadiusSeekBar.setProgress(infilityRadius);
+        infilityRadiusBSeekBar.setProgress(infilityRadiusB);
+        borderView.updateInfinity(infilityShape, infilityWidth, infilityHeight, infilityRadius, infilityRadiusB);
 
 
-        sizeSeekBar2.setProgress(borderAlpha);
+        sizeSeekBar2.setProgress(edgeSize);
         // The speed bar shows twice the stored speed, so the default 5 appears as 10.
-        speedSeekBar.setProgress(glowLevel * 2);
+        speedSeekBar.setProgress(edgeSpeed * 2);
         // alphaSeekBar shows the "top" offset and bottomSeekBar the "bottom" offset, matching the
         // TopSeekListener and BottomSeekListener attached to them below.
-        alphaSeekBar.setProgress(sizeValue);
-        bottomSeekBar.setProgress(selectedIndex);
+        alphaSeekBar.setProgress(radiusTop);
+        bottomSeekBar.setProgress(radiusBottom);
 
-        borderView.drawer.setStrokeWidth(borderAlpha);
-        borderView.drawer.advance(glowLevel);
+        borderView.drawer.setStrokeWidth(edgeSize);
+        borderView.drawer.advance(edgeSpeed);
         PathProgressView pathView = borderView.drawer;
         try {
             // The offsets must be set before rebuildPath, which reuses the view's own shape,
             // width, height, radius and mode parameters. refreshPath then redraws.
-            pathView.strokeInset = sizeValue;
-            pathView.cornerSize = selectedIndex;
+            pathView.strokeInset = radiusTop;
+            pathView.cornerSize = radiusBottom;
             pathView.rebuildPath(pathView.width, pathView.height, pathView.mirrored, pathView.shape, pathView.pattern);
             pathView.renderTrail();
         } catch (Exception e) {
