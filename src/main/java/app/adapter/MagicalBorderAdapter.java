@@ -91,7 +91,7 @@ public final class MagicalBorderAdapter extends RecyclerView.Adapter {
                         HomeActivity activity = ((HomeActivity.MagicalBorderListenerImpl) listener).activity;
                         try {
                             // Only react online and when no loading view is shown
-                            if (activity.appPrefs.isNetworkAvailable() && activity.previewPanel.getVisibility() != 0) {
+                            if (activity.appPrefs.isNetworkAvailable() && activity.downloadPanel.getVisibility() != 0) {
                                 // The assignment stores the item in selectedWallpaper before
                                 // applyMagicalBorder runs, and that same item is passed in. The
                                 // position indexes magicalBorderWallpapers, which must match the

@@ -112,7 +112,7 @@ public final class MagicalBorderWallpaperAdapter extends RecyclerView.Adapter {
                         try {
                             // A tap does nothing, silently, while offline, while the progress view
                             // is VISIBLE.
-                            if (activity.appPrefs.isNetworkAvailable() && activity.previewPanel.getVisibility() != 0) {
+                            if (activity.appPrefs.isNetworkAvailable() && activity.downloadPanel.getVisibility() != 0) {
                                 // selectedMagicalWallpaper is assigned before
                                 // applyMagicalWallpaper runs, from the activity's list at the
                                 // bind-time position.

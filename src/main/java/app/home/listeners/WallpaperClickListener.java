@@ -49,7 +49,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
             Prefs.putString(activity, "backgroundlink", cachedUri);
             activity.backgroundLink = cachedUri;
             activity.clearEdgeBackground();
-            activity.bottomPanel.setVisibility(View.GONE);
+            activity.cropPanel.setVisibility(View.GONE);
 
             // With a dialog pending, the toggle is updated and no success message is shown.
             if (activity.dialogPending) {

@@ -173,22 +173,22 @@ public class HomeActivity extends AppCompatActivity {
     public PresetAdapter wallpaperAdapter;
     public RecyclerView waterTouchWallpapersView;
     public RelativeLayout callEdgeLayout;
-    public SeekBar sizeSeekBar;
+    public SeekBar notchTopSeekBar;
     public RadioButton imagePresetOptionButton;
-    public RecyclerView colorListView;
+    public RecyclerView liveWallpaperView;
     public RelativeLayout callToggleRow;
     public SeekBar notchBottomSeekBar;
     public RadioButton staticOptionButton;
-    public RecyclerView staticWallpaperList;
-    public LinearLayout edgeNotificationStatusRoot;
+    public RecyclerView staticWallpaperView;
+    public LinearLayout notchTabLayout;
     public SeekBar notchHeightSeekBar;
     public RadioButton colorOptionButton;
     public MagicalBorderAdapter collectionAdapter;
-    public LinearLayout previewTabLayout;
+    public LinearLayout holeTabLayout;
     public SeekBar notchRadiusTopSeekBar;
     public LinearLayout imagePresetLayout;
     public WaterTouchAdapter backgroundAdapter;
-    public LinearLayout bottomTabLayout;
+    public LinearLayout infinityTabLayout;
     public SeekBar notchRadiusBottomSeekBar;
     public LinearLayout backgroundImageLayout;
     public MagicalBorderWallpaperAdapter thumbnailAdapter;
@@ -209,7 +209,7 @@ public class HomeActivity extends AppCompatActivity {
     public ImageView selectedNotchHoleImage;
     public RecyclerView railWallpaperTwoView;
     public int screenHeight;
-    public ImageView bottomTabIndicator;
+    public ImageView selectedNotchInfinityImage;
     public int backgroundType;
     public Bitmap backgroundBitmap;
     public RecyclerView railWallpaperThreeView;
@@ -236,10 +236,10 @@ public class HomeActivity extends AppCompatActivity {
     public LinearLayout edgeLightStatusLayout;
     public RadioButton holeRoundRadio;
     public String holeShape;
-    public LinearLayout borderPanel;
+    public LinearLayout displayOverStatusLayout;
     public RadioButton infilityNoneRadio;
     public String infilityShape;
-    public ImageView autoToggleImage;
+    public ImageView edgeStatusImage;
     public RadioButton infilityVRadio;
     public int[] borderColors;
     public ImageView displayOverStatusImage;
@@ -277,7 +277,7 @@ public class HomeActivity extends AppCompatActivity {
     public ImageView selectedSectionImage;
     public SeekBar infilityRadiusBSeekBar;
     public int holeRadius;
-    public TextView statusText;
+    public TextView selectedFeatureText;
     public int holeRadiusY;
     public TextView selectedLanguageText;
     public int holeX;
@@ -302,20 +302,20 @@ public class HomeActivity extends AppCompatActivity {
     public RelativeLayout bottomTopBorderStyleLayout;
     public RadioButton radioFour;
     public RelativeLayout topBottomBorderStyleLayout;
-    public RadioButton customColorAddButton2;
+    public RadioButton customColorRadio;
     public RelativeLayout topRightBorderStyleLayout;
     public EdgeBackgroundImage backgroundImage;
     public BorderColorAdapter borderColorAdapter;
     public RelativeLayout bottomLeftBorderStyleLayout;
-    public RelativeLayout previewPanel;
-    public ImageView previewImage;
+    public RelativeLayout downloadPanel;
+    public ImageView defaultBorderStyleImage;
     public RelativeLayout controlLayout;
     public CardView edgeLightCard;
     public ImageView reverseBorderStyleImage;
     public RelativeLayout languageListLayout;
     public CardView waterTouchCard;
     public ImageView bottomTopBorderStyleImage;
-    public LinearLayout bottomPanel;
+    public LinearLayout cropPanel;
     public CardView optionCard;
     public ImageView styleTopBottomImage;
     public CropImageView cropView;
@@ -337,13 +337,13 @@ public class HomeActivity extends AppCompatActivity {
     public ImageView waterTouchIcon;
     public AlertDialog activeDialog;
     public AlertDialog waitingDialog;
-    public SeekBar sizeSeekBar2;
+    public SeekBar sizeSeekBar;
     public RecyclerView presetWallpaperCategoryView;
-    public TextView listTabText;
+    public TextView liveTabText;
     public ImageView edgeBatteryStatusImage;
-    public SeekBar alphaSeekBar;
+    public SeekBar topSeekBar;
     public CategoryFilterAdapter presetCategoryAdapter;
-    public TextView gridTabText;
+    public TextView staticTabText;
     public ImageView callIcon;
     public boolean notchEnabled = true;
     /**
@@ -390,7 +390,7 @@ public class HomeActivity extends AppCompatActivity {
     public final ArrayList<WallpaperItem> railTwoList = new ArrayList<>();
     public final ArrayList<WallpaperItem> popularItems = new ArrayList<>();
     /**
-     * This is kept as the inverse of previewPanel's visibility: false when the panel is shown,
+     * This is kept as the inverse of downloadPanel's visibility: false when the panel is shown,
      * true when it is hidden in onActivityResult.
      */
     public boolean presetVisible;
@@ -798,14 +798,14 @@ public class HomeActivity extends AppCompatActivity {
      * unknown style leaves all six unselected but is still applied to the view and saved.
      */
     public final void updateBorderStyleSelection(String str) {
-        this.previewImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_default_unselected));
+        this.defaultBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_default_unselected));
         this.reverseBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_reverse_unselected));
         this.styleTopBottomImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_topbottom_unselected));
         this.bottomTopBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_bottomtop_unselected));
         this.styleTopRightImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_topright_unselected));
         this.bottomLeftBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_bottomleft_unselected));
         if (str.equalsIgnoreCase(AppConstants.STYLE_DEFAULT)) {
-            this.previewImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_default_selected));
+            this.defaultBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_default_selected));
         } else if (str.equalsIgnoreCase(AppConstants.STYLE_REVERSE)) {
             this.reverseBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_reverse_selected));
         } else if (str.equalsIgnoreCase(AppConstants.STYLE_TOP_BOTTOM)) {
@@ -1057,11 +1057,11 @@ public class HomeActivity extends AppCompatActivity {
         // Max is set before progress because SeekBar clamps progress to the current max. The
         // default 165 fits only when that max is at least 165, which means a width of at least 730
         // px.
-        sizeSeekBar.setMax(value);
+        notchTopSeekBar.setMax(value);
         notchBottomSeekBar.setMax(value);
         notchHeightSeekBar.setMax(150);
 
-        sizeSeekBar.setProgress(notchTop);
+        notchTopSeekBar.setProgress(notchTop);
         notchHeightSeekBar.setProgress(notchHeight);
         notchRadiusTopSeekBar.setProgress(notchRadiusTop);
         notchRadiusBottomSeekBar.setProgress(notchRadiusBottom);
@@ -1155,12 +1155,12 @@ public class HomeActivity extends AppCompatActivity {
         borderView.updateInfinity(infilityShape, infilityWidth, infilityHeight, infilityRadius, infilityRadiusB);
 
 
-        sizeSeekBar2.setProgress(edgeSize);
+        sizeSeekBar.setProgress(edgeSize);
         // The speed bar shows twice the stored speed, so the default 5 appears as 10.
         speedSeekBar.setProgress(edgeSpeed * 2);
-        // alphaSeekBar shows the "top" offset and bottomSeekBar the "bottom" offset, matching the
+        // topSeekBar shows the "top" offset and bottomSeekBar the "bottom" offset, matching the
         // TopSeekListener and BottomSeekListener attached to them below.
-        alphaSeekBar.setProgress(radiusTop);
+        topSeekBar.setProgress(radiusTop);
         bottomSeekBar.setProgress(radiusBottom);
 
         borderView.drawer.setStrokeWidth(edgeSize);
@@ -1194,7 +1194,7 @@ public class HomeActivity extends AppCompatActivity {
         // Listeners are attached only after every control above has been restored, so setChecked
         // and setProgress during restore do not fire them.
         checkNotchSwitch.setOnCheckedChangeListener(new NotchToggleListener(this));
-        sizeSeekBar.setOnSeekBarChangeListener(new NotchTopSeekListener(this));
+        notchTopSeekBar.setOnSeekBarChangeListener(new NotchTopSeekListener(this));
         notchBottomSeekBar.setOnSeekBarChangeListener(new NotchBottomSeekListener(this));
         notchHeightSeekBar.setOnSeekBarChangeListener(new NotchHeightSeekListener(this));
         notchRadiusTopSeekBar.setOnSeekBarChangeListener(new NotchRadiusTopSeekListener(this));
@@ -1215,8 +1215,8 @@ public class HomeActivity extends AppCompatActivity {
         infilityRadiusSeekBar.setOnSeekBarChangeListener(new InfilityRadiusSeekBarListener(this));
         infilityRadiusBSeekBar.setOnSeekBarChangeListener(new InfilityRadiusBSeekBarListener(this));
         speedSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(this));
-        sizeSeekBar2.setOnSeekBarChangeListener(new SizeSeekListener(this));
-        alphaSeekBar.setOnSeekBarChangeListener(new TopSeekListener(this));
+        sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekListener(this));
+        topSeekBar.setOnSeekBarChangeListener(new TopSeekListener(this));
         bottomSeekBar.setOnSeekBarChangeListener(new BottomSeekListener(this));
 
         // The reload task starts only when appPrefs.hasInternet() is true; otherwise only the
@@ -1324,7 +1324,7 @@ public class HomeActivity extends AppCompatActivity {
             // other than 1 or 2 only records the selected preset.
             public final void onPresetSelected(int position, int typeFromAdapter) {
                 if (HomeActivity.this.appPrefs.isNetworkAvailable()) {
-                    if (HomeActivity.this.previewPanel.getVisibility() != View.VISIBLE) {
+                    if (HomeActivity.this.downloadPanel.getVisibility() != View.VISIBLE) {
                         try {
                             HomeActivity.this.imageRail = (ImageRail) HomeActivity.this.presetWallpaperList.get(position);
                             HomeActivity.this.downloadUrl = HomeActivity.this.imageRail.videoUrl;
@@ -1390,7 +1390,7 @@ public class HomeActivity extends AppCompatActivity {
         radioTwo.setOnCheckedChangeListener(new PaletteTwoToggleListener(this));
         radioThree.setOnCheckedChangeListener(new PaletteThreeToggleListener(this));
         radioFour.setOnCheckedChangeListener(new PaletteFourToggleListener(this));
-        customColorAddButton2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        customColorRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean isChecked) {
                 if (isChecked) {
@@ -1431,7 +1431,7 @@ public class HomeActivity extends AppCompatActivity {
         waterTouchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.this.statusText.setText(HomeActivity.this.getString(R.string.water_touch));
+                HomeActivity.this.selectedFeatureText.setText(HomeActivity.this.getString(R.string.water_touch));
                 HomeActivity.this.selectedSectionImage.setImageDrawable(HomeActivity.this.getResources().getDrawable(R.drawable.ic_watertouch_selected));
 
                 try {
@@ -1454,7 +1454,7 @@ public class HomeActivity extends AppCompatActivity {
         edgeLightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.this.statusText.setText(HomeActivity.this.getString(R.string.tab_one));
+                HomeActivity.this.selectedFeatureText.setText(HomeActivity.this.getString(R.string.tab_one));
                 HomeActivity.this.selectedSectionImage.setImageDrawable(HomeActivity.this.getResources().getDrawable(R.drawable.ic_edgelight_selected));
                 try {
                     HomeActivity.this.waterTouchCard.setVisibility(View.GONE);
@@ -1486,7 +1486,7 @@ public class HomeActivity extends AppCompatActivity {
         edgeLiveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.this.statusText.setText(HomeActivity.this.getString(R.string.tab_two));
+                HomeActivity.this.selectedFeatureText.setText(HomeActivity.this.getString(R.string.tab_two));
                 HomeActivity.this.selectedSectionImage.setImageDrawable(HomeActivity.this.getResources().getDrawable(R.drawable.ic_edgelive_selected));
 
                 try {
@@ -1508,7 +1508,7 @@ public class HomeActivity extends AppCompatActivity {
         this.wallpapersLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.this.statusText.setText(HomeActivity.this.getString(R.string.tab_three));
+                HomeActivity.this.selectedFeatureText.setText(HomeActivity.this.getString(R.string.tab_three));
                 HomeActivity.this.selectedSectionImage.setImageDrawable(HomeActivity.this.getResources().getDrawable(R.drawable.ic_staticwallpaper_selected));
                 HomeActivity.this.waterTouchCard.setVisibility(View.GONE);
                 HomeActivity.this.controlLayout.setVisibility(View.GONE);
@@ -1522,39 +1522,39 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        this.listTabText.setOnClickListener(new View.OnClickListener() {
+        this.liveTabText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.this.listTabText.setBackground(HomeActivity.this.getResources().getDrawable(R.drawable.bg_fill_white_round));
-                HomeActivity.this.listTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.black));
-                HomeActivity.this.gridTabText.setBackgroundColor(HomeActivity.this.getResources().getColor(android.R.color.transparent));
-                HomeActivity.this.gridTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.colorWhite));
-                HomeActivity.this.colorListView.setVisibility(View.VISIBLE);
-                HomeActivity.this.staticWallpaperList.setVisibility(View.GONE);
+                HomeActivity.this.liveTabText.setBackground(HomeActivity.this.getResources().getDrawable(R.drawable.bg_fill_white_round));
+                HomeActivity.this.liveTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.black));
+                HomeActivity.this.staticTabText.setBackgroundColor(HomeActivity.this.getResources().getColor(android.R.color.transparent));
+                HomeActivity.this.staticTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.colorWhite));
+                HomeActivity.this.liveWallpaperView.setVisibility(View.VISIBLE);
+                HomeActivity.this.staticWallpaperView.setVisibility(View.GONE);
             }
         });
-        this.gridTabText.setOnClickListener(new View.OnClickListener() {
+        this.staticTabText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.this.gridTabText.setBackground(HomeActivity.this.getResources().getDrawable(R.drawable.bg_fill_white_round));
-                HomeActivity.this.gridTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.black));
-                HomeActivity.this.listTabText.setBackgroundColor(HomeActivity.this.getResources().getColor(android.R.color.transparent));
-                HomeActivity.this.listTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.colorWhite));
-                HomeActivity.this.colorListView.setVisibility(View.GONE);
-                HomeActivity.this.staticWallpaperList.setVisibility(View.VISIBLE);
+                HomeActivity.this.staticTabText.setBackground(HomeActivity.this.getResources().getDrawable(R.drawable.bg_fill_white_round));
+                HomeActivity.this.staticTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.black));
+                HomeActivity.this.liveTabText.setBackgroundColor(HomeActivity.this.getResources().getColor(android.R.color.transparent));
+                HomeActivity.this.liveTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.colorWhite));
+                HomeActivity.this.liveWallpaperView.setVisibility(View.GONE);
+                HomeActivity.this.staticWallpaperView.setVisibility(View.VISIBLE);
             }
         });
 
         thumbnailAdapter.listener = new MagicalWallpaperCallback(this);
         borderTypeDataAdapter.borderTypeListener = new BorderTypeCallback(this);
 
-        this.autoToggleImage.setOnClickListener(new View.OnClickListener() {
+        this.edgeStatusImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Toggle state is kept only in the drawable shown. It is read by comparing
                 // ConstantState with a freshly loaded resource, so a drawable matching neither
                 // resource makes the tap do nothing.
-                if (HomeActivity.this.autoToggleImage.getDrawable().getConstantState() == HomeActivity.this.getResources().getDrawable(R.drawable.toggle_black).getConstantState()) {
+                if (HomeActivity.this.edgeStatusImage.getDrawable().getConstantState() == HomeActivity.this.getResources().getDrawable(R.drawable.toggle_black).getConstantState()) {
                     HomeActivity.this.pendingAction = AppConstants.ACTION_EDGE_TOGGLE;
                     HomeActivity.this.disableCallEdge();
                     // Without an active magic border or preset wallpaper, the wallpaper settings
@@ -1566,7 +1566,7 @@ public class HomeActivity extends AppCompatActivity {
                         HomeActivity.this.resetEdgeStyle();
                         HomeActivity.this.processPendingAction();
                     }
-                } else if (HomeActivity.this.autoToggleImage.getDrawable().getConstantState() == HomeActivity.this.getResources().getDrawable(R.drawable.toggle_white).getConstantState()) {
+                } else if (HomeActivity.this.edgeStatusImage.getDrawable().getConstantState() == HomeActivity.this.getResources().getDrawable(R.drawable.toggle_white).getConstantState()) {
                     try {
                         HomeActivity.this.appPrefs.putInt(AppConstants.EDGE_STATE_KEY, 0);
                         HomeActivity.this.disableEdgeLight();
@@ -1714,9 +1714,9 @@ public class HomeActivity extends AppCompatActivity {
         });
 
 
-        // The three bottom tabs each show exactly one of cropPanel, previewPanel or bottomPanel,
+        // The three notch tabs each show exactly one of the default, hole or infinity notch settings,
         // together with the matching indicator image.
-        edgeNotificationStatusRoot.setOnClickListener(new View.OnClickListener() {
+        notchTabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HomeActivity.this.defaultNotchSettingLayout.setVisibility(View.VISIBLE);
@@ -1724,11 +1724,11 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.infinityNotchSettingLayout.setVisibility(View.GONE);
                 HomeActivity.this.selectedNotchImage.setVisibility(View.VISIBLE);
                 HomeActivity.this.selectedNotchHoleImage.setVisibility(View.GONE);
-                HomeActivity.this.bottomTabIndicator.setVisibility(View.GONE);
+                HomeActivity.this.selectedNotchInfinityImage.setVisibility(View.GONE);
             }
         });
 
-        previewTabLayout.setOnClickListener(new View.OnClickListener() {
+        holeTabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HomeActivity.this.defaultNotchSettingLayout.setVisibility(View.GONE);
@@ -1736,10 +1736,10 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.infinityNotchSettingLayout.setVisibility(View.GONE);
                 HomeActivity.this.selectedNotchImage.setVisibility(View.GONE);
                 HomeActivity.this.selectedNotchHoleImage.setVisibility(View.VISIBLE);
-                HomeActivity.this.bottomTabIndicator.setVisibility(View.GONE);
+                HomeActivity.this.selectedNotchInfinityImage.setVisibility(View.GONE);
             }
         });
-        bottomTabLayout.setOnClickListener(new View.OnClickListener() {
+        infinityTabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HomeActivity.this.defaultNotchSettingLayout.setVisibility(View.GONE);
@@ -1747,7 +1747,7 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.infinityNotchSettingLayout.setVisibility(View.VISIBLE);
                 HomeActivity.this.selectedNotchImage.setVisibility(View.GONE);
                 HomeActivity.this.selectedNotchHoleImage.setVisibility(View.GONE);
-                HomeActivity.this.bottomTabIndicator.setVisibility(View.VISIBLE);
+                HomeActivity.this.selectedNotchInfinityImage.setVisibility(View.VISIBLE);
             }
         });
 
@@ -1853,13 +1853,13 @@ public class HomeActivity extends AppCompatActivity {
                 languageText.setText(getString(com.obvenex.edgelightpro.R.string.english));
             }
             selectedSectionImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgSelectedSection);
-            statusText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtSelectedFeatureName);
+            selectedFeatureText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtSelectedFeatureName);
             customColorLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvCustomColorRoot);
             customColorOneText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtCustomColorOne);
             customColorTwoText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtCustomColorTwo);
             customColorThreeText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtCustomColorThree);
             enableEdgeLightText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtEnableEdgeLight);
-            previewPanel = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relDownloadView);
+            downloadPanel = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relDownloadView);
             loadingIndicator = (CircularProgressIndicator) findViewById(com.obvenex.edgelightpro.R.id.video_download_progress);
             adsShowingText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtAdsShowingText);
             RelativeLayout downloadProgressLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relDownloadProgress);
@@ -1869,18 +1869,18 @@ public class HomeActivity extends AppCompatActivity {
             edgeLightTextView = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtEdgeLightText);
             displayOverTextView = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtDisplayOverTextText);
             edgeLightStatusLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvEdgeLightStatusRoot);
-            borderPanel = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvDisplayOverStatusRoot);
+            displayOverStatusLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvDisplayOverStatusRoot);
             TextView chooseFromGalleryText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtChooseFromGallery);
             selectFromGalleryLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvSelectFromGallery);
             progressBar = (CircularProgressBar) findViewById(com.obvenex.edgelightpro.R.id.circularProgressBar);
             backgroundImage = (EdgeBackgroundImage) findViewById(com.obvenex.edgelightpro.R.id.imgBackground);
             borderView = (BorderAnimationView) findViewById(com.obvenex.edgelightpro.R.id.elvColorLight);
             speedSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbSpeed);
-            sizeSeekBar2 = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbSize);
-            alphaSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbRadiusTop);
+            sizeSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbSize);
+            topSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbRadiusTop);
             bottomSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbRadiusBottom);
             checkNotchSwitch = (SwitchCompat) findViewById(com.obvenex.edgelightpro.R.id.swNotch);
-            sizeSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbWidthTop);
+            notchTopSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbWidthTop);
             notchBottomSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbWidthBottom);
             notchHeightSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbHeightNotch);
             notchRadiusTopSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbNotchRadiusTop);
@@ -1897,7 +1897,7 @@ public class HomeActivity extends AppCompatActivity {
             radioTwo = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectColorTwo);
             radioThree = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectColorThree);
             radioFour = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectColorFour);
-            customColorAddButton2 = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectColorCustom);
+            customColorRadio = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectColorCustom);
             // The initial colour selection comes from a constant, not from stored preferences.
             // This call stays after all five colour radios have been looked up.
             updateModeSelection(AppConstants.DEFAULT_COLOR_MODE);
@@ -1914,7 +1914,7 @@ public class HomeActivity extends AppCompatActivity {
             ArrayList<FilterItem> presetCategories = this.presetCategoryList;
             CategoryFilterAdapter categoryAdapter = presetCategoryAdapter = new CategoryFilterAdapter(this, presetCategories);
             presetWallpaperCategoryView.setAdapter(categoryAdapter);
-            bottomPanel = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvCropRoot);
+            cropPanel = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvCropRoot);
             cropView = (CropImageView) findViewById(com.obvenex.edgelightpro.R.id.cromImageView);
             cropImageText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtCropImage);
             (backgroundWallpaperCategoryView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvBackgroundWallpaperCategory))
@@ -1972,20 +1972,20 @@ public class HomeActivity extends AppCompatActivity {
             edgeLiveIcon = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgEdgeLive);
             staticLiveWallpaperImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgStaticLiveWallpaper);
             waterTouchIcon = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgWaterTouch);
-            listTabText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtLiveWallpaperCategory);
-            gridTabText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtStaticWallpaperCategory);
-            colorListView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvLiveWallpapers);
-            staticWallpaperList = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvStaticWallpapers);
-            colorListView.setLayoutManager(new GridLayoutManager(this, 2));
-            staticWallpaperList.setLayoutManager(new GridLayoutManager(this, 2));
-            colorListView.setNestedScrollingEnabled(false);
-            staticWallpaperList.setNestedScrollingEnabled(false);
+            liveTabText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtLiveWallpaperCategory);
+            staticTabText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtStaticWallpaperCategory);
+            liveWallpaperView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvLiveWallpapers);
+            staticWallpaperView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvStaticWallpapers);
+            liveWallpaperView.setLayoutManager(new GridLayoutManager(this, 2));
+            staticWallpaperView.setLayoutManager(new GridLayoutManager(this, 2));
+            liveWallpaperView.setNestedScrollingEnabled(false);
+            staticWallpaperView.setNestedScrollingEnabled(false);
             ArrayList<WallpaperItem> liveItems = this.liveWallpaperList;
             MagicalBorderAdapter liveAdapter = collectionAdapter = new MagicalBorderAdapter(this, liveItems);
-            colorListView.setAdapter(liveAdapter);
+            liveWallpaperView.setAdapter(liveAdapter);
             ArrayList<WallpaperItem> staticItems = this.colorItems;
             WaterTouchAdapter staticAdapter = backgroundAdapter = new WaterTouchAdapter(this, staticItems);
-            staticWallpaperList.setAdapter(staticAdapter);
+            staticWallpaperView.setAdapter(staticAdapter);
             (borderTypeCategoryView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvBorderTypeCategory))
                     .setNestedScrollingEnabled(false);
             borderTypeCategoryView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -1998,7 +1998,7 @@ public class HomeActivity extends AppCompatActivity {
             ArrayList<BorderTypeItem> borderTypeData = this.borderTypeDataList;
             BorderTypeAdapter dataAdapter = borderTypeDataAdapter = new BorderTypeAdapter(this, borderTypeData);
             borderTypeDataView.setAdapter(dataAdapter);
-            autoToggleImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgStatusEdge);
+            edgeStatusImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgStatusEdge);
             displayOverStatusImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgStatusDisplayOverOtherApp);
             defaultBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleDefault);
             this.reverseBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleReverse);
@@ -2006,7 +2006,7 @@ public class HomeActivity extends AppCompatActivity {
             topBottomBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleTopBottom);
             topRightBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleTopRight);
             bottomLeftBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleBottomLeft);
-            previewImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgDefaultBorderStyle);
+            defaultBorderStyleImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgDefaultBorderStyle);
             reverseBorderStyleImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgReverseBorderStyle);
             bottomTopBorderStyleImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgBorderStyleBottomTop);
             styleTopBottomImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgBorderStyleTopBottom);
@@ -2019,15 +2019,15 @@ public class HomeActivity extends AppCompatActivity {
             String borderStyleKey = AppConstants.BORDER_STYLE_KEY;
             // Fall back to the default border style when none is stored
             updateBorderStyleSelection(stylePrefs.getString(borderStyleKey).isEmpty() ? AppConstants.DEFAULT_BORDER_STYLE : appPrefs.getString(borderStyleKey));
-            edgeNotificationStatusRoot = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvSelectedNotch);
-            previewTabLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvSelectedNotchHole);
-            bottomTabLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvSelectedNotchInfinity);
+            notchTabLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvSelectedNotch);
+            holeTabLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvSelectedNotchHole);
+            infinityTabLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvSelectedNotchInfinity);
             defaultNotchSettingLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvDefaultNotchSetting);
             holeNotchSettingLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvHoleNotchSetting);
             infinityNotchSettingLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvInfinityNotchSetting);
             selectedNotchImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgSelectedNotch);
             selectedNotchHoleImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgSelectedNotchHole);
-            bottomTabIndicator = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgSelectedNotchInfinity);
+            selectedNotchInfinityImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgSelectedNotchInfinity);
             holeNoneRadio = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbNotchCircle);
             holeRoundRadio = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbNotchRound);
             infilityNoneRadio = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbInfinityU);
@@ -2533,7 +2533,7 @@ public class HomeActivity extends AppCompatActivity {
                         setEdgeLiveWallpaper();
                     }
                 } else {
-                    previewPanel.setVisibility(View.VISIBLE);
+                    downloadPanel.setVisibility(View.VISIBLE);
                     presetVisible = false;
                     // A file that is missing or shorter than contentLength shows the preview panel
                     // and fetches the length again instead of applying anything.
@@ -2589,15 +2589,15 @@ public class HomeActivity extends AppCompatActivity {
         try {
             // This panel restore and dialog dismissal run for every request code, before any code
             // is checked.
-            if (previewPanel.getVisibility() == View.VISIBLE) {
-                previewPanel.setVisibility(View.GONE);
+            if (downloadPanel.getVisibility() == View.VISIBLE) {
+                downloadPanel.setVisibility(View.GONE);
                 presetVisible = true;
             }
             if (edgeLightStatusLayout.getVisibility() == View.GONE) {
                 edgeLightStatusLayout.setVisibility(View.VISIBLE);
             }
-            if (borderPanel.getVisibility() == View.GONE) {
-                borderPanel.setVisibility(View.VISIBLE);
+            if (displayOverStatusLayout.getVisibility() == View.GONE) {
+                displayOverStatusLayout.setVisibility(View.VISIBLE);
             }
             if (overlayDialog != null && overlayDialog.isShowing()) {
                 overlayDialog.dismiss();
@@ -2611,7 +2611,7 @@ public class HomeActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
                     // The drawables are compared by constant state, so resetWallpaper runs only
                     // while the toggle shows toggle_white.
-                    if (autoToggleImage.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.toggle_white).getConstantState())
+                    if (edgeStatusImage.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.toggle_white).getConstantState())
                         resetWallpaper();
                     applyStoredSettings();
                     startEdgeService(AppConstants.ACTION_START_FOREGROUND_SERVICE);
@@ -2620,7 +2620,7 @@ public class HomeActivity extends AppCompatActivity {
             } else if (requestCode == 6469) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (Settings.canDrawOverlays(this)) {
-                        if (autoToggleImage.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.toggle_white).getConstantState())
+                        if (edgeStatusImage.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.toggle_white).getConstantState())
                             resetWallpaper();
                         startBorderAnimation();
                         return;
@@ -2638,7 +2638,7 @@ public class HomeActivity extends AppCompatActivity {
                     // the panels above have already been restored.
                     final String videoUrl = data.getData().toString();
                     final Uri playUri = data.getData();
-                    bottomPanel.setVisibility(View.VISIBLE);
+                    cropPanel.setVisibility(View.VISIBLE);
                     cropView.setShowCropOverlay(true);
                     cropView.setAspectRatio(cropAspectX, cropAspectY);
                     RequestBuilder<Bitmap> bitmapRequest = Glide.with(this).asBitmap().load(videoUrl);
@@ -2649,7 +2649,7 @@ public class HomeActivity extends AppCompatActivity {
                             cropView.setImageBitmap(resource);
                             Uri uri = playUri;
                             try {
-                                bottomPanel.setVisibility(View.VISIBLE);
+                                cropPanel.setVisibility(View.VISIBLE);
                                 cropImageText.setOnClickListener(new WallpaperClickListener(HomeActivity.this, uri));
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -2924,7 +2924,7 @@ public class HomeActivity extends AppCompatActivity {
         radioTwo.setChecked(false);
         radioThree.setChecked(false);
         radioFour.setChecked(false);
-        customColorAddButton2.setChecked(false);
+        customColorRadio.setChecked(false);
 
         borderColorView.setVisibility(View.GONE);
         customColorLayout.setVisibility(View.GONE);
@@ -2942,7 +2942,7 @@ public class HomeActivity extends AppCompatActivity {
             radioFour.setChecked(true);
             borderColorView.setVisibility(View.VISIBLE);
         } else if (currentMode.equalsIgnoreCase(AppConstants.customMode)) {
-            customColorAddButton2.setChecked(true);
+            customColorRadio.setChecked(true);
             customColorLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -3009,7 +3009,7 @@ public class HomeActivity extends AppCompatActivity {
             return;
         }
         // A white toggle means the edge light wallpaper is on; it is cleared before the overlay starts.
-        if (autoToggleImage.getDrawable().getConstantState() == (getResources().getDrawable(R.drawable.toggle_white).getConstantState())) {
+        if (edgeStatusImage.getDrawable().getConstantState() == (getResources().getDrawable(R.drawable.toggle_white).getConstantState())) {
             resetWallpaper();
         }
         // The ChangeWindowManager flag is set before the start so it is already true when the
@@ -3040,7 +3040,7 @@ public class HomeActivity extends AppCompatActivity {
             return;
         }
         // A white toggle means the edge light wallpaper is on; it is cleared before the overlay starts.
-        if (autoToggleImage.getDrawable().getConstantState() == (getResources().getDrawable(R.drawable.toggle_white).getConstantState())) {
+        if (edgeStatusImage.getDrawable().getConstantState() == (getResources().getDrawable(R.drawable.toggle_white).getConstantState())) {
             resetWallpaper();
         }
         Prefs.putBoolean(HomeActivity.this, "ChangeWindowManager", true);
@@ -3136,7 +3136,7 @@ public class HomeActivity extends AppCompatActivity {
         appPrefs.putString(AppConstants.stateKey, AppConstants.disabledValue);
         displayOverTextView.setTextColor(getResources().getColor(R.color.black));
         displayOverStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_black));
-        borderPanel.setBackground(getResources().getDrawable(R.drawable.bg_fill_white_round));
+        displayOverStatusLayout.setBackground(getResources().getDrawable(R.drawable.bg_fill_white_round));
     }
 
     /**
@@ -3168,7 +3168,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public final void resetEdgeStyle() {
         edgeLightTextView.setTextColor(getResources().getColor(R.color.black));
-        autoToggleImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_black));
+        edgeStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_black));
         edgeLightStatusLayout.setBackground(getResources().getDrawable(R.drawable.bg_fill_white_round));
     }
 
@@ -3260,7 +3260,7 @@ public class HomeActivity extends AppCompatActivity {
         appPrefs.putString(AppConstants.stateKey, AppConstants.enabledValue);
         displayOverTextView.setTextColor(getResources().getColor(R.color.colorWhite));
         displayOverStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_white));
-        borderPanel.setBackground(getResources().getDrawable(R.drawable.bg_selected_green));
+        displayOverStatusLayout.setBackground(getResources().getDrawable(R.drawable.bg_selected_green));
     }
 
     /**
@@ -3269,7 +3269,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     public final void selectEdgeStyle() {
         edgeLightTextView.setTextColor(getResources().getColor(R.color.colorWhite));
-        autoToggleImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_white));
+        edgeStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_white));
         edgeLightStatusLayout.setBackground(getResources().getDrawable(R.drawable.bg_selected_green));
     }
 
@@ -3380,7 +3380,7 @@ public class HomeActivity extends AppCompatActivity {
     public final void updateWallpaperToggle() {
         try {
             this.dialogPending = false;
-            Drawable currentToggle = this.autoToggleImage.getDrawable();
+            Drawable currentToggle = this.edgeStatusImage.getDrawable();
             Drawable resetToggle = getResources().getDrawable(R.drawable.toggle_black);
             // The toggle shows the "off" image: ask the user to set the live wallpaper
             if (currentToggle.getConstantState() == resetToggle.getConstantState()) {
@@ -3758,12 +3758,12 @@ public class HomeActivity extends AppCompatActivity {
                         } else {
 
                             edgeLightStatusLayout.setVisibility(View.VISIBLE);
-                            borderPanel.setVisibility(View.VISIBLE);
+                            displayOverStatusLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
 
                         edgeLightStatusLayout.setVisibility(View.VISIBLE);
-                        borderPanel.setVisibility(View.VISIBLE);
+                        displayOverStatusLayout.setVisibility(View.VISIBLE);
                     }
                     // Runs for any non-empty pending action. The key is cleared right after, so
                     // each stored action triggers checkOverlayAndStart once.
@@ -4294,7 +4294,7 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 }else{
                     videoState = "0";
-                    previewPanel.setVisibility(View.GONE);
+                    downloadPanel.setVisibility(View.GONE);
                     appPrefs.showToast(getString(R.string.something_went_wrong));
                 }
             } catch (Exception e) {

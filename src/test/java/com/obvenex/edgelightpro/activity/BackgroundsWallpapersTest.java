@@ -234,10 +234,10 @@ public class BackgroundsWallpapersTest {
         Uri picked = Uri.fromFile(new File(ContentServer.CONTENT_DIR, "img/green.png").getAbsoluteFile());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         waitFor(() -> activity.cropView.getDrawable() != null);
-        assertEquals(View.VISIBLE, activity.bottomPanel.getVisibility());
+        assertEquals(View.VISIBLE, activity.cropPanel.getVisibility());
 
         tap(activity.cropImageText);
-        assertEquals(View.GONE, activity.bottomPanel.getVisibility());
+        assertEquals(View.GONE, activity.cropPanel.getVisibility());
         assertEquals(2, Prefs.getInt2(context, "background"));
         String cropped = Prefs.getString2(context, "backgroundlink");
         assertBackground("#43A047", cropped);
@@ -323,10 +323,10 @@ public class BackgroundsWallpapersTest {
         Field progress = CircularProgressIndicator.class.getDeclaredField("progress");
         progress.setAccessible(true);
         assertEquals(100.0, progress.getDouble(activity.loadingIndicator), 0);
-        assertEquals(View.VISIBLE, activity.previewPanel.getVisibility());
+        assertEquals(View.VISIBLE, activity.downloadPanel.getVisibility());
 
         pickerSets(request);
-        assertEquals(View.GONE, activity.previewPanel.getVisibility());
+        assertEquals(View.GONE, activity.downloadPanel.getVisibility());
         ImageView toggle = (ImageView) row(activity.presetWallpaperView, 0, R.id.imgToggleStatus);
         assertTrue(shows(toggle, R.drawable.ic_toggle_on));
 
@@ -357,7 +357,7 @@ public class BackgroundsWallpapersTest {
     /** Taps a static wallpaper, then an option of the sheet; returns the picture's colour. */
     private int setFromSheet(int position, int option) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
-        tap(row(activity.staticWallpaperList, position, R.id.imgWaterTouchWallpaper));
+        tap(row(activity.staticWallpaperView, position, R.id.imgWaterTouchWallpaper));
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().findViewById(option));
         waitFor(() -> activity.progressBar.getVisibility() == View.GONE && activity.confirmDialog != null && activity.confirmDialog.isShowing());
@@ -369,7 +369,7 @@ public class BackgroundsWallpapersTest {
     public void staticWallpaperGoesOnHomeLockOrBothFromTheSheet() throws Exception {
         open();
         tap(activity.wallpapersLayout);
-        tap(activity.gridTabText);
+        tap(activity.staticTabText);
         ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(context));
         int first = setFromSheet(0, R.id.txtSetHomeScreen);
         assertEquals(first, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
@@ -387,13 +387,13 @@ public class BackgroundsWallpapersTest {
         new File(AppConstants.VIDEO_DIRECTORY, "601.mp4").delete();
         open();
         tap(activity.wallpapersLayout);
-        tap(row(activity.colorListView, 0, R.id.relImageLayout));
+        tap(row(activity.liveWallpaperView, 0, R.id.relImageLayout));
         Intent request = requested(1001);
         assertEquals(EdgeLiveService.class.getName(), ((ComponentName) request.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
         assertTrue(new File(AppConstants.VIDEO_DIRECTORY, "601.mp4").isFile());
         pickerSets(request);
         assertEquals(context.getString(R.string.wallpaper_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, row(activity.colorListView, 0, R.id.txtMagicalVideoStatus).getVisibility());
+        assertEquals(View.VISIBLE, row(activity.liveWallpaperView, 0, R.id.txtMagicalVideoStatus).getVisibility());
 
         tap(activity.waterTouchLayout);
         // the water row with the magical border's picture is marked in use
@@ -416,7 +416,7 @@ public class BackgroundsWallpapersTest {
         tap(row(activity.presetWallpaperView, 0, R.id.imgToggleStatus));
         waitFor(() -> activity.downloadTask != null && activity.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
         assertEquals(context.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, activity.previewPanel.getVisibility());
+        assertEquals(View.GONE, activity.downloadPanel.getVisibility());
         assertFalse(new File(AppConstants.VIDEO_DIRECTORY, "401.mp4").exists());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 

@@ -214,7 +214,7 @@ public class EdgeLightControlsTest {
     @Test
     public void customColoursFromTheWheelAreAppliedTogether() throws Exception {
         HomeActivity activity = open(true);
-        activity.customColorAddButton2.performClick();
+        activity.customColorRadio.performClick();
         assertEquals(View.VISIBLE, activity.customColorLayout.getVisibility());
         pickOnWheel(activity.customColorOneText, 1000, 0);
         pickOnWheel(activity.customColorTwoText, 0, 1000);
@@ -239,8 +239,8 @@ public class EdgeLightControlsTest {
         HomeActivity activity = open(true);
         PathProgressView drawer = activity.borderView.drawer;
         drag(activity.speedSeekBar, 14);
-        drag(activity.sizeSeekBar2, 30);
-        drag(activity.alphaSeekBar, 80);
+        drag(activity.sizeSeekBar, 30);
+        drag(activity.topSeekBar, 80);
         drag(activity.bottomSeekBar, 20);
         assertEquals(7, Prefs.getInt2(app, "speed"));
         assertEquals(30, Prefs.getInt2(app, "size"));
@@ -263,7 +263,7 @@ public class EdgeLightControlsTest {
         HomeActivity activity = open(false);
         View[] rows = {activity.defaultBorderStyleLayout, activity.reverseBorderStyleLayout, activity.bottomTopBorderStyleLayout,
                 activity.topBottomBorderStyleLayout, activity.topRightBorderStyleLayout, activity.bottomLeftBorderStyleLayout};
-        ImageView[] marks = {activity.previewImage, activity.reverseBorderStyleImage, activity.bottomTopBorderStyleImage,
+        ImageView[] marks = {activity.defaultBorderStyleImage, activity.reverseBorderStyleImage, activity.bottomTopBorderStyleImage,
                 activity.styleTopBottomImage, activity.styleTopRightImage, activity.bottomLeftBorderStyleImage};
         int[] selected = {R.drawable.border_style_default_selected, R.drawable.border_style_reverse_selected,
                 R.drawable.border_style_bottomtop_selected, R.drawable.border_style_topbottom_selected,
@@ -299,7 +299,7 @@ public class EdgeLightControlsTest {
         assertTrue(Prefs.getBoolean2(app, "checknotch"));
         assertFalse(activity.notchHoleSwitch.isChecked());
         assertEquals("No", Prefs.getString2(app, "holesharp"));
-        drag(activity.sizeSeekBar, 170);
+        drag(activity.notchTopSeekBar, 170);
         drag(activity.notchHeightSeekBar, 120);
         drag(activity.notchBottomSeekBar, 150);
         drag(activity.notchRadiusTopSeekBar, 30);
@@ -313,11 +313,11 @@ public class EdgeLightControlsTest {
         assertEquals("Notch,Notch,Notch,Notch,Notch,Notch", sent());
 
         // a top below the bottom radius pulls the radius bar down with it; below 55 the top bar does nothing
-        drag(activity.sizeSeekBar, 60);
+        drag(activity.notchTopSeekBar, 60);
         assertEquals(60, Prefs.getInt2(app, "notchradiusbottom"));
         assertEquals(60, activity.notchRadiusBottomSeekBar.getProgress());
         assertEquals(60, activity.borderView.drawer.loopWidth);
-        drag(activity.sizeSeekBar, 40);
+        drag(activity.notchTopSeekBar, 40);
         assertEquals(60, Prefs.getInt2(app, "notchtop"));
         drag(activity.notchRadiusBottomSeekBar, 45);
         assertEquals(45, Prefs.getInt2(app, "notchradiusbottom"));

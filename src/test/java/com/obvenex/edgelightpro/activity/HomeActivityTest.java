@@ -134,19 +134,19 @@ public class HomeActivityTest {
         assertEquals(12, activity.adListeners.size());
 
         // the controls have their listeners, and a palette radio refills the colour grid
-        for (View view : new View[]{activity.autoToggleImage, activity.displayOverStatusImage, activity.backgroundImageStatusImage,
+        for (View view : new View[]{activity.edgeStatusImage, activity.displayOverStatusImage, activity.backgroundImageStatusImage,
                 activity.callToggleRow, activity.languageListLayout, activity.rateUsLayout, activity.policyLayout, activity.getHelpLayout,
                 activity.selectFromGalleryLayout, activity.edgeLightLayout, activity.edgeLiveLayout, activity.wallpapersLayout,
-                activity.waterTouchLayout, activity.previewTabLayout, activity.customColorOneText, activity.enableEdgeLightText,
-                activity.backgroundColorLabel, activity.defaultBorderStyleLayout, activity.bottomLeftBorderStyleLayout, activity.gridTabText}) {
+                activity.waterTouchLayout, activity.holeTabLayout, activity.customColorOneText, activity.enableEdgeLightText,
+                activity.backgroundColorLabel, activity.defaultBorderStyleLayout, activity.bottomLeftBorderStyleLayout, activity.staticTabText}) {
             assertTrue(view.hasOnClickListeners());
         }
-        for (SeekBar bar : new SeekBar[]{activity.speedSeekBar, activity.sizeSeekBar2, activity.alphaSeekBar, activity.bottomSeekBar,
-                activity.sizeSeekBar, activity.holeXSeekBar, activity.holeCornerSeekBar, activity.infilityRadiusBSeekBar}) {
+        for (SeekBar bar : new SeekBar[]{activity.speedSeekBar, activity.sizeSeekBar, activity.topSeekBar, activity.bottomSeekBar,
+                activity.notchTopSeekBar, activity.holeXSeekBar, activity.holeCornerSeekBar, activity.infilityRadiusBSeekBar}) {
             assertNotNull(shadowOf(bar).getOnSeekBarChangeListener());
         }
         for (CompoundButton button : new CompoundButton[]{activity.checkNotchSwitch, activity.notchHoleSwitch, activity.infilitySwitch,
-                activity.radioFour, activity.customColorAddButton2, activity.holeRoundRadio, activity.colorOptionButton}) {
+                activity.radioFour, activity.customColorRadio, activity.holeRoundRadio, activity.colorOptionButton}) {
             assertTrue(hasCheckedListener(button));
         }
         activity.radioTwo.performClick();

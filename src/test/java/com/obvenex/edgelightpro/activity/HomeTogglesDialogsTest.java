@@ -117,7 +117,7 @@ public class HomeTogglesDialogsTest {
                 assertEquals(p == t ? View.VISIBLE : View.GONE, panels[p].getVisibility());
                 assertEquals(p == t, shows(icons[p], activity, selected[p]));
             }
-            assertEquals(activity.getString(titles[t]), activity.statusText.getText().toString());
+            assertEquals(activity.getString(titles[t]), activity.selectedFeatureText.getText().toString());
         }
         // the edge light tab keeps the stored speed and size
         assertEquals(8, Prefs.getInt2(app, "speed"));
@@ -131,7 +131,7 @@ public class HomeTogglesDialogsTest {
         Prefs.putInt(33, app, "size");
         Prefs.putString(app, "color2", "#123456");
         overlayRunning(true);
-        activity.autoToggleImage.performClick();
+        activity.edgeStatusImage.performClick();
 
         // the running overlay is stopped and the settings are copied for the wallpaper
         assertEquals("test.action.stop", shadowOf(app).getNextStoppedService().getAction());
@@ -149,12 +149,12 @@ public class HomeTogglesDialogsTest {
         shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
         WallpaperManager.getInstance(app).setWallpaperComponent(wallpaper);
         shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, null);
-        assertTrue(shows(activity.autoToggleImage, activity, R.drawable.toggle_white));
+        assertTrue(shows(activity.edgeStatusImage, activity, R.drawable.toggle_white));
 
         // off: the wallpaper is cleared and the toggle is off
-        activity.autoToggleImage.performClick();
+        activity.edgeStatusImage.performClick();
         assertNull(WallpaperManager.getInstance(app).getWallpaperInfo());
-        assertTrue(shows(activity.autoToggleImage, activity, R.drawable.toggle_black));
+        assertTrue(shows(activity.edgeStatusImage, activity, R.drawable.toggle_black));
     }
 
     @Test
@@ -185,7 +185,7 @@ public class HomeTogglesDialogsTest {
         overlayRunning(true);
         controller.pause().stop().restart().start().resume();
         assertTrue(shows(activity.displayOverStatusImage, activity, R.drawable.toggle_white));
-        assertTrue(shows(activity.autoToggleImage, activity, R.drawable.toggle_black));
+        assertTrue(shows(activity.edgeStatusImage, activity, R.drawable.toggle_black));
 
         // off stops it; on again (permission held) starts it with the preview's size
         activity.displayOverStatusImage.performClick();
