@@ -104,7 +104,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                             HomeActivity owner = callbackHolder.activity;
                             // owner.languageList is read at the bind-time position and must line
                             // up with this adapter's list.
-                            owner.colorPicker = owner.adListeners.get(position);
+                            owner.selectedLanguage = owner.languages.get(position);
                         }
                     }
                 });

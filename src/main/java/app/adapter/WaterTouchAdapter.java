@@ -89,7 +89,7 @@ public final class WaterTouchAdapter extends RecyclerView.Adapter {
                                 // The bound position indexes the activity's own
                                 // waterTouchWallpapers list, not items, so both lists must keep
                                 // the same order.
-                                activity.currentRailItem = activity.colorItems.get(i);
+                                activity.currentRailItem = activity.staticWallpapers.get(i);
                                 activity.new DownloadBitmapTask(activity.currentRailItem.imageUrl).execute(new String[0]);
                             } else {
                                 activity.appPrefs.showToast(activity.getString(R.string.internet_error));

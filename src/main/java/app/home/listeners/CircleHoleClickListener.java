@@ -27,7 +27,7 @@ public final class CircleHoleClickListener implements View.OnClickListener {
         }
 
         // Reset before the style is saved and applied, so the reset defaults are what get drawn.
-        HomeActivity.resetHoleDefaults(activity);
+        HomeActivity.showSingleSeekBar(activity);
 
         Prefs.putString(activity, "holesharp", "circle");
         activity.holeShape = "circle";

@@ -40,7 +40,7 @@ public final class HoleSharpCheckListener implements CompoundButton.OnCheckedCha
 
                 // Defaults are reset before the style is applied, so the redraw below uses the
                 // reset fields.
-                HomeActivity.resetHoleDefaults(activity);
+                HomeActivity.showSingleSeekBar(activity);
 
                 Prefs.putString(activity, "holesharp", "circle");
                 activity.holeShape = "circle";

@@ -31,11 +31,11 @@ public final class LanguageConfirmClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         HomeActivity activity = this.activity;
         int lastSelection = HomeActivity.lastSelection;
-        // The dialog closes even when nothing was chosen; with colorPicker null nothing else
+        // The dialog closes even when nothing was chosen; with selectedLanguage null nothing else
         // happens.
         dialog.dismiss();
-        if (activity.colorPicker != null) {
-            activity.selectedLocale = new Locale(activity.colorPicker.code);
+        if (activity.selectedLanguage != null) {
+            activity.selectedLocale = new Locale(activity.selectedLanguage.code);
             Resources resources = activity.getResources();
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
             Configuration configuration = resources.getConfiguration();
@@ -43,8 +43,8 @@ public final class LanguageConfirmClickListener implements View.OnClickListener 
             resources.updateConfiguration(configuration, displayMetrics);
             activity.onConfigurationChanged(configuration);
             // Name and code are saved under separate keys, and both are written on every change.
-            activity.appPrefs.putString("SELECTED_LANGUAGE", activity.colorPicker.name);
-            activity.appPrefs.putString("SELECTED_LANGUAGE_CODE", activity.colorPicker.code);
+            activity.appPrefs.putString("SELECTED_LANGUAGE", activity.selectedLanguage.name);
+            activity.appPrefs.putString("SELECTED_LANGUAGE_CODE", activity.selectedLanguage.code);
             Intent intent = new Intent(activity, StartScreenActivity.class);
             intent.putExtra(AppConstants.START_EXTRA_KEY, AppConstants.START_EXTRA_VALUE);
             activity.startActivity(intent);

@@ -51,8 +51,8 @@ public final class WallpaperClickListener implements View.OnClickListener {
             activity.clearEdgeBackground();
             activity.cropPanel.setVisibility(View.GONE);
 
-            // With a dialog pending, the toggle is updated and no success message is shown.
-            if (activity.dialogPending) {
+            // With a toggle update pending, the toggle is updated and no success message is shown.
+            if (activity.toggleUpdatePending) {
                 activity.updateWallpaperToggle();
             } else {
                 activity.appPrefs.showToast(activity.getResources().getString(R.string.wallpaper_success));

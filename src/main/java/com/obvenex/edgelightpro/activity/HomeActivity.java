@@ -183,15 +183,15 @@ public class HomeActivity extends AppCompatActivity {
     public LinearLayout notchTabLayout;
     public SeekBar notchHeightSeekBar;
     public RadioButton colorOptionButton;
-    public MagicalBorderAdapter collectionAdapter;
+    public MagicalBorderAdapter liveWallpaperAdapter;
     public LinearLayout holeTabLayout;
     public SeekBar notchRadiusTopSeekBar;
     public LinearLayout imagePresetLayout;
-    public WaterTouchAdapter backgroundAdapter;
+    public WaterTouchAdapter staticWallpaperAdapter;
     public LinearLayout infinityTabLayout;
     public SeekBar notchRadiusBottomSeekBar;
     public LinearLayout backgroundImageLayout;
-    public MagicalBorderWallpaperAdapter thumbnailAdapter;
+    public MagicalBorderWallpaperAdapter waterTouchAdapter;
     public LinearLayout defaultNotchSettingLayout;
     public CircularProgressBar progressBar;
     public TextView backgroundColorLabel;
@@ -223,16 +223,16 @@ public class HomeActivity extends AppCompatActivity {
     public CategoryNameAdapter backgroundWallpaperAdapter;
     public TextView secondValueLabel;
     public LinearLayout policyLayout;
-    public RailAdapter colorAdapterOne;
+    public RailAdapter railAdapterOne;
     public TextView edgeLightTextView;
     public TextView infilityRadiusBLabel;
     public String backgroundColor;
     public LinearLayout selectFromGalleryLayout;
-    public RailAdapter colorAdapterTwo;
+    public RailAdapter railAdapterTwo;
     public TextView displayOverTextView;
     public RadioButton holeNoneRadio;
     public String backgroundLink;
-    public RailAdapter colorAdapterThree;
+    public RailAdapter railAdapterThree;
     public LinearLayout edgeLightStatusLayout;
     public RadioButton holeRoundRadio;
     public String holeShape;
@@ -289,7 +289,7 @@ public class HomeActivity extends AppCompatActivity {
     public int infilityRadiusB;
     public EdgeColorItem predefinedColor;
     public LinearLayout wallpapersLayout;
-    public LanguageItem colorPicker;
+    public LanguageItem selectedLanguage;
     public int infilityHeight;
     public RadioButton radioOne;
     public LinearLayout waterTouchLayout;
@@ -356,14 +356,14 @@ public class HomeActivity extends AppCompatActivity {
      * This holds "1" when the video file is present at full length and "0" otherwise.
      */
     public String videoState = "";
-    public String presetName = "";
+    public String pendingImageUrl = "";
     public String pendingWallpaperPath = "";
     public String videoPath = "";
     public final int liveWallpaperRequestCode;
     public final int edgeRequestCode;
     public final int magicTouchRequestCode;
     public String pendingAction;
-    public boolean dialogPending;
+    public boolean toggleUpdatePending;
     public String downloadUrl;
     public DownloadVideoTask downloadTask;
     public int contentLength;
@@ -374,10 +374,10 @@ public class HomeActivity extends AppCompatActivity {
     public String borderColor4;
     public String borderColor5;
     public String borderColor6;
-    public ArrayList<EdgeColorItem> borderColorList;
-    public ArrayList<EdgeColorItem> borderItems;
-    public ArrayList<EdgeColorItem> featuredList2;
-    public ArrayList<EdgeColorItem> categories;
+    public ArrayList<EdgeColorItem> paletteOneColors;
+    public ArrayList<EdgeColorItem> paletteTwoColors;
+    public ArrayList<EdgeColorItem> paletteThreeColors;
+    public ArrayList<EdgeColorItem> paletteFourColors;
     /**
      * This field and the other final list fields always name the same list object, so any update
      * must change the contents in place. The adapters created in initViews are given these same
@@ -402,16 +402,16 @@ public class HomeActivity extends AppCompatActivity {
     public String currentWallpaper;
     public ArrayList<BorderTypeItem2> borderTypeList;
     public final ArrayList<BorderTypeItem> borderTypeDataList = new ArrayList<>();
-    public ArrayList<WallpaperItem> colorItems;
+    public ArrayList<WallpaperItem> staticWallpapers;
     public ArrayList<WallpaperItem> liveWallpaperList;
-    public ArrayList<ShapeItem> tagItems;
+    public ArrayList<ShapeItem> waterTouchItems;
     public ArrayList<WallpaperItem> borderWallpapers;
     public boolean isBorderPending;
     public String customColor1;
     public String customColor2;
     public String customColor3;
     public String colorSelectionKey;
-    public final ArrayList<LanguageItem> adListeners = new ArrayList<>();
+    public final ArrayList<LanguageItem> languages = new ArrayList<>();
     public ArrayList<ImagePresetItem> imagePresetList;
     public ImageRail imageRail;
     public boolean wallpaperReset;
@@ -444,7 +444,7 @@ public class HomeActivity extends AppCompatActivity {
             }
 
             // The display-over row shows whether the border service is running.
-            if (isBorderServiceRunning()) selectRailStyle();
+            if (isBorderServiceRunning()) selectDisplayOverlay();
             else resetDisplayOverlay();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -525,14 +525,14 @@ public class HomeActivity extends AppCompatActivity {
      */
     public final void applyImageWallpaper() {
         this.downloadType = AppConstants.TYPE_RAIL_IMAGE;
-        this.presetName = this.currentRailItem.imageUrl;
+        this.pendingImageUrl = this.currentRailItem.imageUrl;
         this.pendingWallpaperPath = this.currentRailItem.imageId;
         File cachedImage = new File(getDir(getString(R.string.app_name), 0), this.pendingWallpaperPath + AppConstants.IMAGE_EXTENSION);
         if (cachedImage.exists()) {
             this.backgroundBitmap = BitmapFactory.decodeFile(cachedImage.getPath());
             applyBackgroundImage();
         } else if (appPrefs.isNetworkAvailable()) {
-            new BitmapDownloadTask(this.pendingWallpaperPath, this.presetName, this.downloadType).execute(new String[0]);
+            new BitmapDownloadTask(this.pendingWallpaperPath, this.pendingImageUrl, this.downloadType).execute(new String[0]);
         } else {
             appPrefs.showToast(getString(R.string.internet_error));
         }
@@ -620,10 +620,10 @@ public class HomeActivity extends AppCompatActivity {
      * Always downloads and never checks the local cache first, unlike loadRailWallpaper.
      */
     public final void applyPresetWallpaper() {
-        this.presetName = this.selectedPreset.imageUrl;
+        this.pendingImageUrl = this.selectedPreset.imageUrl;
         this.pendingWallpaperPath = this.selectedPreset.imageId;
         if (this.appPrefs.isNetworkAvailable()) {
-            new BitmapDownloadTask(this.pendingWallpaperPath, this.presetName, AppConstants.TYPE_PRESET_IMAGE).execute(new String[0]);
+            new BitmapDownloadTask(this.pendingWallpaperPath, this.pendingImageUrl, AppConstants.TYPE_PRESET_IMAGE).execute(new String[0]);
         } else {
             this.appPrefs.showToast(getString(R.string.internet_error));
         }
@@ -638,7 +638,7 @@ public class HomeActivity extends AppCompatActivity {
         this.edgeRequestCode = 2002;
         this.magicTouchRequestCode = 3003;
         pendingAction = "";
-        this.dialogPending = true;
+        this.toggleUpdatePending = true;
         wallpaperName = "";
         videoPath = "";
         borderColor1 = "#EB1111";
@@ -647,10 +647,10 @@ public class HomeActivity extends AppCompatActivity {
         borderColor5 = "#11D6EB";
         borderColor6 = "#EB1111";
         borderColor4 = "#11EB37";
-        borderColorList = new ArrayList<>();
-        borderItems = new ArrayList<>();
-        featuredList2 = new ArrayList<>();
-        categories = new ArrayList<>();
+        paletteOneColors = new ArrayList<>();
+        paletteTwoColors = new ArrayList<>();
+        paletteThreeColors = new ArrayList<>();
+        paletteFourColors = new ArrayList<>();
         new ArrayList<>();
         this.presetCategoryList = new ArrayList<>();
         this.presetWallpaperList = new ArrayList<>();
@@ -662,9 +662,9 @@ public class HomeActivity extends AppCompatActivity {
         this.lastTimestamp = 0L;
         this.currentWallpaper = AppConstants.DEFAULT_CATEGORY;
         this.borderTypeList = new ArrayList<>();
-        this.colorItems = new ArrayList<>();
+        this.staticWallpapers = new ArrayList<>();
         this.liveWallpaperList = new ArrayList<>();
-        this.tagItems = new ArrayList<>();
+        this.waterTouchItems = new ArrayList<>();
         this.borderWallpapers = new ArrayList<>();
         this.isBorderPending = false;
         this.customColor1 = "#ff0000";
@@ -740,9 +740,9 @@ public class HomeActivity extends AppCompatActivity {
             backgroundImageStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_enable_image));
             this.resetDisplayOverlay();
 
-            // updateAfterApply lets a caller apply the image without refreshing the wallpaper
+            // toggleUpdatePending lets a caller apply the image without refreshing the wallpaper
             // toggle.
-            if (dialogPending) updateWallpaperToggle();
+            if (toggleUpdatePending) updateWallpaperToggle();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -862,16 +862,16 @@ public class HomeActivity extends AppCompatActivity {
             // missing key gives null.
             imagePresetList = (ArrayList<ImagePresetItem>) getIntent().getSerializableExtra("imagePresetModelArrayList");
             backgroundCategories = (ArrayList<BackgroundCategory>) getIntent().getSerializableExtra("backgroundCategoryModelArrayList");
-            borderColorList = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelOneColor");
-            borderItems = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelTwoColor");
-            featuredList2 = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelThreeColor");
-            categories = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelFourColor");
+            paletteOneColors = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelOneColor");
+            paletteTwoColors = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelTwoColor");
+            paletteThreeColors = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelThreeColor");
+            paletteFourColors = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelFourColor");
             borderTypeList = (ArrayList<BorderTypeItem2>) getIntent().getSerializableExtra("borderTypeModelArrayList");
             presetWallpaperList = (ArrayList<ImageRail>) getIntent().getSerializableExtra("presetWallpaperModelArrayList");
             borderWallpapers = (ArrayList<WallpaperItem>) getIntent().getSerializableExtra("borderWallpaperList");
-            colorItems = (ArrayList<WallpaperItem>) getIntent().getSerializableExtra("staticWallpaperList");
+            staticWallpapers = (ArrayList<WallpaperItem>) getIntent().getSerializableExtra("staticWallpaperList");
             liveWallpaperList = (ArrayList<WallpaperItem>) getIntent().getSerializableExtra("liveWallpaperList");
-            tagItems = (ArrayList<ShapeItem>) getIntent().getSerializableExtra("waterTouchModelArrayList");
+            waterTouchItems = (ArrayList<ShapeItem>) getIntent().getSerializableExtra("waterTouchModelArrayList");
             bundle.getString(AppConstants.EXTRA_SOURCE_KEY);
         }
 
@@ -889,18 +889,18 @@ public class HomeActivity extends AppCompatActivity {
         }
         // Each entry holds a display name, a native name and a language code. List order is the
         // order shown in the three-column language dialog.
-        adListeners.add(new LanguageItem(getString(R.string.english), getString(R.string.english_original), "en"));
-        adListeners.add(new LanguageItem(getString(R.string.indonesian), getString(R.string.indonesian_original), "in"));
-        adListeners.add(new LanguageItem(getString(R.string.spanish), getString(R.string.spanish_original), "es"));
-        adListeners.add(new LanguageItem(getString(R.string.russian), getString(R.string.russian_original), "ru"));
-        adListeners.add(new LanguageItem(getString(R.string.japanese), getString(R.string.japanese_original), "ja"));
-        adListeners.add(new LanguageItem(getString(R.string.malay), getString(R.string.malay_original), "ms"));
-        adListeners.add(new LanguageItem(getString(R.string.persian), getString(R.string.persian_original), "fa"));
-        adListeners.add(new LanguageItem(getString(R.string.portuguese), getString(R.string.portuguese_original), "pt"));
-        adListeners.add(new LanguageItem(getString(R.string.romanian), getString(R.string.romanian_original), "ro"));
-        adListeners.add(new LanguageItem(getString(R.string.thai), getString(R.string.thai_original), "th"));
-        adListeners.add(new LanguageItem(getString(R.string.turkish), getString(R.string.turkish_original), "tr"));
-        adListeners.add(new LanguageItem(getString(R.string.arabic), getString(R.string.arabic_original), "ar"));
+        languages.add(new LanguageItem(getString(R.string.english), getString(R.string.english_original), "en"));
+        languages.add(new LanguageItem(getString(R.string.indonesian), getString(R.string.indonesian_original), "in"));
+        languages.add(new LanguageItem(getString(R.string.spanish), getString(R.string.spanish_original), "es"));
+        languages.add(new LanguageItem(getString(R.string.russian), getString(R.string.russian_original), "ru"));
+        languages.add(new LanguageItem(getString(R.string.japanese), getString(R.string.japanese_original), "ja"));
+        languages.add(new LanguageItem(getString(R.string.malay), getString(R.string.malay_original), "ms"));
+        languages.add(new LanguageItem(getString(R.string.persian), getString(R.string.persian_original), "fa"));
+        languages.add(new LanguageItem(getString(R.string.portuguese), getString(R.string.portuguese_original), "pt"));
+        languages.add(new LanguageItem(getString(R.string.romanian), getString(R.string.romanian_original), "ro"));
+        languages.add(new LanguageItem(getString(R.string.thai), getString(R.string.thai_original), "th"));
+        languages.add(new LanguageItem(getString(R.string.turkish), getString(R.string.turkish_original), "tr"));
+        languages.add(new LanguageItem(getString(R.string.arabic), getString(R.string.arabic_original), "ar"));
 
         // initViews must run before anything below touches a view field. Color.parseColor also
         // needs borderColor1 to borderColor6 to hold parseable color strings by this point, or it
@@ -1228,7 +1228,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         // Each rail indexes its own list: featuredItems, railTwoList or popularItems. An
         // out-of-range position throws inside the try, so nothing is dispatched.
-        colorAdapterOne.listener = new RailAdapter.OnRailListener() {
+        railAdapterOne.listener = new RailAdapter.OnRailListener() {
             @Override
             public final void onRailListener(final int position) {
                 try {
@@ -1246,7 +1246,7 @@ public class HomeActivity extends AppCompatActivity {
         };
 
 
-        colorAdapterTwo.listener = new RailAdapter.OnRailListener() {
+        railAdapterTwo.listener = new RailAdapter.OnRailListener() {
             @Override
             public final void onRailListener(final int position) {
                 try {
@@ -1260,7 +1260,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         };
 
-        colorAdapterThree.listener = new RailAdapter.OnRailListener() {
+        railAdapterThree.listener = new RailAdapter.OnRailListener() {
             @Override
             public final void onRailListener(final int position) {
                 try {
@@ -1315,8 +1315,8 @@ public class HomeActivity extends AppCompatActivity {
         // behaviour.
         presetCategoryAdapter.listener = new CategoryFilterCallback(this);
         backgroundWallpaperAdapter.listener = new CategoryNameCallback(this);
-        collectionAdapter.listener = new MagicalBorderListenerImpl(this);
-        backgroundAdapter.listener = new WaterTouchListenerImpl(this);
+        liveWallpaperAdapter.listener = new MagicalBorderListenerImpl(this);
+        staticWallpaperAdapter.listener = new WaterTouchListenerImpl(this);
 
         wallpaperAdapter.listener = new PresetListenerImpl() {
 
@@ -1408,11 +1408,11 @@ public class HomeActivity extends AppCompatActivity {
             public final void onItemClick(int position) {
                 try {
                     // Any previous selection is cleared and the new one prepared before the
-                    // predefined color is picked from borderColorList and applied.
+                    // predefined color is picked from paletteOneColors and applied.
 
                     HomeActivity.prepareSelection(HomeActivity.this);
                     HomeActivity.this.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
-                    predefinedColor = HomeActivity.this.borderColorList.get(position);
+                    predefinedColor = HomeActivity.this.paletteOneColors.get(position);
                     HomeActivity.dispatchAction(HomeActivity.this, AppConstants.ACTION_APPLY_COLOR);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1545,7 +1545,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        thumbnailAdapter.listener = new MagicalWallpaperCallback(this);
+        waterTouchAdapter.listener = new MagicalWallpaperCallback(this);
         borderTypeDataAdapter.borderTypeListener = new BorderTypeCallback(this);
 
         this.edgeStatusImage.setOnClickListener(new View.OnClickListener() {
@@ -1608,9 +1608,9 @@ public class HomeActivity extends AppCompatActivity {
                     // redraw without the image.
                     HomeActivity.this.clearEdgeBackground();
                     HomeActivity.this.refreshPreviewAdapters();
-                    HomeActivity.this.colorAdapterOne.notifyDataSetChanged();
-                    HomeActivity.this.colorAdapterTwo.notifyDataSetChanged();
-                    HomeActivity.this.colorAdapterThree.notifyDataSetChanged();
+                    HomeActivity.this.railAdapterOne.notifyDataSetChanged();
+                    HomeActivity.this.railAdapterTwo.notifyDataSetChanged();
+                    HomeActivity.this.railAdapterThree.notifyDataSetChanged();
                 }
 
             }
@@ -1658,7 +1658,7 @@ public class HomeActivity extends AppCompatActivity {
                     RecyclerView languageListView = (RecyclerView) dialogView.findViewById(R.id.rvLanguageList);
                     // Three languages per row, in the order of the list built above.
                     languageListView.setLayoutManager(new GridLayoutManager(HomeActivity.this, 3));
-                    LanguageAdapter languageAdapter = new LanguageAdapter(HomeActivity.this, HomeActivity.this.adListeners);
+                    LanguageAdapter languageAdapter = new LanguageAdapter(HomeActivity.this, HomeActivity.this.languages);
                     languageListView.setAdapter(languageAdapter);
                     languageAdapter.listener = new HomeCallbackHolder(HomeActivity.this, languageAdapter);
                     ((TextView) dialogView.findViewById(R.id.txtSelectLang))
@@ -1757,7 +1757,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton view, boolean isChecked) {
                 if (isChecked) {
-                    HomeActivity.resetHoleDefaults(HomeActivity.this);
+                    HomeActivity.showSingleSeekBar(HomeActivity.this);
                 }
 
             }
@@ -1887,7 +1887,7 @@ public class HomeActivity extends AppCompatActivity {
             notchRadiusBottomSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbNotchRadiusBottom);
             (borderColorView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvBorderColor))
                     .setLayoutManager(new GridLayoutManager(this, 4));
-            ArrayList<EdgeColorItem> borderColors = this.borderColorList;
+            ArrayList<EdgeColorItem> borderColors = this.paletteOneColors;
             // Each adapter is both stored in its field and set on its view, so other members can
             // reach it without going through the RecyclerView. The grid above shows four colours
             // per row.
@@ -1934,13 +1934,13 @@ public class HomeActivity extends AppCompatActivity {
             CategoryNameAdapter nameAdapter = backgroundWallpaperAdapter = new CategoryNameAdapter(this, list);
             backgroundWallpaperCategoryView.setAdapter(nameAdapter);
             ArrayList<WallpaperItem> list1 = featuredItems;
-            RailAdapter railAdapter1 = colorAdapterOne = new RailAdapter(this, list1);
+            RailAdapter railAdapter1 = railAdapterOne = new RailAdapter(this, list1);
             railWallpaperOneView.setAdapter(railAdapter1);
             ArrayList<WallpaperItem> list2 = railTwoList;
-            RailAdapter railAdapter2 = colorAdapterTwo = new RailAdapter(this, list2);
+            RailAdapter railAdapter2 = railAdapterTwo = new RailAdapter(this, list2);
             railWallpaperTwoView.setAdapter(railAdapter2);
             ArrayList<WallpaperItem> list3 = popularItems;
-            RailAdapter railAdapter3 = colorAdapterThree = new RailAdapter(this, list3);
+            RailAdapter railAdapter3 = railAdapterThree = new RailAdapter(this, list3);
             railWallpaperThreeView.setAdapter(railAdapter3);
             edgeLightLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvEdgeLightRoot);
             edgeLiveLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvEdgeLiveRoot);
@@ -1948,8 +1948,8 @@ public class HomeActivity extends AppCompatActivity {
             waterTouchLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvWaterTouchRoot);
             (waterTouchWallpapersView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvWaterTouchWallpapers))
                     .setLayoutManager(new GridLayoutManager(this, 2));
-            ArrayList waterTouchList = this.tagItems;
-            MagicalBorderWallpaperAdapter touchAdapter = thumbnailAdapter = new MagicalBorderWallpaperAdapter(this, waterTouchList);
+            ArrayList waterTouchList = this.waterTouchItems;
+            MagicalBorderWallpaperAdapter touchAdapter = waterTouchAdapter = new MagicalBorderWallpaperAdapter(this, waterTouchList);
             waterTouchWallpapersView.setAdapter(touchAdapter);
             controlLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relEdgeLightRoot);
             borderTypeCard = (CardView) findViewById(com.obvenex.edgelightpro.R.id.cardBorderType);
@@ -1981,10 +1981,10 @@ public class HomeActivity extends AppCompatActivity {
             liveWallpaperView.setNestedScrollingEnabled(false);
             staticWallpaperView.setNestedScrollingEnabled(false);
             ArrayList<WallpaperItem> liveItems = this.liveWallpaperList;
-            MagicalBorderAdapter liveAdapter = collectionAdapter = new MagicalBorderAdapter(this, liveItems);
+            MagicalBorderAdapter liveAdapter = liveWallpaperAdapter = new MagicalBorderAdapter(this, liveItems);
             liveWallpaperView.setAdapter(liveAdapter);
-            ArrayList<WallpaperItem> staticItems = this.colorItems;
-            WaterTouchAdapter staticAdapter = backgroundAdapter = new WaterTouchAdapter(this, staticItems);
+            ArrayList<WallpaperItem> staticItems = this.staticWallpapers;
+            WaterTouchAdapter staticAdapter = staticWallpaperAdapter = new WaterTouchAdapter(this, staticItems);
             staticWallpaperView.setAdapter(staticAdapter);
             (borderTypeCategoryView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvBorderTypeCategory))
                     .setNestedScrollingEnabled(false);
@@ -2283,7 +2283,7 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    public static void resetHoleDefaults(HomeActivity activity) {
+    public static void showSingleSeekBar(HomeActivity activity) {
         // The single-value and two-value modes exclude each other. Each method sets all six views,
         // so no view is left over from the other mode.
         activity.singleValueLabel.setVisibility(View.VISIBLE);
@@ -2654,7 +2654,7 @@ public class HomeActivity extends AppCompatActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            dialogPending = true;
+                            toggleUpdatePending = true;
                         }
 
                         @Override
@@ -2675,7 +2675,7 @@ public class HomeActivity extends AppCompatActivity {
                         return;
                     }
                     resetEdgeStyle();
-                    dialogPending = true;
+                    toggleUpdatePending = true;
                     // The magical and preset branches each store their own URL and blank the
                     // other, so only one source is marked as selected at a time.
                     if (wallpaperManager.getWallpaperInfo().getPackageName().equals(getPackageName()) && wallpaperManager.getWallpaperInfo().getServiceName().equalsIgnoreCase(getResources().getString(R.string.magical_border_service))) {
@@ -2698,7 +2698,7 @@ public class HomeActivity extends AppCompatActivity {
                         appPrefs.putString("SELECTED_VIDEO_FROM_MAGICAL_URL", "");
                         wallpaperAdapter.notifyDataSetChanged();
                         refreshPreviewAdapters();
-                        selectRailStyle();
+                        selectDisplayOverlay();
                         if (!currentWallpaper.equalsIgnoreCase(AppConstants.ACTION_TOGGLE_DISABLE)) {
                             currentWallpaper = AppConstants.ACTION_TOGGLE_DISABLE;
                             appPrefs.showToast(getString(R.string.wallpaper_success));
@@ -2733,7 +2733,7 @@ public class HomeActivity extends AppCompatActivity {
                             if (!appPrefs.getString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL).isEmpty()) {
                                 imagePresetAdapter.notifyDataSetChanged();
                             }
-                            dialogPending = true;
+                            toggleUpdatePending = true;
                             // An already-disabled toggle gets the popup. Otherwise the toggle is
                             // marked disabled and a toast is shown instead.
                             if (currentWallpaper.equalsIgnoreCase(AppConstants.ACTION_TOGGLE_DISABLE)) {
@@ -2756,7 +2756,7 @@ public class HomeActivity extends AppCompatActivity {
                         }
                         resetEdgeStyle();
                         backgroundImageStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_disable_image));
-                        dialogPending = true;
+                        toggleUpdatePending = true;
                         handleToggle("TOGGLE_EDGE_LIGHT", AppConstants.ACTION_TOGGLE_DISABLE);
                     } else {
                         appPrefs.putString("last_selected_wallpaper", "");
@@ -2767,7 +2767,7 @@ public class HomeActivity extends AppCompatActivity {
                         }
                         resetEdgeStyle();
                         backgroundImageStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_disable_image));
-                        dialogPending = true;
+                        toggleUpdatePending = true;
                         currentWallpaper = AppConstants.ACTION_TOGGLE_DISABLE;
                     }
                     refreshAdapters();
@@ -3183,7 +3183,7 @@ public class HomeActivity extends AppCompatActivity {
             wallpaperReset=true;
             resetEdgeStyle();
             backgroundImageStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_disable_image));
-            dialogPending = true;
+            toggleUpdatePending = true;
             appPrefs.putString("SELECTED_IMAGE_FROM_RAIL_URL", "");
             if (!appPrefs.getString(AppConstants.railKey).isEmpty()) {
                 appPrefs.putString(AppConstants.railKey, "");
@@ -3256,7 +3256,7 @@ public class HomeActivity extends AppCompatActivity {
      * This saves the enabled state and sets the white toggle that the display-over checks compare
      * against.
      */
-    public final void selectRailStyle() {
+    public final void selectDisplayOverlay() {
         appPrefs.putString(AppConstants.stateKey, AppConstants.enabledValue);
         displayOverTextView.setTextColor(getResources().getColor(R.color.colorWhite));
         displayOverStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_white));
@@ -3285,7 +3285,7 @@ public class HomeActivity extends AppCompatActivity {
             disableEdgeLight();
         }
         // The display-over state is read from the toggle image: it is on when the image shares
-        // toggle_white's constant state. selectRailStyle and resetDisplayOverStyle set that image,
+        // toggle_white's constant state. selectDisplayOverlay and resetDisplayOverlay set that image,
         // so changing either drawable changes this test.
         if (isVideoWallpaperRunning() || displayOverStatusImage.getDrawable().getConstantState() == (getResources().getDrawable(R.drawable.toggle_white).getConstantState())) {
             stopAndRestoreDisplay();
@@ -3353,33 +3353,33 @@ public class HomeActivity extends AppCompatActivity {
             if (state.equalsIgnoreCase(AppConstants.TOGGLE_OFF)) {
                 this.resetDisplayOverlay();
             } else if (state.equalsIgnoreCase(AppConstants.TOGGLE_ON)) {
-                this.selectRailStyle();
+                this.selectDisplayOverlay();
             }
         }
     }
 
     public final void refreshAdapters() {
-        this.colorAdapterOne.notifyDataSetChanged();
-        this.colorAdapterTwo.notifyDataSetChanged();
-        this.colorAdapterThree.notifyDataSetChanged();
+        this.railAdapterOne.notifyDataSetChanged();
+        this.railAdapterTwo.notifyDataSetChanged();
+        this.railAdapterThree.notifyDataSetChanged();
         this.wallpaperAdapter.notifyDataSetChanged();
     }
 
     public final void refreshPreviewAdapters() {
-        this.collectionAdapter.notifyDataSetChanged();
-        this.thumbnailAdapter.notifyDataSetChanged();
+        this.liveWallpaperAdapter.notifyDataSetChanged();
+        this.waterTouchAdapter.notifyDataSetChanged();
     }
 
 
 
     /**
      * The toggle state is read from the image on screen rather than from a stored flag.
-     * ConstantState matches when both drawables come from the same resource. dialogPending is
+     * ConstantState matches when both drawables come from the same resource. toggleUpdatePending is
      * cleared first, so a call from saveBackgroundImage runs once per pending request.
      */
     public final void updateWallpaperToggle() {
         try {
-            this.dialogPending = false;
+            this.toggleUpdatePending = false;
             Drawable currentToggle = this.edgeStatusImage.getDrawable();
             Drawable resetToggle = getResources().getDrawable(R.drawable.toggle_black);
             // The toggle shows the "off" image: ask the user to set the live wallpaper
@@ -3427,7 +3427,7 @@ public class HomeActivity extends AppCompatActivity {
             this.imagePresetAdapter.notifyDataSetChanged();
             applyColorScheme();
             resetDisplayOverlay();
-            if ((this.dialogPending)) {
+            if ((this.toggleUpdatePending)) {
                 updateWallpaperToggle();
             }
 
@@ -3739,9 +3739,9 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.railWallpaperOneView.scrollToPosition(0);
                 HomeActivity.this.railWallpaperTwoView.scrollToPosition(0);
                 HomeActivity.this.railWallpaperThreeView.scrollToPosition(0);
-                HomeActivity.this.colorAdapterOne.notifyDataSetChanged();
-                HomeActivity.this.colorAdapterTwo.notifyDataSetChanged();
-                HomeActivity.this.colorAdapterThree.notifyDataSetChanged();
+                HomeActivity.this.railAdapterOne.notifyDataSetChanged();
+                HomeActivity.this.railAdapterTwo.notifyDataSetChanged();
+                HomeActivity.this.railAdapterThree.notifyDataSetChanged();
                 // The apply-status handling below runs only for loads started with STATUS_YES.
                 // Other loads just reset scroll and refresh the rails.
                 if (this.action.equalsIgnoreCase(AppConstants.STATUS_YES)) {
@@ -3978,10 +3978,10 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.progressBar.setVisibility(View.GONE);
 
                 Collections.shuffle(HomeActivity.this.presetWallpaperList);
-                Collections.shuffle(HomeActivity.this.colorItems);
+                Collections.shuffle(HomeActivity.this.staticWallpapers);
                 Collections.shuffle(HomeActivity.this.liveWallpaperList);
                 Collections.shuffle(HomeActivity.this.borderWallpapers);
-                Collections.shuffle(HomeActivity.this.tagItems);
+                Collections.shuffle(HomeActivity.this.waterTouchItems);
 
                 // get(0) throws on an empty list. The catch below then skips every adapter call
                 // after this line.
@@ -3994,9 +3994,9 @@ public class HomeActivity extends AppCompatActivity {
                 refreshPreviewAdapters();
                 HomeActivity.this.wallpaperAdapter.notifyDataSetChanged();
                 HomeActivity.this.borderColorAdapter.notifyDataSetChanged();
-                HomeActivity.this.collectionAdapter.notifyDataSetChanged();
-                HomeActivity.this.thumbnailAdapter.notifyDataSetChanged();
-                HomeActivity.this.backgroundAdapter.notifyDataSetChanged();
+                HomeActivity.this.liveWallpaperAdapter.notifyDataSetChanged();
+                HomeActivity.this.waterTouchAdapter.notifyDataSetChanged();
+                HomeActivity.this.staticWallpaperAdapter.notifyDataSetChanged();
                 HomeActivity.this.borderTypeAdapter.notifyDataSetChanged();
                 HomeActivity.this.backgroundWallpaperAdapter.notifyDataSetChanged();
             } catch (Exception e) {

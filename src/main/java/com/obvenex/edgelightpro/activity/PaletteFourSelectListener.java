@@ -18,8 +18,8 @@ public final class PaletteFourSelectListener implements BorderColorAdapter.Borde
         // The panel is closed before the new predefined color is stored and applied.
         HomeActivity.prepareSelection(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
-        // i must index categories, the list the palette four adapter was built from.
-        activity.predefinedColor = activity.categories.get(i);
+        // i must index paletteFourColors, the list the palette four adapter was built from.
+        activity.predefinedColor = activity.paletteFourColors.get(i);
         HomeActivity.dispatchAction(activity, AppConstants.PREDEFINED_COLOR_TYPE);
     }
 }

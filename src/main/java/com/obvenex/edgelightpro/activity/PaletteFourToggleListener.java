@@ -19,7 +19,7 @@ public final class PaletteFourToggleListener implements CompoundButton.OnChecked
             try {
                 int lastSelection = HomeActivity.lastSelection;
                 this.activity.updateModeSelection(AppConstants.PALETTE_FOUR);
-                this.activity.borderColorAdapter = new BorderColorAdapter(this.activity, this.activity.categories);
+                this.activity.borderColorAdapter = new BorderColorAdapter(this.activity, this.activity.paletteFourColors);
                 this.activity.borderColorView.setAdapter(this.activity.borderColorAdapter);
                 // Each new adapter needs its own listener, or taps on it do nothing.
                 this.activity.borderColorAdapter.listener = new PaletteFourSelectListener(this);

@@ -22,7 +22,7 @@ public final class PaletteOneSelectListener implements BorderColorAdapter.Border
             HomeActivity.prepareSelection(activity);
             activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
             // i must index the same list the palette one adapter was built from.
-            activity.predefinedColor = activity.borderColorList.get(i);
+            activity.predefinedColor = activity.paletteOneColors.get(i);
             HomeActivity.dispatchAction(activity, AppConstants.PREDEFINED_COLOR_TYPE);
         } catch (Exception e) {
             e.printStackTrace();

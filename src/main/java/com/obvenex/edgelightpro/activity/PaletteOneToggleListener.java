@@ -19,7 +19,7 @@ public final class PaletteOneToggleListener implements CompoundButton.OnCheckedC
             try {
                 int lastSelection = HomeActivity.lastSelection;
                 activity.updateModeSelection(AppConstants.PALETTE_ONE);
-                activity.borderColorAdapter = new BorderColorAdapter(activity, activity.borderColorList);
+                activity.borderColorAdapter = new BorderColorAdapter(activity, activity.paletteOneColors);
                 activity.borderColorView.setAdapter(activity.borderColorAdapter);
                 // A new adapter is made each time, so its listener has to be attached again.
                 activity.borderColorAdapter.listener = new PaletteOneSelectListener(this);

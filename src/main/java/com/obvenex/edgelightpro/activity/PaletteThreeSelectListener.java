@@ -18,8 +18,8 @@ public final class PaletteThreeSelectListener implements BorderColorAdapter.Bord
         // The panel is closed before the new predefined color is stored and applied.
         HomeActivity.prepareSelection(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
-        // i must index featuredList2, the list the palette three adapter was built from.
-        activity.predefinedColor = activity.featuredList2.get(i);
+        // i must index paletteThreeColors, the list the palette three adapter was built from.
+        activity.predefinedColor = activity.paletteThreeColors.get(i);
         HomeActivity.dispatchAction(activity, AppConstants.PREDEFINED_COLOR_TYPE);
     }
 }

@@ -19,7 +19,7 @@ public final class PaletteThreeToggleListener implements CompoundButton.OnChecke
             try {
                 int lastSelection = HomeActivity.lastSelection;
                 this.activity.updateModeSelection(AppConstants.PALETTE_THREE);
-                this.activity.borderColorAdapter = new BorderColorAdapter(this.activity, this.activity.featuredList2);
+                this.activity.borderColorAdapter = new BorderColorAdapter(this.activity, this.activity.paletteThreeColors);
                 this.activity.borderColorView.setAdapter(this.activity.borderColorAdapter);
                 // Each new adapter needs its own listener, or taps on it do nothing.
                 this.activity.borderColorAdapter.listener = new PaletteThreeSelectListener(this);

@@ -18,8 +18,8 @@ public final class PaletteTwoSelectListener implements BorderColorAdapter.Border
         // The panel is closed before the new predefined color is stored and applied.
         HomeActivity.prepareSelection(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
-        // i must index borderItems, the list the palette two adapter was built from.
-        activity.predefinedColor = activity.borderItems.get(i);
+        // i must index paletteTwoColors, the list the palette two adapter was built from.
+        activity.predefinedColor = activity.paletteTwoColors.get(i);
         HomeActivity.dispatchAction(activity, AppConstants.PREDEFINED_COLOR_TYPE);
     }
 }

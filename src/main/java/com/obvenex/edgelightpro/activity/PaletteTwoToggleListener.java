@@ -19,7 +19,7 @@ public final class PaletteTwoToggleListener implements CompoundButton.OnCheckedC
             try {
                 int lastSelection = HomeActivity.lastSelection;
                 activity.updateModeSelection(AppConstants.PALETTE_TWO);
-                activity.borderColorAdapter = new BorderColorAdapter(activity, activity.borderItems);
+                activity.borderColorAdapter = new BorderColorAdapter(activity, activity.paletteTwoColors);
                 activity.borderColorView.setAdapter(activity.borderColorAdapter);
                 // Each new adapter needs its own listener, or taps on it do nothing.
                 activity.borderColorAdapter.listener = new PaletteTwoSelectListener(this);

@@ -362,7 +362,7 @@ public class BackgroundsWallpapersTest {
         tap(ShadowDialog.getLatestDialog().findViewById(option));
         waitFor(() -> activity.progressBar.getVisibility() == View.GONE && activity.confirmDialog != null && activity.confirmDialog.isShowing());
         activity.confirmDialog.dismiss();
-        return activity.colorItems.get(position).imageUrl.contains("yellow") ? 0xFFFDD835 : 0xFF1E88E5;
+        return activity.staticWallpapers.get(position).imageUrl.contains("yellow") ? 0xFFFDD835 : 0xFF1E88E5;
     }
 
     @Test

@@ -126,12 +126,12 @@ public class HomeActivityTest {
         assertEquals(1, activity.borderTypeAdapter.getItemCount());
         assertEquals(3, activity.borderTypeDataAdapter.getItemCount());
         assertEquals(1, activity.backgroundWallpaperAdapter.getItemCount());
-        assertEquals(2, activity.colorAdapterOne.getItemCount());
-        assertEquals(2, activity.colorAdapterTwo.getItemCount());
-        assertEquals(1, activity.collectionAdapter.getItemCount());
-        assertEquals(3, activity.backgroundAdapter.getItemCount());
-        assertEquals(2, activity.thumbnailAdapter.getItemCount());
-        assertEquals(12, activity.adListeners.size());
+        assertEquals(2, activity.railAdapterOne.getItemCount());
+        assertEquals(2, activity.railAdapterTwo.getItemCount());
+        assertEquals(1, activity.liveWallpaperAdapter.getItemCount());
+        assertEquals(3, activity.staticWallpaperAdapter.getItemCount());
+        assertEquals(2, activity.waterTouchAdapter.getItemCount());
+        assertEquals(12, activity.languages.size());
 
         // the controls have their listeners, and a palette radio refills the colour grid
         for (View view : new View[]{activity.edgeStatusImage, activity.displayOverStatusImage, activity.backgroundImageStatusImage,
