@@ -10,8 +10,8 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public BackKeyListener() {
     }
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK; returning true consumes it on both key down and key up.
-        return i == 4;
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Returning true consumes the back key on both key down and key up.
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -16,7 +16,7 @@ import config.AppConstants;
 import config.AppPreferences;
 
 public class BorderProInstructionActivity extends BaseActivity {
-    public AppPreferences urlBuilder;
+    public AppPreferences appPrefs;
     public WebView webView;
     public ImageView backButton;
 
@@ -26,7 +26,7 @@ public class BorderProInstructionActivity extends BaseActivity {
      */
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        urlBuilder = new AppPreferences(this);
+        appPrefs = new AppPreferences(this);
         Window window= getWindow();
         // The status bar color below only takes effect if the window draws the system bar
         // backgrounds and the translucent status flag is cleared.
@@ -36,7 +36,7 @@ public class BorderProInstructionActivity extends BaseActivity {
         setContentView(R.layout.activity_borderinstruction);
         // This must follow setContentView, because initViews looks up views from that layout.
         initViews();
-        backButton.setOnClickListener(views -> onBackPressed());
+        backButton.setOnClickListener(view -> onBackPressed());
     }
 
     private void initViews() {
@@ -49,15 +49,15 @@ public class BorderProInstructionActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // The page address is read from preferences under the instruction key, so changing the
         // page needs no code change.
-        webView.loadUrl(urlBuilder.getString(AppConstants.TYPE_INSTRUCTION));
+        webView.loadUrl(appPrefs.getString(AppConstants.TYPE_INSTRUCTION));
     }
 
     public static final class BorderProWebViewClient extends WebViewClient {
         /**
          * Loading the link here and returning true keeps every navigation inside this WebView.
          */
-        @Override public final boolean shouldOverrideUrlLoading(WebView view, String request) {
-            view.loadUrl(request);
+        @Override public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
             return true;
         }
 
@@ -67,7 +67,7 @@ public class BorderProInstructionActivity extends BaseActivity {
     }
 
     public static final class BorderProChromeClient extends WebChromeClient {
-        @Override public final void onProgressChanged(WebView mWebView, int newProgress) {
+        @Override public final void onProgressChanged(WebView view, int newProgress) {
 
         }
     }

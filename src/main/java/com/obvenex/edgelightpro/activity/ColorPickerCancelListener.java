@@ -11,6 +11,6 @@ public final class ColorPickerCancelListener implements DialogInterface.OnClickL
     }
     //Listener for cancelling color picker
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -12,13 +12,13 @@ public final class ColorPickerChangeListener implements ColorChosenListener {
 
     //Listener for selecting color from color picker
     @Override
-    public final void onColorChosen(int i) {
+    public final void onColorChosen(int color) {
         // The chosen ARGB int becomes a hex string with the alpha first, e.g. opaque red
         // 0xFFFF0000 gives "#ffff0000".
         StringBuilder sb = new StringBuilder("#");
-        sb.append(Integer.toHexString(i));
+        sb.append(Integer.toHexString(color));
         this.owner.activity.customColor1 = sb.toString();
         // The preview shows the int itself, not the string built above.
-        this.owner.activity.customColorOneText.setBackgroundColor(i);
+        this.owner.activity.customColorOneText.setBackgroundColor(color);
     }
 }

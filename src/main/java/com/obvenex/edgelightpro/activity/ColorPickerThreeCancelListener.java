@@ -9,6 +9,6 @@ public final class ColorPickerThreeCancelListener implements DialogInterface.OnC
     public ColorPickerThreeCancelListener() {
     }
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

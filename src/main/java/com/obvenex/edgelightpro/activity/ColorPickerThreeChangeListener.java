@@ -13,12 +13,12 @@ public final class ColorPickerThreeChangeListener implements ColorChosenListener
     }
 
     @Override
-    public final void onColorChosen(int i) {
+    public final void onColorChosen(int color) {
         // The chosen ARGB int becomes a hex string with the alpha first, e.g. 0xFF0000FF gives
         // "#ff0000ff".
         StringBuilder sb = new StringBuilder("#");
-        sb.append(Integer.toHexString(i));
+        sb.append(Integer.toHexString(color));
         this.owner.activity.customColor3 = sb.toString();
-        this.owner.activity.customColorThreeText.setBackgroundColor(i);
+        this.owner.activity.customColorThreeText.setBackgroundColor(color);
     }
 }

@@ -12,13 +12,13 @@ public final class ColorPickerTwoChangeListener implements ColorChosenListener {
 
     //Listener for selecting color from color picker
     @Override
-    public final void onColorChosen(int i) {
+    public final void onColorChosen(int color) {
         // The chosen ARGB int becomes a hex string with the alpha first, e.g. 0xFF00FF00 gives
         // "#ff00ff00".
         StringBuilder sb = new StringBuilder("#");
-        sb.append(Integer.toHexString(i));
+        sb.append(Integer.toHexString(color));
         this.owner.activity.customColor2 = sb.toString();
         // The preview shows the int itself, not the string built above.
-        this.owner.activity.customColorTwoText.setBackgroundColor(i);
+        this.owner.activity.customColorTwoText.setBackgroundColor(color);
     }
 }

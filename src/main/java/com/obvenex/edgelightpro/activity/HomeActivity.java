@@ -797,28 +797,28 @@ public class HomeActivity extends AppCompatActivity {
      * All six style images are first set to unselected, then only the matching one is marked. An
      * unknown style leaves all six unselected but is still applied to the view and saved.
      */
-    public final void updateBorderStyleSelection(String str) {
+    public final void updateBorderStyleSelection(String style) {
         this.defaultBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_default_unselected));
         this.reverseBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_reverse_unselected));
         this.styleTopBottomImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_topbottom_unselected));
         this.bottomTopBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_bottomtop_unselected));
         this.styleTopRightImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_topright_unselected));
         this.bottomLeftBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_bottomleft_unselected));
-        if (str.equalsIgnoreCase(AppConstants.STYLE_DEFAULT)) {
+        if (style.equalsIgnoreCase(AppConstants.STYLE_DEFAULT)) {
             this.defaultBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_default_selected));
-        } else if (str.equalsIgnoreCase(AppConstants.STYLE_REVERSE)) {
+        } else if (style.equalsIgnoreCase(AppConstants.STYLE_REVERSE)) {
             this.reverseBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_reverse_selected));
-        } else if (str.equalsIgnoreCase(AppConstants.STYLE_TOP_BOTTOM)) {
+        } else if (style.equalsIgnoreCase(AppConstants.STYLE_TOP_BOTTOM)) {
             this.styleTopBottomImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_topbottom_selected));
-        } else if (str.equalsIgnoreCase(AppConstants.STYLE_BOTTOM_TOP)) {
+        } else if (style.equalsIgnoreCase(AppConstants.STYLE_BOTTOM_TOP)) {
             this.bottomTopBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_bottomtop_selected));
-        } else if (str.equalsIgnoreCase(AppConstants.STYLE_TOP_RIGHT)) {
+        } else if (style.equalsIgnoreCase(AppConstants.STYLE_TOP_RIGHT)) {
             this.styleTopRightImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_topright_selected));
-        } else if (str.equalsIgnoreCase(AppConstants.STYLE_BOTTOM_LEFT)) {
+        } else if (style.equalsIgnoreCase(AppConstants.STYLE_BOTTOM_LEFT)) {
             this.bottomLeftBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_bottomleft_selected));
         }
-        this.borderView.setBorderStyle(str);
-        this.appPrefs.putString(AppConstants.KEY_BORDER_STYLE, str);
+        this.borderView.setBorderStyle(style);
+        this.appPrefs.putString(AppConstants.KEY_BORDER_STYLE, style);
     }
 
     /**
@@ -1392,7 +1392,7 @@ public class HomeActivity extends AppCompatActivity {
         radioFour.setOnCheckedChangeListener(new PaletteFourToggleListener(this));
         customColorRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean isChecked) {
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     try {
                         HomeActivity.this.updateModeSelection(AppConstants.MODE_CUSTOM);
@@ -2636,18 +2636,18 @@ public class HomeActivity extends AppCompatActivity {
                 if (requestCode == 8469 && resultCode == -1) {
                     // data and its Uri are assumed non-null. A null ends in the outer catch after
                     // the panels above have already been restored.
-                    final String videoUrl = data.getData().toString();
-                    final Uri playUri = data.getData();
+                    final String imageUrl = data.getData().toString();
+                    final Uri imageUri = data.getData();
                     cropPanel.setVisibility(View.VISIBLE);
                     cropView.setShowCropOverlay(true);
                     cropView.setAspectRatio(cropAspectX, cropAspectY);
-                    RequestBuilder<Bitmap> bitmapRequest = Glide.with(this).asBitmap().load(videoUrl);
+                    RequestBuilder<Bitmap> bitmapRequest = Glide.with(this).asBitmap().load(imageUrl);
                     bitmapRequest.into(new CustomTarget<Bitmap>() {
                         @Override
                         public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
                             Bitmap resource = (Bitmap) obj;
                             cropView.setImageBitmap(resource);
-                            Uri uri = playUri;
+                            Uri uri = imageUri;
                             try {
                                 cropPanel.setVisibility(View.VISIBLE);
                                 cropImageText.setOnClickListener(new WallpaperClickListener(HomeActivity.this, uri));
@@ -2851,54 +2851,54 @@ public class HomeActivity extends AppCompatActivity {
         String hexColor5 = Prefs.getString2(HomeActivity.this, "color5");
         String hexColor6 = Prefs.getString2(HomeActivity.this, "color6");
         String hexColor4 = Prefs.getString2(HomeActivity.this, "color4");
-        int stroke5 = Prefs.getInt2(HomeActivity.this, "speed");
-        int stroke3 = Prefs.getInt2(HomeActivity.this, "size");
-        int stroke7 = Prefs.getInt2(HomeActivity.this, "top");
-        int stroke9 = Prefs.getInt2(HomeActivity.this, "bottom");
-        boolean stroke10 = Prefs.getBoolean2(HomeActivity.this, "checknotch");
-        int stroke12 = Prefs.getInt2(HomeActivity.this, "notchtop");
-        int stroke13 = Prefs.getInt2(HomeActivity.this, "notchradiustop");
-        int stroke14 = Prefs.getInt2(HomeActivity.this, "notchradiusbottom");
-        int stroke15 = Prefs.getInt2(HomeActivity.this, "notchbottom");
-        int stroke16 = Prefs.getInt2(HomeActivity.this, "notchheight");
-        String holesharp1 = Prefs.getString2(HomeActivity.this, "holesharp");
+        int speed = Prefs.getInt2(HomeActivity.this, "speed");
+        int size = Prefs.getInt2(HomeActivity.this, "size");
+        int top = Prefs.getInt2(HomeActivity.this, "top");
+        int bottom = Prefs.getInt2(HomeActivity.this, "bottom");
+        boolean checknotch = Prefs.getBoolean2(HomeActivity.this, "checknotch");
+        int notchtop = Prefs.getInt2(HomeActivity.this, "notchtop");
+        int notchradiustop = Prefs.getInt2(HomeActivity.this, "notchradiustop");
+        int notchradiusbottom = Prefs.getInt2(HomeActivity.this, "notchradiusbottom");
+        int notchbottom = Prefs.getInt2(HomeActivity.this, "notchbottom");
+        int notchheight = Prefs.getInt2(HomeActivity.this, "notchheight");
+        String holesharp = Prefs.getString2(HomeActivity.this, "holesharp");
         int holex = Prefs.getInt2(HomeActivity.this, "holex");
         int holey = Prefs.getInt2(HomeActivity.this, "holey");
         int holeradius = Prefs.getInt2(HomeActivity.this, "holeradius");
         int holeradiusy = Prefs.getInt2(HomeActivity.this, "holeradiusy");
         int holecorner = Prefs.getInt2(HomeActivity.this, "holecorner");
-        String infilitysharp1 = Prefs.getString2(HomeActivity.this, "infilitysharp");
+        String infilitysharp = Prefs.getString2(HomeActivity.this, "infilitysharp");
         int infilitywidth = Prefs.getInt2(HomeActivity.this, "infilitywidth");
         int infilityheight = Prefs.getInt2(HomeActivity.this, "infilityheight");
         int infilityradius = Prefs.getInt2(HomeActivity.this, "infilityradius");
         int infilityradiusb = Prefs.getInt2(HomeActivity.this, "infilityradiusb");
-        Prefs.putInt(stroke3, HomeActivity.this, "finish_size");
-        Prefs.putInt(stroke7, HomeActivity.this, "finish_top");
-        Prefs.putInt(stroke9, HomeActivity.this, "finish_bottom");
-        Prefs.putInt(stroke12, HomeActivity.this, "finish_notchtop");
-        Prefs.putInt(stroke13, HomeActivity.this, "finish_notchradiustop");
-        Prefs.putInt(stroke14, HomeActivity.this, "finish_notchradiusbottom");
-        Prefs.putInt(stroke15, HomeActivity.this, "finish_notchbottom");
-        Prefs.putInt(stroke16, HomeActivity.this, "finish_notchheight");
+        Prefs.putInt(size, HomeActivity.this, "finish_size");
+        Prefs.putInt(top, HomeActivity.this, "finish_top");
+        Prefs.putInt(bottom, HomeActivity.this, "finish_bottom");
+        Prefs.putInt(notchtop, HomeActivity.this, "finish_notchtop");
+        Prefs.putInt(notchradiustop, HomeActivity.this, "finish_notchradiustop");
+        Prefs.putInt(notchradiusbottom, HomeActivity.this, "finish_notchradiusbottom");
+        Prefs.putInt(notchbottom, HomeActivity.this, "finish_notchbottom");
+        Prefs.putInt(notchheight, HomeActivity.this, "finish_notchheight");
         Prefs.putInt(holex, HomeActivity.this, "finish_holex");
         Prefs.putInt(holey, HomeActivity.this, "finish_holey");
         Prefs.putInt(holeradius, HomeActivity.this, "finish_holeradius");
         Prefs.putInt(holeradiusy, HomeActivity.this, "finish_holeradiusy");
         Prefs.putInt(holecorner, HomeActivity.this, "finish_holecorner");
-        Prefs.putString(HomeActivity.this, "finish_holesharp", holesharp1 != null ? holesharp1 : "No");
+        Prefs.putString(HomeActivity.this, "finish_holesharp", holesharp != null ? holesharp : "No");
         Prefs.putInt(infilitywidth, HomeActivity.this, "finish_infilitywidth");
         Prefs.putInt(infilityheight, HomeActivity.this, "finish_infilityheight");
         Prefs.putInt(infilityradius, HomeActivity.this, "finish_infilityradius");
         Prefs.putInt(infilityradiusb, HomeActivity.this, "finish_infilityradiusb");
-        Prefs.putString(HomeActivity.this, "finish_infilitysharp", infilitysharp1 != null ? infilitysharp1 : "No");
+        Prefs.putString(HomeActivity.this, "finish_infilitysharp", infilitysharp != null ? infilitysharp : "No");
         Prefs.putString(HomeActivity.this, "finish_color1", hexColor1 != null ? hexColor1 : "#EB1111");
         Prefs.putString(HomeActivity.this, "finish_color2", hexColor2 != null ? hexColor2 : "#1A11EB");
         Prefs.putString(HomeActivity.this, "finish_color3", hexColor3 != null ? hexColor3 : "#EB11DA");
         Prefs.putString(HomeActivity.this, "finish_color5", hexColor5 != null ? hexColor5 : "#11D6EB");
         Prefs.putString(HomeActivity.this, "finish_color6", hexColor6 != null ? hexColor6 : "#EBDA11");
         Prefs.putString(HomeActivity.this, "finish_color4", hexColor4 != null ? hexColor4 : "#11EB37");
-        Prefs.putInt(stroke5, HomeActivity.this, "finish_speed");
-        Prefs.putBoolean(HomeActivity.this, "finish_checknotch", stroke10);
+        Prefs.putInt(speed, HomeActivity.this, "finish_speed");
+        Prefs.putBoolean(HomeActivity.this, "finish_checknotch", checknotch);
     }
 
     /**
@@ -3451,9 +3451,9 @@ public class HomeActivity extends AppCompatActivity {
         try {
             if (this.isFirstLaunch) {
                 String statusYes = AppConstants.STATUS_YES;
-                Intent stopServiceIntent = new Intent("actionsetlivewallpaper");
-                stopServiceIntent.putExtra("actionStoplivewallpaper", "run");
-                sendBroadcast(stopServiceIntent);
+                Intent broadcastIntent = new Intent("actionsetlivewallpaper");
+                broadcastIntent.putExtra("actionStoplivewallpaper", "run");
+                sendBroadcast(broadcastIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3533,9 +3533,9 @@ public class HomeActivity extends AppCompatActivity {
         try {
             if (isBorderServiceRunning()) {
                 this.resetDisplayOverlay();
-                Intent stopService = new Intent(this, BorderAnimationService.class);
-                stopService.setAction("test.action.stop");
-                stopService(stopService);
+                Intent stopIntent = new Intent(this, BorderAnimationService.class);
+                stopIntent.setAction("test.action.stop");
+                stopService(stopIntent);
                 Prefs.putBoolean(this, "ChangeWindowManager", false);
             }
             saveFinishState();
@@ -3676,8 +3676,8 @@ public class HomeActivity extends AppCompatActivity {
                     featured.add(featuredItem);
                 }
                 JSONArray railJsonData = new JSONArray(this.railJson);
-                for (int i2 = 0; i2 < railJsonData.length(); i2++) {
-                    JSONObject railJsonItem = railJsonData.optJSONObject(i2);
+                for (int i = 0; i < railJsonData.length(); i++) {
+                    JSONObject railJsonItem = railJsonData.optJSONObject(i);
                     WallpaperItem railItem = new WallpaperItem();
                     if (railJsonItem.has("image_id")) {
                         railItem.imageId = railJsonItem.getString("image_id");
@@ -3700,8 +3700,8 @@ public class HomeActivity extends AppCompatActivity {
                     rail.add(railItem);
                 }
                 JSONArray popularJsonData = new JSONArray(this.popularJson);
-                for (int i3 = 0; i3 < popularJsonData.length(); i3++) {
-                    JSONObject popularJsonItem = popularJsonData.optJSONObject(i3);
+                for (int i = 0; i < popularJsonData.length(); i++) {
+                    JSONObject popularJsonItem = popularJsonData.optJSONObject(i);
                     WallpaperItem popularItem = new WallpaperItem();
                     if (popularJsonItem.has("image_id")) {
                         popularItem.imageId = popularJsonItem.getString("image_id");
@@ -3782,26 +3782,26 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Decodes the image at imageUrl. On failure the result is null, and that null is still stored
-     * as backgroundBitmap and passed on. The saved name is titlePrefix followed by
+     * as backgroundBitmap and passed on. The saved name is imageId followed by
      * AppConstants.IMAGE_SUFFIX.
      */
     public final class BitmapDownloadTask extends AsyncTask<String, Object, Bitmap> {
-        public String titlePrefix;
+        public String imageId;
         public String imageUrl;
-        public String folderName;
+        public String type;
 
         public void onPreExecute() {
             super.onPreExecute();
             HomeActivity.this.progressBar.setVisibility(View.VISIBLE);
         }
 
-        public BitmapDownloadTask(String titlePrefix, String imageUrl, String folderName) {
-            this.titlePrefix = "";
+        public BitmapDownloadTask(String imageId, String imageUrl, String type) {
+            this.imageId = "";
             this.imageUrl = "";
-            this.folderName = "";
-            this.titlePrefix = titlePrefix;
+            this.type = "";
+            this.imageId = imageId;
             this.imageUrl = imageUrl;
-            this.folderName = folderName;
+            this.type = type;
         }
 
         public Bitmap doInBackground(String... params) {
@@ -3824,7 +3824,7 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.progressBar.setVisibility(View.GONE);
 
                 HomeActivity.this.backgroundBitmap = result;
-                HomeActivity.saveBitmap(HomeActivity.this, result, this.titlePrefix + AppConstants.IMAGE_SUFFIX, this.folderName);
+                HomeActivity.saveBitmap(HomeActivity.this, result, this.imageId + AppConstants.IMAGE_SUFFIX, this.type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3904,10 +3904,10 @@ public class HomeActivity extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.optJSONObject(i);
 
-                    ImageRail array2 = new ImageRail();
+                    ImageRail wallpaper = new ImageRail();
 
                     if (jsonObject.has("image_id")) {
-                        array2.imageId = jsonObject.getString("image_id");
+                        wallpaper.imageId = jsonObject.getString("image_id");
                     }
                     if (jsonObject.has("type")) {
                         jsonObject.getString("type");
@@ -3916,26 +3916,26 @@ public class HomeActivity extends AppCompatActivity {
                         jsonObject.getString("image_title");
                     }
                     if (jsonObject.has("image_url")) {
-                        array2.imageUrl = jsonObject.getString("image_url");
+                        wallpaper.imageUrl = jsonObject.getString("image_url");
                     }
                     if(jsonObject.has("video_url")) {
-                        array2.videoUrl = jsonObject.getString("video_url");
+                        wallpaper.videoUrl = jsonObject.getString("video_url");
                     }
                     if (jsonObject.has("edgecolor_hexcode1")) {
-                        array2.edgeColor1 = jsonObject.getString("edgecolor_hexcode1");
+                        wallpaper.edgeColor1 = jsonObject.getString("edgecolor_hexcode1");
                     }
                     if (jsonObject.has("edgecolor_hexcode2")) {
-                        array2.edgeColor2 = jsonObject.getString("edgecolor_hexcode2");
+                        wallpaper.edgeColor2 = jsonObject.getString("edgecolor_hexcode2");
                     }
                     // If edgecolor_hexcode3 is absent, the first colour is reused. If hexcode1 is
                     // also absent, getString throws and parsing stops. Items added before that
                     // point stay in the list.
                     if (jsonObject.has("edgecolor_hexcode3")) {
-                        array2.edgeColor3 = jsonObject.getString("edgecolor_hexcode3");
+                        wallpaper.edgeColor3 = jsonObject.getString("edgecolor_hexcode3");
                     }else{
-                        array2.edgeColor3 = jsonObject.getString("edgecolor_hexcode1");
+                        wallpaper.edgeColor3 = jsonObject.getString("edgecolor_hexcode1");
                     }
-                    this.parsed.add(array2);
+                    this.parsed.add(wallpaper);
                 }
             } catch (JSONException ex){
                 ex.printStackTrace();
@@ -3985,11 +3985,11 @@ public class HomeActivity extends AppCompatActivity {
 
                 // get(0) throws on an empty list. The catch below then skips every adapter call
                 // after this line.
-                BackgroundCategory dataset = HomeActivity.this.backgroundCategories.get(0);
-                BorderTypeItem2 tagItem = HomeActivity.this.borderTypeList.get(0);
+                BackgroundCategory category = HomeActivity.this.backgroundCategories.get(0);
+                BorderTypeItem2 borderType = HomeActivity.this.borderTypeList.get(0);
 
-                new ImageListTask(tagItem.borderTypes).execute(new String[0]);
-                new JsonLoadTask(dataset.railOneContent, dataset.railTwoWallpapers, dataset.railThreeWallpapers, dataset.catType, AppConstants.EMPTY_VALUE).execute(new String[0]);
+                new ImageListTask(borderType.borderTypes).execute(new String[0]);
+                new JsonLoadTask(category.railOneContent, category.railTwoWallpapers, category.railThreeWallpapers, category.catType, AppConstants.EMPTY_VALUE).execute(new String[0]);
 
                 refreshPreviewAdapters();
                 HomeActivity.this.wallpaperAdapter.notifyDataSetChanged();
@@ -4066,9 +4066,9 @@ public class HomeActivity extends AppCompatActivity {
         public String json;
         public final ArrayList<BorderTypeItem> parsed = new ArrayList<>();
 
-        public ImageListTask(String str) {
+        public ImageListTask(String json) {
             this.json = "";
-            this.json = str;
+            this.json = json;
         }
 
         public void onPreExecute() {
@@ -4079,21 +4079,21 @@ public class HomeActivity extends AppCompatActivity {
 
         public String doInBackground(String... strings) {
             try {
-                JSONArray jSONArray = new JSONArray(this.json);
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject = jSONArray.optJSONObject(i);
-                    BorderTypeItem tagItem = new BorderTypeItem();
-                    if (jSONObject.has("image_id")) {
-                        tagItem.imageId = jSONObject.getString("image_id");
+                JSONArray jsonArray = new JSONArray(this.json);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.optJSONObject(i);
+                    BorderTypeItem borderType = new BorderTypeItem();
+                    if (jsonObject.has("image_id")) {
+                        borderType.imageId = jsonObject.getString("image_id");
                     }
-                    if (jSONObject.has("image_title")) {
-                        jSONObject.getString("image_title");
+                    if (jsonObject.has("image_title")) {
+                        jsonObject.getString("image_title");
                     }
-                    if (jSONObject.has("image_url")) {
-                        tagItem.imageUrl = jSONObject.getString("image_url");
+                    if (jsonObject.has("image_url")) {
+                        borderType.imageUrl = jsonObject.getString("image_url");
                     }
 
-                    this.parsed.add(tagItem);
+                    this.parsed.add(borderType);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -4102,8 +4102,8 @@ public class HomeActivity extends AppCompatActivity {
             return null;
         }
 
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             try {
                 HomeActivity.this.progressBar.setVisibility(View.GONE);
                 HomeActivity.this.borderTypeDataList.addAll(this.parsed);
@@ -4122,8 +4122,8 @@ public class HomeActivity extends AppCompatActivity {
     public final class DownloadBitmapTask extends AsyncTask<String, Void, Bitmap> {
         public String imageUrl = "";
 
-        public DownloadBitmapTask(String str) {
-            this.imageUrl = str;
+        public DownloadBitmapTask(String imageUrl) {
+            this.imageUrl = imageUrl;
         }
 
         public void onPreExecute() {
@@ -4309,8 +4309,8 @@ public class HomeActivity extends AppCompatActivity {
     public final class LoadBorderImageTask extends AsyncTask<String, Void, Bitmap> {
         public String imageUrl = "";
 
-        public LoadBorderImageTask(String str) {
-            this.imageUrl = str;
+        public LoadBorderImageTask(String imageUrl) {
+            this.imageUrl = imageUrl;
         }
 
         public void onPreExecute() {

@@ -12,14 +12,14 @@ public final class PaletteFourSelectListener implements BorderColorAdapter.Borde
         this.toggleListener = paletteFourToggleListener;
     }
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         PaletteFourToggleListener paletteFourToggleListener = this.toggleListener;
         HomeActivity activity = paletteFourToggleListener.activity;
         // The panel is closed before the new predefined color is stored and applied.
         HomeActivity.prepareSelection(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
-        // i must index paletteFourColors, the list the palette four adapter was built from.
-        activity.predefinedColor = activity.paletteFourColors.get(i);
+        // position must index paletteFourColors, the list the palette four adapter was built from.
+        activity.predefinedColor = activity.paletteFourColors.get(position);
         HomeActivity.dispatchAction(activity, AppConstants.PREDEFINED_COLOR_TYPE);
     }
 }

@@ -12,7 +12,7 @@ public final class PaletteOneSelectListener implements BorderColorAdapter.Border
         this.toggleListener = paletteOneToggleListener;
     }
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         PaletteOneToggleListener paletteOneToggleListener = this.toggleListener;
         // An index outside the palette one list is caught and printed here instead of crashing.
         try {
@@ -21,8 +21,8 @@ public final class PaletteOneSelectListener implements BorderColorAdapter.Border
             // stored and applied.
             HomeActivity.prepareSelection(activity);
             activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
-            // i must index the same list the palette one adapter was built from.
-            activity.predefinedColor = activity.paletteOneColors.get(i);
+            // position must index the same list the palette one adapter was built from.
+            activity.predefinedColor = activity.paletteOneColors.get(position);
             HomeActivity.dispatchAction(activity, AppConstants.PREDEFINED_COLOR_TYPE);
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,14 +12,14 @@ public final class PaletteThreeSelectListener implements BorderColorAdapter.Bord
         this.toggleListener = paletteThreeToggleListener;
     }
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         PaletteThreeToggleListener paletteThreeToggleListener = this.toggleListener;
         HomeActivity activity = paletteThreeToggleListener.activity;
         // The panel is closed before the new predefined color is stored and applied.
         HomeActivity.prepareSelection(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
-        // i must index paletteThreeColors, the list the palette three adapter was built from.
-        activity.predefinedColor = activity.paletteThreeColors.get(i);
+        // position must index paletteThreeColors, the list the palette three adapter was built from.
+        activity.predefinedColor = activity.paletteThreeColors.get(position);
         HomeActivity.dispatchAction(activity, AppConstants.PREDEFINED_COLOR_TYPE);
     }
 }

@@ -12,14 +12,14 @@ public final class PaletteTwoSelectListener implements BorderColorAdapter.Border
         this.toggleListener = paletteTwoToggleListener;
     }
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         PaletteTwoToggleListener paletteTwoToggleListener = this.toggleListener;
         HomeActivity activity = paletteTwoToggleListener.activity;
         // The panel is closed before the new predefined color is stored and applied.
         HomeActivity.prepareSelection(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
-        // i must index paletteTwoColors, the list the palette two adapter was built from.
-        activity.predefinedColor = activity.paletteTwoColors.get(i);
+        // position must index paletteTwoColors, the list the palette two adapter was built from.
+        activity.predefinedColor = activity.paletteTwoColors.get(position);
         HomeActivity.dispatchAction(activity, AppConstants.PREDEFINED_COLOR_TYPE);
     }
 }

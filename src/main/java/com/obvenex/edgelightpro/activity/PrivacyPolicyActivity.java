@@ -23,7 +23,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     public ImageView backButton;
     public WebView webView;
 
-    public AppPreferences urlBuilder;
+    public AppPreferences appPrefs;
 
     public static final int DEFAULT_FLAG=0;
 
@@ -31,7 +31,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         // Window flags are set before setContentView so the status bar color is in place when the
         // layout first draws.
         super.onCreate(savedInstanceState);
-        urlBuilder = new AppPreferences(this);
+        appPrefs = new AppPreferences(this);
         Window window= getWindow();
         // The status bar color below only takes effect if the window draws the system bar
         // backgrounds and the translucent status flag is cleared.
@@ -60,14 +60,14 @@ public class PrivacyPolicyActivity extends BaseActivity {
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setJavaScriptEnabled(true);
         // The address is read from preferences under the privacy key.
-        webView.loadUrl(urlBuilder.getString(AppConstants.TYPE_PRIVACY));
+        webView.loadUrl(appPrefs.getString(AppConstants.TYPE_PRIVACY));
     }
     public static final class PrivacyWebViewClient extends WebViewClient {
         /**
          * Loading the link here and returning true keeps every navigation inside this WebView.
          */
-        @Override public final boolean shouldOverrideUrlLoading(WebView view, String request) {
-            view.loadUrl(request);
+        @Override public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
             return true;
         }
         @Override public final void onPageFinished(WebView view, String url) {
@@ -75,7 +75,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         }
     }
     public static final class PrivacyChromeClient extends WebChromeClient {
-        @Override public final void onProgressChanged(WebView mWebView, int newProgress) {
+        @Override public final void onProgressChanged(WebView view, int newProgress) {
 
         }
     }

@@ -138,8 +138,8 @@ public class StartScreenActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onPostExecute(String s) {
-            super.onPostExecute(s);
+        public final void onPostExecute(String result) {
+            super.onPostExecute(result);
             try {
                 progressBar.setVisibility(View.GONE);
                 // A non-empty jsonUrl means the config values arrived. Only then are they written
@@ -253,26 +253,26 @@ public class StartScreenActivity extends AppCompatActivity {
                     // for a missing key, so a missing section throws at length(). Every later
                     // section is then skipped, while earlier lists keep their items. Only
                     // imagepreset_category is checked for null.
-                    JSONArray interior_rails_category = config.optJSONArray("backgroundimages_categories");
+                    JSONArray backgroundCategoryArray = config.optJSONArray("backgroundimages_categories");
                     BackgroundCategory backgroundCategory = null;
 
-                    for (int i = 0; i < interior_rails_category.length(); i++) {
-                        JSONObject r1c = interior_rails_category.optJSONObject(i);
+                    for (int i = 0; i < backgroundCategoryArray.length(); i++) {
+                        JSONObject categoryObject = backgroundCategoryArray.optJSONObject(i);
                         backgroundCategory = new BackgroundCategory();
-                        backgroundCategory.setName(r1c.getString("Name"));
-                        backgroundCategory.setCatType(r1c.getInt("cat_type"));
-                        JSONArray wallpapers_array = r1c.optJSONArray("wallpapers");
+                        backgroundCategory.setName(categoryObject.getString("Name"));
+                        backgroundCategory.setCatType(categoryObject.getInt("cat_type"));
+                        JSONArray railArray = categoryObject.optJSONArray("wallpapers");
                         // Only wallpaper entries named Rail1, Rail2 or Rail3 are kept; other names
                         // are ignored. A later entry with the same name overwrites the earlier
                         // value.
-                        for (int j = 0; j < wallpapers_array.length(); j++) {
-                            JSONObject r1w = wallpapers_array.optJSONObject(j);
-                            if (r1w.getString("Name").equals("Rail1")) {
-                                backgroundCategory.setRailOneContent(r1w.getString("rails_content"));
-                            } else if (r1w.getString("Name").equals("Rail2")) {
-                                backgroundCategory.setRailTwoWallpapers(r1w.getString("wallpapers"));
-                            } else if (r1w.getString("Name").equals("Rail3")) {
-                                backgroundCategory.setRailThreeWallpapers(r1w.getString("wallpapers"));
+                        for (int j = 0; j < railArray.length(); j++) {
+                            JSONObject railObject = railArray.optJSONObject(j);
+                            if (railObject.getString("Name").equals("Rail1")) {
+                                backgroundCategory.setRailOneContent(railObject.getString("rails_content"));
+                            } else if (railObject.getString("Name").equals("Rail2")) {
+                                backgroundCategory.setRailTwoWallpapers(railObject.getString("wallpapers"));
+                            } else if (railObject.getString("Name").equals("Rail3")) {
+                                backgroundCategory.setRailThreeWallpapers(railObject.getString("wallpapers"));
                             }
                         }
                         backgroundCategories.add(backgroundCategory);
@@ -343,22 +343,22 @@ public class StartScreenActivity extends AppCompatActivity {
                     JSONArray bordertypeCategory = config.optJSONArray("bordertype_categories");
 
                     for (int i = 0; i < bordertypeCategory.length(); i++) {
-                        JSONObject elements = bordertypeCategory.optJSONObject(i);
+                        JSONObject borderTypeObject = bordertypeCategory.optJSONObject(i);
                         BorderTypeItem2 borderTypeItem2 = new BorderTypeItem2();
-                        borderTypeItem2.setName(elements.getString("Name"));
-                        borderTypeItem2.setBorderTypes(elements.getString("bordertypes"));
+                        borderTypeItem2.setName(borderTypeObject.getString("Name"));
+                        borderTypeItem2.setBorderTypes(borderTypeObject.getString("bordertypes"));
                         borderTypes.add(borderTypeItem2);
 
                     }
 
                     JSONArray presetContent = config.optJSONArray("edgelive_category");
-                    JSONArray element = null;
+                    JSONArray presetWallpaperArray = null;
                     // Only the first element of edgelive_category is read; any further elements
                     // are ignored. getJSONArray throws if that element has no wallpapers array.
-                    JSONObject elements = presetContent.optJSONObject(0);
-                    element = elements.getJSONArray("wallpapers");
-                    for (int i = 0; i < element.length(); i++) {
-                        JSONObject data = element.optJSONObject(i);
+                    JSONObject presetCategory = presetContent.optJSONObject(0);
+                    presetWallpaperArray = presetCategory.getJSONArray("wallpapers");
+                    for (int i = 0; i < presetWallpaperArray.length(); i++) {
+                        JSONObject data = presetWallpaperArray.optJSONObject(i);
                         ImageRail object = new ImageRail();
 
                         // These checks use has() only, so a key that is present with a JSON null
@@ -400,8 +400,8 @@ public class StartScreenActivity extends AppCompatActivity {
                     // wallpapers_category is read by position. Index 0 must hold border_category,
                     // 1 live_category and 2 static_category. Reordering the entries makes the
                     // lookup return null and ends parsing.
-                    JSONObject getIt = imagePresetCategory.optJSONObject(0);
-                    JSONArray borderStaticCategory = getIt.optJSONArray("border_category");
+                    JSONObject wallpaperCategory = imagePresetCategory.optJSONObject(0);
+                    JSONArray borderStaticCategory = wallpaperCategory.optJSONArray("border_category");
                     for (int i = 0; i < borderStaticCategory.length(); i++) {
                         WallpaperItem object = new WallpaperItem();
                         JSONObject item = borderStaticCategory.optJSONObject(i);
@@ -426,8 +426,8 @@ public class StartScreenActivity extends AppCompatActivity {
 
                         borderWallpapers.add(object);
                     }
-                    getIt = imagePresetCategory.optJSONObject(1);
-                    JSONArray liveWallpaperCategory = getIt.optJSONArray("live_category");
+                    wallpaperCategory = imagePresetCategory.optJSONObject(1);
+                    JSONArray liveWallpaperCategory = wallpaperCategory.optJSONArray("live_category");
                     for (int i = 0; i < liveWallpaperCategory.length(); i++) {
                         WallpaperItem object = new WallpaperItem();
                         JSONObject item = liveWallpaperCategory.optJSONObject(i);
@@ -451,8 +451,8 @@ public class StartScreenActivity extends AppCompatActivity {
                         }
                         liveWallpapers.add(object);
                     }
-                    getIt = imagePresetCategory.optJSONObject(2);
-                    JSONArray staticWallpaperCategory = getIt.optJSONArray("static_category");
+                    wallpaperCategory = imagePresetCategory.optJSONObject(2);
+                    JSONArray staticWallpaperCategory = wallpaperCategory.optJSONArray("static_category");
                     for (int i = 0; i < staticWallpaperCategory.length(); i++) {
                         WallpaperItem object = new WallpaperItem();
                         JSONObject item = staticWallpaperCategory.optJSONObject(i);
@@ -568,8 +568,8 @@ public class StartScreenActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onPostExecute(String s) {
-            super.onPostExecute(s);
+        public final void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             try {
                 progressBar.setVisibility(View.GONE);
