@@ -29,11 +29,9 @@ public final class ColorPickerOneClickListener implements View.OnClickListener {
         dialogBuilder.initialColors[0] = initialColor;
         dialogBuilder.wheelView.setRenderer(RendererFactory.create(1));
         dialogBuilder.wheelView.setDensity(12);
-        ColorPickerDismissListener colorPickerDismissListener = new ColorPickerDismissListener();
-        dialogBuilder.wheelView.listeners.add(colorPickerDismissListener);
+        dialogBuilder.wheelView.listeners.add(new ColorPickerDismissListener());
         // The chosen color goes to firstColorHex and firstColorPreview through this listener.
-        ColorPickerChangeListener colorPickerChangeListener = new ColorPickerChangeListener(this);
-        ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, colorPickerChangeListener);
+        ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, new ColorPickerChangeListener(this));
         // The "ok" button gets positiveListener, so only that button stores a color.
         alertBuilder.setPositiveButton("ok", positiveListener);
         alertBuilder.setNegativeButton("cancel", new ColorPickerCancelListener());

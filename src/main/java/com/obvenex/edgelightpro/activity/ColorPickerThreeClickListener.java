@@ -30,11 +30,9 @@ public final class ColorPickerThreeClickListener implements View.OnClickListener
         dialogBuilder.initialColors[0] = initialColor;
         dialogBuilder.wheelView.setRenderer(RendererFactory.create(1));
         dialogBuilder.wheelView.setDensity(12);
-        ColorPickerThreeDismissListener colorPickerThreeDismissListener = new ColorPickerThreeDismissListener();
-        dialogBuilder.wheelView.listeners.add(colorPickerThreeDismissListener);
+        dialogBuilder.wheelView.listeners.add(new ColorPickerThreeDismissListener());
         // The chosen color goes to thirdColorHex and thirdColorPreview through this listener.
-        ColorPickerThreeChangeListener colorPickerThreeChangeListener = new ColorPickerThreeChangeListener(this);
-        ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, colorPickerThreeChangeListener);
+        ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, new ColorPickerThreeChangeListener(this));
         // The "ok" button gets positiveListener, so only that button stores a color.
         alertBuilder.setPositiveButton("ok", positiveListener);
         alertBuilder.setNegativeButton("cancel", new ColorPickerThreeCancelListener());

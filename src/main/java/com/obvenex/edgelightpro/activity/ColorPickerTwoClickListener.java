@@ -31,11 +31,9 @@ public final class ColorPickerTwoClickListener implements View.OnClickListener {
         dialogBuilder.initialColors[0] = initialColor;
         dialogBuilder.wheelView.setRenderer(RendererFactory.create(1));
         dialogBuilder.wheelView.setDensity(12);
-        ColorPickerTwoDismissListener colorPickerTwoDismissListener = new ColorPickerTwoDismissListener();
-        dialogBuilder.wheelView.listeners.add(colorPickerTwoDismissListener);
+        dialogBuilder.wheelView.listeners.add(new ColorPickerTwoDismissListener());
         // The chosen color goes to secondColorHex and secondColorPreview through this listener.
-        ColorPickerTwoChangeListener colorPickerTwoChangeListener = new ColorPickerTwoChangeListener(this);
-        ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, colorPickerTwoChangeListener);
+        ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, new ColorPickerTwoChangeListener(this));
         // The "ok" button gets positiveListener, so only that button stores a color.
         alertBuilder.setPositiveButton("ok", positiveListener);
         alertBuilder.setNegativeButton("cancel", new ColorPickerTwoCancelListener());

@@ -651,7 +651,6 @@ public class HomeActivity extends AppCompatActivity {
         paletteTwoColors = new ArrayList<>();
         paletteThreeColors = new ArrayList<>();
         paletteFourColors = new ArrayList<>();
-        new ArrayList<>();
         this.presetCategoryList = new ArrayList<>();
         this.presetWallpaperList = new ArrayList<>();
         this.backgroundCategories = new ArrayList<>();
@@ -682,7 +681,6 @@ public class HomeActivity extends AppCompatActivity {
      * Returns false both when the file is missing and when the check throws.
      */
     public static boolean fileExists(String filePath, String fileType) {
-        boolean exists = false;
         try {
             File file = new File(AppConstants.WALLPAPER_DIR, filePath + fileType);
             if (file.exists()) {
@@ -691,7 +689,7 @@ public class HomeActivity extends AppCompatActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return exists;
+        return false;
     }
 
     /**
@@ -849,7 +847,6 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        new Handler();
         appPrefs = new AppPreferences(this);
         // Both launch counters are reset to 0 every time this activity is created.
         appPrefs.putInt(AppConstants.LAUNCH_COUNT_KEY, 0);
@@ -872,7 +869,6 @@ public class HomeActivity extends AppCompatActivity {
             staticWallpapers = (ArrayList<WallpaperItem>) getIntent().getSerializableExtra("staticWallpaperList");
             liveWallpaperList = (ArrayList<WallpaperItem>) getIntent().getSerializableExtra("liveWallpaperList");
             waterTouchItems = (ArrayList<ShapeItem>) getIntent().getSerializableExtra("waterTouchModelArrayList");
-            bundle.getString(AppConstants.EXTRA_SOURCE_KEY);
         }
 
         try {
@@ -1184,8 +1180,6 @@ public class HomeActivity extends AppCompatActivity {
         // reduced ratio.
         cropAspectX = displayMetrics3.widthPixels;
         cropAspectY = displayMetrics3.heightPixels;
-        getResources().getIdentifier("status_bar_height", "dimen", "android");
-        getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         // "time_counter_rate" counts activity creations; an unset value starts the count from
         // whatever getInt2 returns.
         Prefs.putInt(Prefs.getInt2(this, "time_counter_rate") + 1, this, "time_counter_rate");
@@ -1236,7 +1230,7 @@ public class HomeActivity extends AppCompatActivity {
                     // prepareSelection runs before currentRailItem is set, and the apply action is
                     // dispatched only after it is set.
                     HomeActivity.prepareSelection(HomeActivity.this);
-                    HomeActivity.this.currentRailItem = (WallpaperItem) featuredItems.get(position);
+                    HomeActivity.this.currentRailItem = featuredItems.get(position);
                     HomeActivity.dispatchAction(HomeActivity.this, AppConstants.ACTION_APPLY_WALLPAPER);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1251,7 +1245,7 @@ public class HomeActivity extends AppCompatActivity {
             public final void onRailListener(final int position) {
                 try {
                     HomeActivity.prepareSelection(HomeActivity.this);
-                    HomeActivity.this.currentRailItem = (WallpaperItem) railTwoList.get(position);
+                    HomeActivity.this.currentRailItem = railTwoList.get(position);
                     HomeActivity.dispatchAction(HomeActivity.this, AppConstants.ACTION_APPLY_WALLPAPER);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1266,7 +1260,7 @@ public class HomeActivity extends AppCompatActivity {
                 try {
 
                     HomeActivity.prepareSelection(HomeActivity.this);
-                    HomeActivity.this.currentRailItem = (WallpaperItem) popularItems.get(position);
+                    HomeActivity.this.currentRailItem = popularItems.get(position);
                     HomeActivity.dispatchAction(HomeActivity.this, AppConstants.ACTION_APPLY_WALLPAPER);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1326,7 +1320,7 @@ public class HomeActivity extends AppCompatActivity {
                 if (HomeActivity.this.appPrefs.isNetworkAvailable()) {
                     if (HomeActivity.this.downloadPanel.getVisibility() != View.VISIBLE) {
                         try {
-                            HomeActivity.this.imageRail = (ImageRail) HomeActivity.this.presetWallpaperList.get(position);
+                            HomeActivity.this.imageRail = HomeActivity.this.presetWallpaperList.get(position);
                             HomeActivity.this.downloadUrl = HomeActivity.this.imageRail.videoUrl;
                             HomeActivity.this.pendingAction = AppConstants.ACTION_PRESET_WALLPAPER;
                             HomeActivity.this.wallpaperName = HomeActivity.this.imageRail.imageId;
@@ -1585,10 +1579,6 @@ public class HomeActivity extends AppCompatActivity {
                     // returning non-null for this key. With no saved rail image, the toggle stays
                     // disabled.
                     if (!HomeActivity.this.appPrefs.getString("SELECTED_IMAGE_FROM_RAIL_URL").isEmpty()) {
-                        File imageFile = new File(AppConstants.IMAGE_DIRECTORY + "/" + HomeActivity.this.appPrefs.getString("SELECTED_IMAGE_FROM_RAIL_URL"));
-                        if (imageFile.exists()) {
-                            imageFile.getAbsolutePath();
-                        }
                         HomeActivity.this.applyBackgroundImage();
                     } else {
                         HomeActivity.this.backgroundImageStatusImage.setImageDrawable(HomeActivity.this.getResources().getDrawable(R.drawable.toggle_disable_image));
@@ -1655,13 +1645,13 @@ public class HomeActivity extends AppCompatActivity {
                     AlertDialog dialog = builder.show();
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setCancelable(false);
-                    RecyclerView languageListView = (RecyclerView) dialogView.findViewById(R.id.rvLanguageList);
+                    RecyclerView languageListView = dialogView.findViewById(R.id.rvLanguageList);
                     // Three languages per row, in the order of the list built above.
                     languageListView.setLayoutManager(new GridLayoutManager(HomeActivity.this, 3));
                     LanguageAdapter languageAdapter = new LanguageAdapter(HomeActivity.this, HomeActivity.this.languages);
                     languageListView.setAdapter(languageAdapter);
                     languageAdapter.listener = new HomeCallbackHolder(HomeActivity.this, languageAdapter);
-                    ((TextView) dialogView.findViewById(R.id.txtSelectLang))
+                    dialogView.findViewById(R.id.txtSelectLang)
                             .setOnClickListener(new LanguageConfirmClickListener(HomeActivity.this, dialog));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1673,43 +1663,37 @@ public class HomeActivity extends AppCompatActivity {
         this.defaultBorderStyleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String style = AppConstants.BORDER_STYLE_FIRST;
-                HomeActivity.this.updateBorderStyleSelection(style);
+                HomeActivity.this.updateBorderStyleSelection(AppConstants.BORDER_STYLE_FIRST);
             }
         });
         this.reverseBorderStyleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String style = AppConstants.BORDER_STYLE_SECOND;
-                HomeActivity.this.updateBorderStyleSelection(style);
+                HomeActivity.this.updateBorderStyleSelection(AppConstants.BORDER_STYLE_SECOND);
             }
         });
         this.bottomTopBorderStyleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String style = AppConstants.BORDER_STYLE_THIRD;
-                HomeActivity.this.updateBorderStyleSelection(style);
+                HomeActivity.this.updateBorderStyleSelection(AppConstants.BORDER_STYLE_THIRD);
             }
         });
         this.topBottomBorderStyleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String style = AppConstants.BORDER_STYLE_FOURTH;
-                HomeActivity.this.updateBorderStyleSelection(style);
+                HomeActivity.this.updateBorderStyleSelection(AppConstants.BORDER_STYLE_FOURTH);
             }
         });
         this.topRightBorderStyleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String style = AppConstants.BORDER_STYLE_FIFTH;
-                HomeActivity.this.updateBorderStyleSelection(style);
+                HomeActivity.this.updateBorderStyleSelection(AppConstants.BORDER_STYLE_FIFTH);
             }
         });
         this.bottomLeftBorderStyleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String style = AppConstants.BORDER_STYLE_SIXTH;
-                HomeActivity.this.updateBorderStyleSelection(style);
+                HomeActivity.this.updateBorderStyleSelection(AppConstants.BORDER_STYLE_SIXTH);
             }
         });
 
@@ -1837,246 +1821,222 @@ public class HomeActivity extends AppCompatActivity {
     public final void initViews() {
         try {
             wallpaperManager = WallpaperManager.getInstance(this);
-            languageListLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relLanguangeList);
-            this.selectedLanguageText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtSelectedLanguage);
-            TextView languageText;
+            languageListLayout = findViewById(R.id.relLanguangeList);
+            this.selectedLanguageText = findViewById(R.id.txtSelectedLanguage);
             // Both an empty value and "Default" show the English label. Any other stored value is
             // shown verbatim and is not looked up as a resource. The result of getString is
             // dereferenced with no null check, so a null here ends setup through the catch.
             if (appPrefs.getString("SELECTED_LANGUAGE").isEmpty()) {
-                languageText = this.selectedLanguageText;
-                languageText.setText(getString(com.obvenex.edgelightpro.R.string.english));
+                this.selectedLanguageText.setText(getString(R.string.english));
             } else if (!appPrefs.getString("SELECTED_LANGUAGE").equals("Default")) {
                 this.selectedLanguageText.setText(appPrefs.getString("SELECTED_LANGUAGE"));
             } else {
-                languageText = this.selectedLanguageText;
-                languageText.setText(getString(com.obvenex.edgelightpro.R.string.english));
+                this.selectedLanguageText.setText(getString(R.string.english));
             }
-            selectedSectionImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgSelectedSection);
-            selectedFeatureText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtSelectedFeatureName);
-            customColorLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvCustomColorRoot);
-            customColorOneText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtCustomColorOne);
-            customColorTwoText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtCustomColorTwo);
-            customColorThreeText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtCustomColorThree);
-            enableEdgeLightText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtEnableEdgeLight);
-            downloadPanel = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relDownloadView);
-            loadingIndicator = (CircularProgressIndicator) findViewById(com.obvenex.edgelightpro.R.id.video_download_progress);
-            adsShowingText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtAdsShowingText);
-            RelativeLayout downloadProgressLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relDownloadProgress);
-            rateUsLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvRateUs);
-            getHelpLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvGetHelp);
-            policyLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvPolicy);
-            edgeLightTextView = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtEdgeLightText);
-            displayOverTextView = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtDisplayOverTextText);
-            edgeLightStatusLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvEdgeLightStatusRoot);
-            displayOverStatusLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvDisplayOverStatusRoot);
-            TextView chooseFromGalleryText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtChooseFromGallery);
-            selectFromGalleryLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvSelectFromGallery);
-            progressBar = (CircularProgressBar) findViewById(com.obvenex.edgelightpro.R.id.circularProgressBar);
-            backgroundImage = (EdgeBackgroundImage) findViewById(com.obvenex.edgelightpro.R.id.imgBackground);
-            borderView = (BorderAnimationView) findViewById(com.obvenex.edgelightpro.R.id.elvColorLight);
-            speedSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbSpeed);
-            sizeSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbSize);
-            topSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbRadiusTop);
-            bottomSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbRadiusBottom);
-            checkNotchSwitch = (SwitchCompat) findViewById(com.obvenex.edgelightpro.R.id.swNotch);
-            notchTopSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbWidthTop);
-            notchBottomSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbWidthBottom);
-            notchHeightSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbHeightNotch);
-            notchRadiusTopSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbNotchRadiusTop);
-            notchRadiusBottomSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbNotchRadiusBottom);
-            (borderColorView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvBorderColor))
+            selectedSectionImage = findViewById(R.id.imgSelectedSection);
+            selectedFeatureText = findViewById(R.id.txtSelectedFeatureName);
+            customColorLayout = findViewById(R.id.lvCustomColorRoot);
+            customColorOneText = findViewById(R.id.txtCustomColorOne);
+            customColorTwoText = findViewById(R.id.txtCustomColorTwo);
+            customColorThreeText = findViewById(R.id.txtCustomColorThree);
+            enableEdgeLightText = findViewById(R.id.txtEnableEdgeLight);
+            downloadPanel = findViewById(R.id.relDownloadView);
+            loadingIndicator = findViewById(R.id.video_download_progress);
+            adsShowingText = findViewById(R.id.txtAdsShowingText);
+            rateUsLayout = findViewById(R.id.lvRateUs);
+            getHelpLayout = findViewById(R.id.lvGetHelp);
+            policyLayout = findViewById(R.id.lvPolicy);
+            edgeLightTextView = findViewById(R.id.txtEdgeLightText);
+            displayOverTextView = findViewById(R.id.txtDisplayOverTextText);
+            edgeLightStatusLayout = findViewById(R.id.lvEdgeLightStatusRoot);
+            displayOverStatusLayout = findViewById(R.id.lvDisplayOverStatusRoot);
+            selectFromGalleryLayout = findViewById(R.id.lvSelectFromGallery);
+            progressBar = findViewById(R.id.circularProgressBar);
+            backgroundImage = findViewById(R.id.imgBackground);
+            borderView = findViewById(R.id.elvColorLight);
+            speedSeekBar = findViewById(R.id.sbSpeed);
+            sizeSeekBar = findViewById(R.id.sbSize);
+            topSeekBar = findViewById(R.id.sbRadiusTop);
+            bottomSeekBar = findViewById(R.id.sbRadiusBottom);
+            checkNotchSwitch = findViewById(R.id.swNotch);
+            notchTopSeekBar = findViewById(R.id.sbWidthTop);
+            notchBottomSeekBar = findViewById(R.id.sbWidthBottom);
+            notchHeightSeekBar = findViewById(R.id.sbHeightNotch);
+            notchRadiusTopSeekBar = findViewById(R.id.sbNotchRadiusTop);
+            notchRadiusBottomSeekBar = findViewById(R.id.sbNotchRadiusBottom);
+            (borderColorView = findViewById(R.id.rvBorderColor))
                     .setLayoutManager(new GridLayoutManager(this, 4));
-            ArrayList<EdgeColorItem> borderColors = this.paletteOneColors;
             // Each adapter is both stored in its field and set on its view, so other members can
             // reach it without going through the RecyclerView. The grid above shows four colours
             // per row.
-            BorderColorAdapter colorAdapter = borderColorAdapter = new BorderColorAdapter(this, borderColors);
-            borderColorView.setAdapter(colorAdapter);
-            radioOne = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectColorOne);
-            radioTwo = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectColorTwo);
-            radioThree = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectColorThree);
-            radioFour = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectColorFour);
-            customColorRadio = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectColorCustom);
+            borderColorAdapter = new BorderColorAdapter(this, paletteOneColors);
+            borderColorView.setAdapter(borderColorAdapter);
+            radioOne = findViewById(R.id.rbSelectColorOne);
+            radioTwo = findViewById(R.id.rbSelectColorTwo);
+            radioThree = findViewById(R.id.rbSelectColorThree);
+            radioFour = findViewById(R.id.rbSelectColorFour);
+            customColorRadio = findViewById(R.id.rbSelectColorCustom);
             // The initial colour selection comes from a constant, not from stored preferences.
             // This call stays after all five colour radios have been looked up.
             updateModeSelection(AppConstants.DEFAULT_COLOR_MODE);
-            (presetWallpaperView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvPresetWallpaper))
+            (presetWallpaperView = findViewById(R.id.rvPresetWallpaper))
                     .setLayoutManager(new GridLayoutManager(this, 2));
             // With nested scrolling off, this grid does not pass scroll deltas to an enclosing
             // nested-scrolling parent.
             presetWallpaperView.setNestedScrollingEnabled(false);
-            ArrayList<ImageRail> presetWallpapers = this.presetWallpaperList;
-            PresetAdapter presetAdapter = wallpaperAdapter = new PresetAdapter(this, presetWallpapers);
-            presetWallpaperView.setAdapter(presetAdapter);
-            (presetWallpaperCategoryView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvPresetWallpaperCategory))
+            wallpaperAdapter = new PresetAdapter(this, presetWallpaperList);
+            presetWallpaperView.setAdapter(wallpaperAdapter);
+            (presetWallpaperCategoryView = findViewById(R.id.rvPresetWallpaperCategory))
                     .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            ArrayList<FilterItem> presetCategories = this.presetCategoryList;
-            CategoryFilterAdapter categoryAdapter = presetCategoryAdapter = new CategoryFilterAdapter(this, presetCategories);
-            presetWallpaperCategoryView.setAdapter(categoryAdapter);
-            cropPanel = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvCropRoot);
-            cropView = (CropImageView) findViewById(com.obvenex.edgelightpro.R.id.cromImageView);
-            cropImageText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtCropImage);
-            (backgroundWallpaperCategoryView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvBackgroundWallpaperCategory))
+            presetCategoryAdapter = new CategoryFilterAdapter(this, presetCategoryList);
+            presetWallpaperCategoryView.setAdapter(presetCategoryAdapter);
+            cropPanel = findViewById(R.id.lvCropRoot);
+            cropView = findViewById(R.id.cromImageView);
+            cropImageText = findViewById(R.id.txtCropImage);
+            (backgroundWallpaperCategoryView = findViewById(R.id.rvBackgroundWallpaperCategory))
                     .setNestedScrollingEnabled(false);
             backgroundWallpaperCategoryView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            railWallpaperOneView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvRailWallpaperOne);
-            railWallpaperTwoView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvRailWallpaperTwo);
-            railWallpaperThreeView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvRailWallpaperThree);
-            backgroundImageStatusImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgBackgroundImageStatus);
+            railWallpaperOneView = findViewById(R.id.rvRailWallpaperOne);
+            railWallpaperTwoView = findViewById(R.id.rvRailWallpaperTwo);
+            railWallpaperThreeView = findViewById(R.id.rvRailWallpaperThree);
+            backgroundImageStatusImage = findViewById(R.id.imgBackgroundImageStatus);
             // Each rail gets its own LinearLayoutManager because a layout manager can be attached
             // to only one RecyclerView at a time. The same rule applies to every list in this
             // method.
             railWallpaperOneView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             railWallpaperTwoView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             railWallpaperThreeView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            ArrayList<BackgroundCategory> list = backgroundCategories;
-            CategoryNameAdapter nameAdapter = backgroundWallpaperAdapter = new CategoryNameAdapter(this, list);
-            backgroundWallpaperCategoryView.setAdapter(nameAdapter);
-            ArrayList<WallpaperItem> list1 = featuredItems;
-            RailAdapter railAdapter1 = railAdapterOne = new RailAdapter(this, list1);
-            railWallpaperOneView.setAdapter(railAdapter1);
-            ArrayList<WallpaperItem> list2 = railTwoList;
-            RailAdapter railAdapter2 = railAdapterTwo = new RailAdapter(this, list2);
-            railWallpaperTwoView.setAdapter(railAdapter2);
-            ArrayList<WallpaperItem> list3 = popularItems;
-            RailAdapter railAdapter3 = railAdapterThree = new RailAdapter(this, list3);
-            railWallpaperThreeView.setAdapter(railAdapter3);
-            edgeLightLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvEdgeLightRoot);
-            edgeLiveLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvEdgeLiveRoot);
-            wallpapersLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvWallpapersRoot);
-            waterTouchLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvWaterTouchRoot);
-            (waterTouchWallpapersView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvWaterTouchWallpapers))
+            backgroundWallpaperAdapter = new CategoryNameAdapter(this, backgroundCategories);
+            backgroundWallpaperCategoryView.setAdapter(backgroundWallpaperAdapter);
+            railAdapterOne = new RailAdapter(this, featuredItems);
+            railWallpaperOneView.setAdapter(railAdapterOne);
+            railAdapterTwo = new RailAdapter(this, railTwoList);
+            railWallpaperTwoView.setAdapter(railAdapterTwo);
+            railAdapterThree = new RailAdapter(this, popularItems);
+            railWallpaperThreeView.setAdapter(railAdapterThree);
+            edgeLightLayout = findViewById(R.id.lvEdgeLightRoot);
+            edgeLiveLayout = findViewById(R.id.lvEdgeLiveRoot);
+            wallpapersLayout = findViewById(R.id.lvWallpapersRoot);
+            waterTouchLayout = findViewById(R.id.lvWaterTouchRoot);
+            (waterTouchWallpapersView = findViewById(R.id.rvWaterTouchWallpapers))
                     .setLayoutManager(new GridLayoutManager(this, 2));
             ArrayList waterTouchList = this.waterTouchItems;
-            MagicalBorderWallpaperAdapter touchAdapter = waterTouchAdapter = new MagicalBorderWallpaperAdapter(this, waterTouchList);
-            waterTouchWallpapersView.setAdapter(touchAdapter);
-            controlLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relEdgeLightRoot);
-            borderTypeCard = (CardView) findViewById(com.obvenex.edgelightpro.R.id.cardBorderType);
-            waterTouchCard = (CardView) findViewById(com.obvenex.edgelightpro.R.id.cardWaterTouch);
-            edgeLightCard = (CardView) findViewById(com.obvenex.edgelightpro.R.id.cardEdgeLightRoot);
-            this.optionCard = (CardView) findViewById(com.obvenex.edgelightpro.R.id.cardStaticLiveRoot);
-            // prefs is only another name for appPrefs. The null check below covers the first read,
-            // and the equals call runs on a second read of the same key.
-            AppPreferences prefs = appPrefs;
-            String borderTypeKey = AppConstants.BORDER_TYPE_KEY;
-            // The border type card is hidden when the stored value matches the hide value
-            if (prefs.getString(borderTypeKey) != null && appPrefs.getString(borderTypeKey).equals(AppConstants.HIDE_BORDER_TYPE_VALUE)) {
+            waterTouchAdapter = new MagicalBorderWallpaperAdapter(this, waterTouchList);
+            waterTouchWallpapersView.setAdapter(waterTouchAdapter);
+            controlLayout = findViewById(R.id.relEdgeLightRoot);
+            borderTypeCard = findViewById(R.id.cardBorderType);
+            waterTouchCard = findViewById(R.id.cardWaterTouch);
+            edgeLightCard = findViewById(R.id.cardEdgeLightRoot);
+            this.optionCard = findViewById(R.id.cardStaticLiveRoot);
+            // The null check below covers the first read, and the equals call runs on a second read
+            // of the same key. The border type card is hidden when the stored value matches the
+            // hide value.
+            if (appPrefs.getString(AppConstants.BORDER_TYPE_KEY) != null && appPrefs.getString(AppConstants.BORDER_TYPE_KEY).equals(AppConstants.HIDE_BORDER_TYPE_VALUE)) {
                 borderTypeCard.setVisibility(View.GONE);
             } else {
                 // Visibility is set in both branches, so the result does not depend on the card's
                 // initial visibility in the layout.
                 borderTypeCard.setVisibility(View.VISIBLE);
             }
-            edgeLightIcon = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgEdgeLight);
-            edgeLiveIcon = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgEdgeLive);
-            staticLiveWallpaperImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgStaticLiveWallpaper);
-            waterTouchIcon = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgWaterTouch);
-            liveTabText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtLiveWallpaperCategory);
-            staticTabText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtStaticWallpaperCategory);
-            liveWallpaperView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvLiveWallpapers);
-            staticWallpaperView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvStaticWallpapers);
+            edgeLightIcon = findViewById(R.id.imgEdgeLight);
+            edgeLiveIcon = findViewById(R.id.imgEdgeLive);
+            staticLiveWallpaperImage = findViewById(R.id.imgStaticLiveWallpaper);
+            waterTouchIcon = findViewById(R.id.imgWaterTouch);
+            liveTabText = findViewById(R.id.txtLiveWallpaperCategory);
+            staticTabText = findViewById(R.id.txtStaticWallpaperCategory);
+            liveWallpaperView = findViewById(R.id.rvLiveWallpapers);
+            staticWallpaperView = findViewById(R.id.rvStaticWallpapers);
             liveWallpaperView.setLayoutManager(new GridLayoutManager(this, 2));
             staticWallpaperView.setLayoutManager(new GridLayoutManager(this, 2));
             liveWallpaperView.setNestedScrollingEnabled(false);
             staticWallpaperView.setNestedScrollingEnabled(false);
-            ArrayList<WallpaperItem> liveItems = this.liveWallpaperList;
-            MagicalBorderAdapter liveAdapter = liveWallpaperAdapter = new MagicalBorderAdapter(this, liveItems);
-            liveWallpaperView.setAdapter(liveAdapter);
-            ArrayList<WallpaperItem> staticItems = this.staticWallpapers;
-            WaterTouchAdapter staticAdapter = staticWallpaperAdapter = new WaterTouchAdapter(this, staticItems);
-            staticWallpaperView.setAdapter(staticAdapter);
-            (borderTypeCategoryView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvBorderTypeCategory))
+            liveWallpaperAdapter = new MagicalBorderAdapter(this, liveWallpaperList);
+            liveWallpaperView.setAdapter(liveWallpaperAdapter);
+            staticWallpaperAdapter = new WaterTouchAdapter(this, staticWallpapers);
+            staticWallpaperView.setAdapter(staticWallpaperAdapter);
+            (borderTypeCategoryView = findViewById(R.id.rvBorderTypeCategory))
                     .setNestedScrollingEnabled(false);
             borderTypeCategoryView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            (borderTypeDataView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvBorderTypeCategoryData))
+            (borderTypeDataView = findViewById(R.id.rvBorderTypeCategoryData))
                     .setNestedScrollingEnabled(false);
             borderTypeDataView.setLayoutManager(new GridLayoutManager(this, 4));
-            ArrayList<BorderTypeItem2> borderTypes = this.borderTypeList;
-            CategoryTabAdapter tabAdapter = borderTypeAdapter = new CategoryTabAdapter(this, borderTypes);
-            borderTypeCategoryView.setAdapter(tabAdapter);
-            ArrayList<BorderTypeItem> borderTypeData = this.borderTypeDataList;
-            BorderTypeAdapter dataAdapter = borderTypeDataAdapter = new BorderTypeAdapter(this, borderTypeData);
-            borderTypeDataView.setAdapter(dataAdapter);
-            edgeStatusImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgStatusEdge);
-            displayOverStatusImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgStatusDisplayOverOtherApp);
-            defaultBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleDefault);
-            this.reverseBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleReverse);
-            bottomTopBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleBottomTop);
-            topBottomBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleTopBottom);
-            topRightBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleTopRight);
-            bottomLeftBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleBottomLeft);
-            defaultBorderStyleImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgDefaultBorderStyle);
-            reverseBorderStyleImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgReverseBorderStyle);
-            bottomTopBorderStyleImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgBorderStyleBottomTop);
-            styleTopBottomImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgBorderStyleTopBottom);
-            styleTopRightImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgBorderStyleTopRight);
-            bottomLeftBorderStyleImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgBorderStyleBottomLeft);
+            borderTypeAdapter = new CategoryTabAdapter(this, borderTypeList);
+            borderTypeCategoryView.setAdapter(borderTypeAdapter);
+            borderTypeDataAdapter = new BorderTypeAdapter(this, borderTypeDataList);
+            borderTypeDataView.setAdapter(borderTypeDataAdapter);
+            edgeStatusImage = findViewById(R.id.imgStatusEdge);
+            displayOverStatusImage = findViewById(R.id.imgStatusDisplayOverOtherApp);
+            defaultBorderStyleLayout = findViewById(R.id.relBorderStyleDefault);
+            this.reverseBorderStyleLayout = findViewById(R.id.relBorderStyleReverse);
+            bottomTopBorderStyleLayout = findViewById(R.id.relBorderStyleBottomTop);
+            topBottomBorderStyleLayout = findViewById(R.id.relBorderStyleTopBottom);
+            topRightBorderStyleLayout = findViewById(R.id.relBorderStyleTopRight);
+            bottomLeftBorderStyleLayout = findViewById(R.id.relBorderStyleBottomLeft);
+            defaultBorderStyleImage = findViewById(R.id.imgDefaultBorderStyle);
+            reverseBorderStyleImage = findViewById(R.id.imgReverseBorderStyle);
+            bottomTopBorderStyleImage = findViewById(R.id.imgBorderStyleBottomTop);
+            styleTopBottomImage = findViewById(R.id.imgBorderStyleTopBottom);
+            styleTopRightImage = findViewById(R.id.imgBorderStyleTopRight);
+            bottomLeftBorderStyleImage = findViewById(R.id.imgBorderStyleBottomLeft);
             // The stored style is read twice, like the border type key above, but here it has no
             // null check, so a null would end setup through the catch. Any non-empty value is
             // passed on unchanged.
-            AppPreferences stylePrefs = appPrefs;
-            String borderStyleKey = AppConstants.BORDER_STYLE_KEY;
             // Fall back to the default border style when none is stored
-            updateBorderStyleSelection(stylePrefs.getString(borderStyleKey).isEmpty() ? AppConstants.DEFAULT_BORDER_STYLE : appPrefs.getString(borderStyleKey));
-            notchTabLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvSelectedNotch);
-            holeTabLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvSelectedNotchHole);
-            infinityTabLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvSelectedNotchInfinity);
-            defaultNotchSettingLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvDefaultNotchSetting);
-            holeNotchSettingLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvHoleNotchSetting);
-            infinityNotchSettingLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvInfinityNotchSetting);
-            selectedNotchImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgSelectedNotch);
-            selectedNotchHoleImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgSelectedNotchHole);
-            selectedNotchInfinityImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgSelectedNotchInfinity);
-            holeNoneRadio = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbNotchCircle);
-            holeRoundRadio = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbNotchRound);
-            infilityNoneRadio = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbInfinityU);
-            infilityVRadio = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbInfinityV);
-            singleValueLabel = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtHoleRadius);
-            firstValueLabel = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtHoleWidth);
-            secondValueLabel = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtHoleHeight);
-            infilityRadiusBLabel = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtInfinityRadiusBottom);
-            notchHoleSwitch = (SwitchCompat) findViewById(com.obvenex.edgelightpro.R.id.swNotchHole);
-            infilitySwitch = (SwitchCompat) findViewById(com.obvenex.edgelightpro.R.id.swNotchInfinity);
-            holeXSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbPositionLeftRight);
-            holeYSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbPositionTopBottom);
-            holeRadiusSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbHoleRadius);
-            holeRadiusYSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbHoleWidth);
-            holeCornerSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbHoleHeight);
-            infilityWidthSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbInfinityWith);
-            infilityHeightSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbInfinityHeight);
-            infilityRadiusSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbInfinityRadiusTop);
-            infilityRadiusBSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbInfinityRadiusBottom);
-            edgeBatteryStatusImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgEdgeBatteryStatus);
-            ImageView edgeNotificationStatusImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgEdgeNotificationStatus);
-            callIcon = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgEdgeCallerStatus);
-            RelativeLayout edgeBatteryStatusLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relEdgeBatteryStatusRoot);
-            callEdgeLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relEdgeNotificationStatusRoot);
-            callToggleRow = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relEdgeCallerStatusRoot);
-            (imagePresetOptionButton = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectOptionImagePreset))
+            updateBorderStyleSelection(appPrefs.getString(AppConstants.BORDER_STYLE_KEY).isEmpty() ? AppConstants.DEFAULT_BORDER_STYLE : appPrefs.getString(AppConstants.BORDER_STYLE_KEY));
+            notchTabLayout = findViewById(R.id.lvSelectedNotch);
+            holeTabLayout = findViewById(R.id.lvSelectedNotchHole);
+            infinityTabLayout = findViewById(R.id.lvSelectedNotchInfinity);
+            defaultNotchSettingLayout = findViewById(R.id.lvDefaultNotchSetting);
+            holeNotchSettingLayout = findViewById(R.id.lvHoleNotchSetting);
+            infinityNotchSettingLayout = findViewById(R.id.lvInfinityNotchSetting);
+            selectedNotchImage = findViewById(R.id.imgSelectedNotch);
+            selectedNotchHoleImage = findViewById(R.id.imgSelectedNotchHole);
+            selectedNotchInfinityImage = findViewById(R.id.imgSelectedNotchInfinity);
+            holeNoneRadio = findViewById(R.id.rbNotchCircle);
+            holeRoundRadio = findViewById(R.id.rbNotchRound);
+            infilityNoneRadio = findViewById(R.id.rbInfinityU);
+            infilityVRadio = findViewById(R.id.rbInfinityV);
+            singleValueLabel = findViewById(R.id.txtHoleRadius);
+            firstValueLabel = findViewById(R.id.txtHoleWidth);
+            secondValueLabel = findViewById(R.id.txtHoleHeight);
+            infilityRadiusBLabel = findViewById(R.id.txtInfinityRadiusBottom);
+            notchHoleSwitch = findViewById(R.id.swNotchHole);
+            infilitySwitch = findViewById(R.id.swNotchInfinity);
+            holeXSeekBar = findViewById(R.id.sbPositionLeftRight);
+            holeYSeekBar = findViewById(R.id.sbPositionTopBottom);
+            holeRadiusSeekBar = findViewById(R.id.sbHoleRadius);
+            holeRadiusYSeekBar = findViewById(R.id.sbHoleWidth);
+            holeCornerSeekBar = findViewById(R.id.sbHoleHeight);
+            infilityWidthSeekBar = findViewById(R.id.sbInfinityWith);
+            infilityHeightSeekBar = findViewById(R.id.sbInfinityHeight);
+            infilityRadiusSeekBar = findViewById(R.id.sbInfinityRadiusTop);
+            infilityRadiusBSeekBar = findViewById(R.id.sbInfinityRadiusBottom);
+            edgeBatteryStatusImage = findViewById(R.id.imgEdgeBatteryStatus);
+            callIcon = findViewById(R.id.imgEdgeCallerStatus);
+            callEdgeLayout = findViewById(R.id.relEdgeNotificationStatusRoot);
+            callToggleRow = findViewById(R.id.relEdgeCallerStatusRoot);
+            (imagePresetOptionButton = findViewById(R.id.rbSelectOptionImagePreset))
                     .setChecked(true);
             // The image-preset option above is checked on every call, whatever was chosen before.
             // The static and colour options are only bound here, so their checked state comes from
             // the layout.
-            staticOptionButton = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectOptionStatic);
-            colorOptionButton = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectOptionColor);
-            imagePresetLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvImagePresetRoot);
-            backgroundImageLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvBackgroundImageRoot);
-            backgroundColorLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBackgroundColorRoot);
-            backgroundColorLabel = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtChooseBackgroundColor);
-            (imagePresetView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvImagePreset))
+            staticOptionButton = findViewById(R.id.rbSelectOptionStatic);
+            colorOptionButton = findViewById(R.id.rbSelectOptionColor);
+            imagePresetLayout = findViewById(R.id.lvImagePresetRoot);
+            backgroundImageLayout = findViewById(R.id.lvBackgroundImageRoot);
+            backgroundColorLayout = findViewById(R.id.relBackgroundColorRoot);
+            backgroundColorLabel = findViewById(R.id.txtChooseBackgroundColor);
+            (imagePresetView = findViewById(R.id.rvImagePreset))
                     .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            ArrayList<ImagePresetItem> presets = this.imagePresetList;
-            StaticImagePresetAdapter presetItemAdapter = imagePresetAdapter = new StaticImagePresetAdapter(this, presets);
-            imagePresetView.setAdapter(presetItemAdapter);
+            imagePresetAdapter = new StaticImagePresetAdapter(this, imagePresetList);
+            imagePresetView.setAdapter(imagePresetAdapter);
             // This is the last step of setup. An empty stored status, or one equal to the default
             // (off) ignoring case, falls through to disableCallEdge. Any other stored value keeps
             // call edge on through enableCallEdge, which shows no popup for the default value.
             if (!appPrefs.getString("CALL_EDGE_STATUS").isEmpty()) {
                 String callEdgeStatus = appPrefs.getString("CALL_EDGE_STATUS");
-                String defaultStatus = AppConstants.CALL_EDGE_DEFAULT_VALUE;
-                if (!callEdgeStatus.equalsIgnoreCase(defaultStatus)) {
-                    enableCallEdge(defaultStatus);
+                if (!callEdgeStatus.equalsIgnoreCase(AppConstants.CALL_EDGE_DEFAULT_VALUE)) {
+                    enableCallEdge(AppConstants.CALL_EDGE_DEFAULT_VALUE);
                     // This return leaves initViews, so anything added after this block would also
                     // be skipped whenever the stored call-edge status differs from the default.
                     return;
@@ -2127,7 +2087,7 @@ public class HomeActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setOnKeyListener(new BackKeyListener());
-        ((ImageView) view.findViewById(R.id.imgStatusNewEdge))
+        view.findViewById(R.id.imgStatusNewEdge)
                 .setOnClickListener(new DismissAndResetClickListener(activity, dialog));
     }
 
@@ -2151,7 +2111,6 @@ public class HomeActivity extends AppCompatActivity {
                 // The callbacks run inside the try, before the finally block closes the stream.
                 activity.applyBackgroundImage();
             } else {
-                file.getAbsolutePath();
                 activity.saveBackgroundImage();
             }
         } catch (Exception e) {
@@ -2255,13 +2214,13 @@ public class HomeActivity extends AppCompatActivity {
             View view = activity.getLayoutInflater().inflate(R.layout.rating_popup, null);
             builder.setView(view);
             AlertDialog dialog = builder.show();
-            ImageView starOne = (ImageView) view.findViewById(R.id.imgStarOne);
-            ImageView starTwo = (ImageView) view.findViewById(R.id.imgStarTwo);
-            ImageView starThree = (ImageView) view.findViewById(R.id.imgStarThree);
-            ImageView starFour = (ImageView) view.findViewById(R.id.imgStarFour);
-            ImageView starFive = (ImageView) view.findViewById(R.id.imgStarFive);
-            TextView yesText = (TextView) view.findViewById(R.id.txtExitYes);
-            TextView noText = (TextView) view.findViewById(R.id.txtExitNo);
+            ImageView starOne = view.findViewById(R.id.imgStarOne);
+            ImageView starTwo = view.findViewById(R.id.imgStarTwo);
+            ImageView starThree = view.findViewById(R.id.imgStarThree);
+            ImageView starFour = view.findViewById(R.id.imgStarFour);
+            ImageView starFive = view.findViewById(R.id.imgStarFive);
+            TextView yesText = view.findViewById(R.id.txtExitYes);
+            TextView noText = view.findViewById(R.id.txtExitNo);
             ((CheckBox) view.findViewById(R.id.cbDontShow))
                     .setOnCheckedChangeListener(new AppOpenStatusListener(activity));
             // Each star listener gets all five stars and the yes label, so any star can update
@@ -2350,9 +2309,9 @@ public class HomeActivity extends AppCompatActivity {
     public static void showWallpaperOptions(HomeActivity activity) {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_wallpaper_options, null);
         BottomSheetDialog bottomSheet = new BottomSheetDialog(activity);
-        TextView homeScreenText = (TextView) view.findViewById(R.id.txtSetHomeScreen);
-        TextView lockScreenText = (TextView) view.findViewById(R.id.txtSetLockScreen);
-        TextView bothText = (TextView) view.findViewById(R.id.txtSetBoth);
+        TextView homeScreenText = view.findViewById(R.id.txtSetHomeScreen);
+        TextView lockScreenText = view.findViewById(R.id.txtSetLockScreen);
+        TextView bothText = view.findViewById(R.id.txtSetBoth);
         // Each option listener gets the bottom sheet along with the activity.
         homeScreenText.setOnClickListener(new HomeSheetClickListener(activity, bottomSheet));
         lockScreenText.setOnClickListener(new LockSheetClickListener(activity, bottomSheet));
@@ -2514,15 +2473,14 @@ public class HomeActivity extends AppCompatActivity {
         // offline.
         if (appPrefs.isNetworkAvailable()) {
             try {
-                String extension = AppConstants.VIDEO_EXTENSION;
                 // The video counts as downloaded only if the file is at least the expected size
-                if (fileExists(wallpaperName, extension) && (int) new File(AppConstants.DEFAULT_DIR_PATH + "/" + wallpaperName + extension).length() >= contentLength) {
+                if (fileExists(wallpaperName, AppConstants.VIDEO_EXTENSION) && (int) new File(AppConstants.DEFAULT_DIR_PATH + "/" + wallpaperName + AppConstants.VIDEO_EXTENSION).length() >= contentLength) {
                     videoState = "1";
                 } else {
                     videoState = "0";
                 }
                 if (videoState.equalsIgnoreCase("1")) {
-                    String videoPath = AppConstants.DEFAULT_DIR_PATH + "/" + wallpaperName + extension;
+                    String videoPath = AppConstants.DEFAULT_DIR_PATH + "/" + wallpaperName + AppConstants.VIDEO_EXTENSION;
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                             .edit();
                     editor.putString("SELECTED_VIDEO_WALLPAPER_PATH", videoPath);
@@ -2575,12 +2533,11 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public final void clearEdgeBackground() {
-        EdgeBackgroundImage backgroundView = backgroundImage;
         // A full-screen ARGB_8888 bitmap takes width*height*4 bytes, e.g. 1080x2400 gives
         // 10,368,000 bytes. A zero screen size makes createBitmap throw.
-        Bitmap blankBitmap = Bitmap.createBitmap(backgroundView.screenWidth, backgroundView.screenHeight, Bitmap.Config.ARGB_8888);
+        Bitmap blankBitmap = Bitmap.createBitmap(backgroundImage.screenWidth, backgroundImage.screenHeight, Bitmap.Config.ARGB_8888);
         new Canvas(blankBitmap).drawColor(Color.parseColor("#000000"));
-        backgroundView.setImageBitmap(blankBitmap);
+        backgroundImage.setImageBitmap(blankBitmap);
     }
 
     @Override
@@ -2644,13 +2601,11 @@ public class HomeActivity extends AppCompatActivity {
                     RequestBuilder<Bitmap> bitmapRequest = Glide.with(this).asBitmap().load(imageUrl);
                     bitmapRequest.into(new CustomTarget<Bitmap>() {
                         @Override
-                        public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-                            Bitmap resource = (Bitmap) obj;
+                        public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             cropView.setImageBitmap(resource);
-                            Uri uri = imageUri;
                             try {
                                 cropPanel.setVisibility(View.VISIBLE);
-                                cropImageText.setOnClickListener(new WallpaperClickListener(HomeActivity.this, uri));
+                                cropImageText.setOnClickListener(new WallpaperClickListener(HomeActivity.this, imageUri));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -3100,7 +3055,7 @@ public class HomeActivity extends AppCompatActivity {
             overlayDialog = builder.show();
             overlayDialog.setCanceledOnTouchOutside(false);
             overlayDialog.setCancelable(false);
-            TextView txtMessage = (TextView) overlayDialog.findViewById(R.id.txtWarningTitle);
+            TextView txtMessage = overlayDialog.findViewById(R.id.txtWarningTitle);
             txtMessage.setText(getString(R.string.grant_permission));
             overlayDialog.setOnKeyListener(new app.home.listeners.BackKeyListener());
         } catch (Exception ex) {
@@ -3120,7 +3075,7 @@ public class HomeActivity extends AppCompatActivity {
             AlertDialog alertDialog = alertDialogBuilder.show();
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.setCancelable(false);
-            TextView tryAgain = (TextView) view.findViewById(R.id.txtTryAgain);
+            TextView tryAgain = view.findViewById(R.id.txtTryAgain);
             tryAgain.setOnClickListener(new SyncConfirmClickListener(HomeActivity.this, alertDialog));
 
         } catch (Exception ex) {
@@ -3241,9 +3196,9 @@ public class HomeActivity extends AppCompatActivity {
             confirmDialog.setCanceledOnTouchOutside(false);
             confirmDialog.setCancelable(false);
             confirmDialog.setOnKeyListener(new DialogBackKeyListener());
-            TextView txtCancel = (TextView) view.findViewById(R.id.txtCancel);
-            TextView txtExit = (TextView) view.findViewById(R.id.txtContinue);
-            TextView txtMessage = (TextView) view.findViewById(R.id.txtWarningMessage);
+            TextView txtCancel = view.findViewById(R.id.txtCancel);
+            TextView txtExit = view.findViewById(R.id.txtContinue);
+            TextView txtMessage = view.findViewById(R.id.txtWarningMessage);
             txtMessage.setText(value.isEmpty() ? getString(R.string.success_message) : value);
             txtCancel.setOnClickListener(new ActionClickListener(0, HomeActivity.this));
             txtExit.setOnClickListener(new ShowDialogClickListener(HomeActivity.this));
@@ -3427,7 +3382,7 @@ public class HomeActivity extends AppCompatActivity {
             this.imagePresetAdapter.notifyDataSetChanged();
             applyColorScheme();
             resetDisplayOverlay();
-            if ((this.toggleUpdatePending)) {
+            if (this.toggleUpdatePending) {
                 updateWallpaperToggle();
             }
 
@@ -3450,7 +3405,6 @@ public class HomeActivity extends AppCompatActivity {
         super.onStop();
         try {
             if (this.isFirstLaunch) {
-                String statusYes = AppConstants.STATUS_YES;
                 Intent broadcastIntent = new Intent("actionsetlivewallpaper");
                 broadcastIntent.putExtra("actionStoplivewallpaper", "run");
                 sendBroadcast(broadcastIntent);
@@ -3466,14 +3420,13 @@ public class HomeActivity extends AppCompatActivity {
      */
     public final void setLiveWallpaper() {
         try {
-            Intent changeIntent;
             try {
                 this.wallpaperManager.clear();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             stopEdgeLightService();
-            changeIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+            Intent changeIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             changeIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getPackageName(), LiveWallpaperService.class.getCanonicalName()));
             // This and setEdgeLiveWallpaper share liveWallpaperRequestCode, so the result cannot
             // tell the two apart by code.
@@ -3489,13 +3442,12 @@ public class HomeActivity extends AppCompatActivity {
      */
     public final void setEdgeLiveWallpaper() {
         try {
-            Intent changeIntent;
             try {
                 this.wallpaperManager.clear();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            changeIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+            Intent changeIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             changeIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getPackageName(), EdgeLiveService.class.getCanonicalName()));
             startActivityForResult(changeIntent, this.liveWallpaperRequestCode);
         } catch (Exception e) {
@@ -3631,10 +3583,6 @@ public class HomeActivity extends AppCompatActivity {
         public final ArrayList<WallpaperItem> popular = new ArrayList<>();
 
         public JsonLoadTask(String featuredJson, String railJson, String popularJson, int backgroundType, String action) {
-            this.featuredJson = "";
-            this.railJson = "";
-            this.popularJson = "";
-            this.action = "";
             this.featuredJson = featuredJson;
             this.railJson = railJson;
             this.popularJson = popularJson;
@@ -3796,9 +3744,6 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         public BitmapDownloadTask(String imageId, String imageUrl, String type) {
-            this.imageId = "";
-            this.imageUrl = "";
-            this.type = "";
             this.imageId = imageId;
             this.imageUrl = imageUrl;
             this.type = type;
@@ -3888,7 +3833,6 @@ public class HomeActivity extends AppCompatActivity {
         public final ArrayList<ImageRail> parsed = new ArrayList<>();
 
         public WallpaperListTask(String result) {
-            this.json = "";
             this.json = result;
         }
 
@@ -4047,9 +3991,8 @@ public class HomeActivity extends AppCompatActivity {
             // On success the edge light service is stopped before the popup is shown. On failure
             // only an error message appears.
             if (status.equals("1")) {
-                String message = "";
                 stopEdgeLightService();
-                showSuccessPopup(message);
+                showSuccessPopup("");
             } else {
                 appPrefs.showToast(getString(R.string.err_set_wall));
             }
@@ -4067,7 +4010,6 @@ public class HomeActivity extends AppCompatActivity {
         public final ArrayList<BorderTypeItem> parsed = new ArrayList<>();
 
         public ImageListTask(String json) {
-            this.json = "";
             this.json = json;
         }
 
@@ -4270,12 +4212,12 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         public void onProgressUpdate(String[] strings) {
-            loadingIndicator.setProgress((double) Integer.parseInt(strings[0]), 100);
+            loadingIndicator.setProgress(Integer.parseInt(strings[0]), 100);
         }
 
         public void onPostExecute(String result) {
             try {
-                if (downloaded == true) {
+                if (downloaded) {
                     // Must match the path built in onPreExecute.
                     String videoPath = AppConstants.VIDEO_DIRECTORY + "/" + wallpaperName + AppConstants.VIDEO_EXTENSION;
 

@@ -13,8 +13,7 @@ public final class PaletteFourSelectListener implements BorderColorAdapter.Borde
     }
     @Override
     public final void onItemClick(int position) {
-        PaletteFourToggleListener paletteFourToggleListener = this.toggleListener;
-        HomeActivity activity = paletteFourToggleListener.activity;
+        HomeActivity activity = this.toggleListener.activity;
         // The panel is closed before the new predefined color is stored and applied.
         HomeActivity.prepareSelection(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";

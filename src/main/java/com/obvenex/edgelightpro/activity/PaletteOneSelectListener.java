@@ -13,10 +13,9 @@ public final class PaletteOneSelectListener implements BorderColorAdapter.Border
     }
     @Override
     public final void onItemClick(int position) {
-        PaletteOneToggleListener paletteOneToggleListener = this.toggleListener;
         // An index outside the palette one list is caught and printed here instead of crashing.
         try {
-            HomeActivity activity = paletteOneToggleListener.activity;
+            HomeActivity activity = this.toggleListener.activity;
             // The old selection is reset and the panel closed before the new predefined color is
             // stored and applied.
             HomeActivity.prepareSelection(activity);

@@ -17,7 +17,6 @@ public final class PaletteOneToggleListener implements CompoundButton.OnCheckedC
         // Only the newly checked button acts, so unchecking a sibling does not rebuild the grid.
         if (isChecked) {
             try {
-                int lastSelection = HomeActivity.lastSelection;
                 activity.updateModeSelection(AppConstants.PALETTE_ONE);
                 activity.borderColorAdapter = new BorderColorAdapter(activity, activity.paletteOneColors);
                 activity.borderColorView.setAdapter(activity.borderColorAdapter);

@@ -13,8 +13,7 @@ public final class PaletteThreeSelectListener implements BorderColorAdapter.Bord
     }
     @Override
     public final void onItemClick(int position) {
-        PaletteThreeToggleListener paletteThreeToggleListener = this.toggleListener;
-        HomeActivity activity = paletteThreeToggleListener.activity;
+        HomeActivity activity = this.toggleListener.activity;
         // The panel is closed before the new predefined color is stored and applied.
         HomeActivity.prepareSelection(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";

@@ -17,7 +17,6 @@ public final class PaletteThreeToggleListener implements CompoundButton.OnChecke
         // Only the newly checked button acts, so unchecking a sibling does not rebuild the grid.
         if (isChecked) {
             try {
-                int lastSelection = HomeActivity.lastSelection;
                 this.activity.updateModeSelection(AppConstants.PALETTE_THREE);
                 this.activity.borderColorAdapter = new BorderColorAdapter(this.activity, this.activity.paletteThreeColors);
                 this.activity.borderColorView.setAdapter(this.activity.borderColorAdapter);

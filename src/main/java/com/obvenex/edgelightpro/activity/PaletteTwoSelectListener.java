@@ -13,8 +13,7 @@ public final class PaletteTwoSelectListener implements BorderColorAdapter.Border
     }
     @Override
     public final void onItemClick(int position) {
-        PaletteTwoToggleListener paletteTwoToggleListener = this.toggleListener;
-        HomeActivity activity = paletteTwoToggleListener.activity;
+        HomeActivity activity = this.toggleListener.activity;
         // The panel is closed before the new predefined color is stored and applied.
         HomeActivity.prepareSelection(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";

@@ -17,7 +17,6 @@ public final class PaletteTwoToggleListener implements CompoundButton.OnCheckedC
         // Only the newly checked button acts, so unchecking a sibling does not rebuild the grid.
         if (isChecked) {
             try {
-                int lastSelection = HomeActivity.lastSelection;
                 activity.updateModeSelection(AppConstants.PALETTE_TWO);
                 activity.borderColorAdapter = new BorderColorAdapter(activity, activity.paletteTwoColors);
                 activity.borderColorView.setAdapter(activity.borderColorAdapter);

@@ -352,11 +352,10 @@ public class StartScreenActivity extends AppCompatActivity {
                     }
 
                     JSONArray presetContent = config.optJSONArray("edgelive_category");
-                    JSONArray presetWallpaperArray = null;
                     // Only the first element of edgelive_category is read; any further elements
                     // are ignored. getJSONArray throws if that element has no wallpapers array.
                     JSONObject presetCategory = presetContent.optJSONObject(0);
-                    presetWallpaperArray = presetCategory.getJSONArray("wallpapers");
+                    JSONArray presetWallpaperArray = presetCategory.getJSONArray("wallpapers");
                     for (int i = 0; i < presetWallpaperArray.length(); i++) {
                         JSONObject data = presetWallpaperArray.optJSONObject(i);
                         ImageRail object = new ImageRail();
