@@ -1,5 +1,6 @@
 package com.obvenex.edgelightpro.activity;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -527,7 +528,7 @@ public class HomeActivity extends AppCompatActivity {
         this.downloadType = AppConstants.TYPE_RAIL_IMAGE;
         this.pendingImageUrl = this.currentRailItem.imageUrl;
         this.pendingWallpaperPath = this.currentRailItem.imageId;
-        File cachedImage = new File(getDir(getString(R.string.app_name), 0), this.pendingWallpaperPath + AppConstants.IMAGE_EXTENSION);
+        File cachedImage = new File(getDir(getString(R.string.app_name), Context.MODE_PRIVATE), this.pendingWallpaperPath + AppConstants.IMAGE_EXTENSION);
         if (cachedImage.exists()) {
             this.backgroundBitmap = BitmapFactory.decodeFile(cachedImage.getPath());
             applyBackgroundImage();
@@ -720,12 +721,12 @@ public class HomeActivity extends AppCompatActivity {
      */
     public final void applyBackgroundImage() {
         try {
-            appPrefs.putString("last_selected_wallpaper", pendingWallpaperPath);
-            appPrefs.putString("SELECTED_IMAGE_FROM_RAIL_URL", pendingWallpaperPath + AppConstants.IMAGE_EXTENSION);
+            appPrefs.putString(AppConstants.LAST_SELECTED_WALLPAPER, pendingWallpaperPath);
+            appPrefs.putString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL, pendingWallpaperPath + AppConstants.IMAGE_EXTENSION);
             appPrefs.putString("SELECTED_VIDEO_FROM_PRESET_URL", "");
             // This flag is set through the platform's shared preferences directly, not through
             // Prefs or appPrefs.
-            getSharedPreferences("com.obvenex.edgelightpro", 0).edit().putBoolean("com.obvenex.edgelightpro.hasnewimage", true).apply();
+            getSharedPreferences("com.obvenex.edgelightpro", Context.MODE_PRIVATE).edit().putBoolean("com.obvenex.edgelightpro.hasnewimage", true).apply();
             Prefs.putInt(2, this, "background");
             this.backgroundType = 2;
             // If saving fails, null is what gets stored as "backgroundlink".
@@ -1367,7 +1368,7 @@ public class HomeActivity extends AppCompatActivity {
                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(HomeActivity.this);
                                 // clearWallpaper is called only on API 28 and above. On older
                                 // versions, only the flag and the adapter are updated.
-                                if (Build.VERSION.SDK_INT >= 28) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     wallpaperManager.clearWallpaper();
                                 }
                                 HomeActivity.this.wallpaperAdapter.notifyDataSetChanged();
@@ -1578,15 +1579,15 @@ public class HomeActivity extends AppCompatActivity {
                     // isEmpty is called directly on the result, so this relies on getString
                     // returning non-null for this key. With no saved rail image, the toggle stays
                     // disabled.
-                    if (!HomeActivity.this.appPrefs.getString("SELECTED_IMAGE_FROM_RAIL_URL").isEmpty()) {
+                    if (!HomeActivity.this.appPrefs.getString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL).isEmpty()) {
                         HomeActivity.this.applyBackgroundImage();
                     } else {
                         HomeActivity.this.backgroundImageStatusImage.setImageDrawable(HomeActivity.this.getResources().getDrawable(R.drawable.toggle_disable_image));
                     }
                 } else if (HomeActivity.this.backgroundImageStatusImage.getDrawable().getConstantState() == HomeActivity.this.getResources().getDrawable(R.drawable.toggle_enable_image).getConstantState()) {
                     HomeActivity.this.backgroundImageStatusImage.setImageDrawable(HomeActivity.this.getResources().getDrawable(R.drawable.toggle_disable_image));
-                    HomeActivity.this.appPrefs.putString("SELECTED_IMAGE_FROM_RAIL_URL", HomeActivity.this.appPrefs.getString("SELECTED_IMAGE_FROM_RAIL_URL"));
-                    HomeActivity.this.appPrefs.putString("last_selected_wallpaper", "");
+                    HomeActivity.this.appPrefs.putString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL, HomeActivity.this.appPrefs.getString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL));
+                    HomeActivity.this.appPrefs.putString(AppConstants.LAST_SELECTED_WALLPAPER, "");
                     // Disabling the background image falls back to type 0 with color "#de000000":
                     // black at alpha 0xDE (222 of 255). Prefs and fields are both updated so they
                     // agree.
@@ -1802,9 +1803,8 @@ public class HomeActivity extends AppCompatActivity {
         this.colorOptionButton.setOnCheckedChangeListener(new FullModeCheckListener(this));
         this.imagePresetAdapter.listener = new StaticImageListenerImpl(this);
         this.backgroundColorLabel.setOnClickListener(new ColorPickerClickListener(this));
-        // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, which lets this window extend
-        // beyond the screen's decor bounds.
-        this.getWindow().setFlags(512, 512);
+        // FLAG_LAYOUT_NO_LIMITS lets this window extend beyond the screen's decor bounds.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     /*
@@ -2093,10 +2093,10 @@ public class HomeActivity extends AppCompatActivity {
 
     // Saves the bitmap as PNG in the app's private directory.
     public static void saveBitmap(HomeActivity activity, Bitmap bitmap, String fileName, String type) {
-        // Mode 0 is Context.MODE_PRIVATE. getDir creates the directory, named after the app_name
-        // string, if it does not exist yet.
+        // getDir creates the directory, named after the app_name string, if it does not exist
+        // yet.
         File dir = new ContextWrapper(activity.getApplicationContext())
-                .getDir(activity.getString(R.string.app_name), 0);
+                .getDir(activity.getString(R.string.app_name), Context.MODE_PRIVATE);
         // A file that already has this name is overwritten.
         File file = new File(dir, fileName);
         FileOutputStream stream = null;
@@ -2193,7 +2193,7 @@ public class HomeActivity extends AppCompatActivity {
                 try {
                     // 8469 is the request code that comes back with the picked image.
                     // resetWallpaperAndApply uses the same value, so the two must stay in step.
-                    activity.startActivityForResult(new Intent("android.intent.action.PICK",
+                    activity.startActivityForResult(new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 8469);
                     return;
                 } catch (Exception e) {
@@ -2268,7 +2268,7 @@ public class HomeActivity extends AppCompatActivity {
         try {
             PermissionRequest request = new PermissionRequest();
             request.activity = activity;
-            request.permissions = new String[]{"android.permission.READ_PHONE_STATE"};
+            request.permissions = new String[]{Manifest.permission.READ_PHONE_STATE};
             request.title = "Permission";
             request.required = true;
             request.rationale = null;
@@ -2350,7 +2350,7 @@ public class HomeActivity extends AppCompatActivity {
                 applyImageWallpaper();
             } else {
                 try {
-                    startActivityForResult(new Intent("android.intent.action.PICK",
+                    startActivityForResult(new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 8469);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2483,7 +2483,7 @@ public class HomeActivity extends AppCompatActivity {
                     String videoPath = AppConstants.DEFAULT_DIR_PATH + "/" + wallpaperName + AppConstants.VIDEO_EXTENSION;
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                             .edit();
-                    editor.putString("SELECTED_VIDEO_WALLPAPER_PATH", videoPath);
+                    editor.putString(AppConstants.KEY_VIDEO_PATH, videoPath);
                     editor.apply();
                     if (type.equalsIgnoreCase(AppConstants.ACTION_TO_WALLPAPER)) {
                         setLiveWallpaper();
@@ -2536,7 +2536,7 @@ public class HomeActivity extends AppCompatActivity {
         // A full-screen ARGB_8888 bitmap takes width*height*4 bytes, e.g. 1080x2400 gives
         // 10,368,000 bytes. A zero screen size makes createBitmap throw.
         Bitmap blankBitmap = Bitmap.createBitmap(backgroundImage.screenWidth, backgroundImage.screenHeight, Bitmap.Config.ARGB_8888);
-        new Canvas(blankBitmap).drawColor(Color.parseColor("#000000"));
+        new Canvas(blankBitmap).drawColor(Color.BLACK);
         backgroundImage.setImageBitmap(blankBitmap);
     }
 
@@ -2565,7 +2565,7 @@ public class HomeActivity extends AppCompatActivity {
             if (requestCode == 5469) {
                 // The overlay permission may still be denied when the user returns. In that case
                 // this branch does nothing and control reaches updateWallpaperState at the end.
-                if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
                     // The drawables are compared by constant state, so resetWallpaper runs only
                     // while the toggle shows toggle_white.
                     if (edgeStatusImage.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.toggle_white).getConstantState())
@@ -2575,7 +2575,7 @@ public class HomeActivity extends AppCompatActivity {
                     return;
                 }
             } else if (requestCode == 6469) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(this)) {
                         if (edgeStatusImage.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.toggle_white).getConstantState())
                             resetWallpaper();
@@ -2588,9 +2588,9 @@ public class HomeActivity extends AppCompatActivity {
                     resetBorderDefaults();
                 }
             } else {
-                // -1 is RESULT_OK. A cancelled pick with this code matches none of the later
-                // branches and returns without further action.
-                if (requestCode == 8469 && resultCode == -1) {
+                // A cancelled pick with this code matches none of the later branches and returns
+                // without further action.
+                if (requestCode == 8469 && resultCode == RESULT_OK) {
                     // data and its Uri are assumed non-null. A null ends in the outer catch after
                     // the panels above have already been restored.
                     final String imageUrl = data.getData().toString();
@@ -2703,8 +2703,8 @@ public class HomeActivity extends AppCompatActivity {
                             // paths below reach.
                             return;
                         }
-                        appPrefs.putString("last_selected_wallpaper", "");
-                        appPrefs.putString("SELECTED_IMAGE_FROM_RAIL_URL", "");
+                        appPrefs.putString(AppConstants.LAST_SELECTED_WALLPAPER, "");
+                        appPrefs.putString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL, "");
                         if (!appPrefs.getString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL).isEmpty()) {
                             appPrefs.putString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL, "");
                             imagePresetAdapter.notifyDataSetChanged();
@@ -2714,8 +2714,8 @@ public class HomeActivity extends AppCompatActivity {
                         toggleUpdatePending = true;
                         handleToggle("TOGGLE_EDGE_LIGHT", AppConstants.ACTION_TOGGLE_DISABLE);
                     } else {
-                        appPrefs.putString("last_selected_wallpaper", "");
-                        appPrefs.putString("SELECTED_IMAGE_FROM_RAIL_URL", "");
+                        appPrefs.putString(AppConstants.LAST_SELECTED_WALLPAPER, "");
+                        appPrefs.putString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL, "");
                         if (!appPrefs.getString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL).isEmpty()) {
                             appPrefs.putString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL, "");
                             imagePresetAdapter.notifyDataSetChanged();
@@ -2738,7 +2738,7 @@ public class HomeActivity extends AppCompatActivity {
                 } else {
                     // 3469 starts the call edge only when the overlay permission was granted.
                     // Every other unmatched code returns here.
-                    if (requestCode == 3469 && Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+                    if (requestCode == 3469 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
                         enableCallEdge(AppConstants.ACTION_START_FOREGROUND_SERVICE);
                     }
                     return;
@@ -2864,7 +2864,7 @@ public class HomeActivity extends AppCompatActivity {
         wallpaperReset = true;
         resetEdgeStyle();
         WallpaperManager manager = WallpaperManager.getInstance(this);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             manager.clearWallpaper();
         }
     }
@@ -2946,7 +2946,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public final void checkOverlayAndStart(String status) {
         // Below API 23 the method returns without starting the service, so no overlay runs there.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         if (!Settings.canDrawOverlays(this)) {
@@ -2955,7 +2955,7 @@ public class HomeActivity extends AppCompatActivity {
             // starting anything. checkOverlayPermission uses 6469 for the same screen, so the two
             // codes tell the callers apart when the result returns.
             startActivityForResult(
-                    new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                    new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + getPackageName())
 
                     ),
@@ -2975,18 +2975,18 @@ public class HomeActivity extends AppCompatActivity {
 
     public final void checkOverlayPermission() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.e("11_11", "11_11_" + Settings.canDrawOverlays(this));
         }
         // Same gate as checkOverlayAndStart, but on success this starts the border animation
         // instead of the service.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         if (!Settings.canDrawOverlays(this)) {
             showGrantPermissionDialog();
             startActivityForResult(
-                    new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                    new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + getPackageName())
 
                     ),
@@ -3139,7 +3139,7 @@ public class HomeActivity extends AppCompatActivity {
             resetEdgeStyle();
             backgroundImageStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_disable_image));
             toggleUpdatePending = true;
-            appPrefs.putString("SELECTED_IMAGE_FROM_RAIL_URL", "");
+            appPrefs.putString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL, "");
             if (!appPrefs.getString(AppConstants.railKey).isEmpty()) {
                 appPrefs.putString(AppConstants.railKey, "");
                 imagePresetAdapter.notifyDataSetChanged();
@@ -3259,7 +3259,7 @@ public class HomeActivity extends AppCompatActivity {
      * class name.
      */
     public final boolean isBorderServiceRunning() {
-        for (ActivityManager.RunningServiceInfo service : ((ActivityManager) getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+        for (ActivityManager.RunningServiceInfo service : ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
             if (BorderAnimationService.class.getName().equals(service.service.getClassName())) {
                 return true;
             }
@@ -3344,8 +3344,8 @@ public class HomeActivity extends AppCompatActivity {
                 // this package that is already active skips it. The result comes back under
                 // edgeRequestCode.
                 if (this.wallpaperManager.getWallpaperInfo() == null || !this.wallpaperManager.getWallpaperInfo().getPackageName().equals(getPackageName()) || this.wallpaperManager.getWallpaperInfo().getServiceName().equalsIgnoreCase(getResources().getString(R.string.magical_border_service))) {
-                    Intent liveWallpaperIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                    liveWallpaperIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, WallpaperService.class));
+                    Intent liveWallpaperIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                    liveWallpaperIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, WallpaperService.class));
                     startActivityForResult(liveWallpaperIntent, this.edgeRequestCode);
                 }
                 this.wallpaperReset = false;
@@ -3367,7 +3367,7 @@ public class HomeActivity extends AppCompatActivity {
     public final void saveBackgroundImage() {
         try {
             this.appPrefs.putString(AppConstants.KEY_BACKGROUND_PATH, this.pendingWallpaperPath);
-            getSharedPreferences("com.obvenex.edgelightpro", 0).edit().putBoolean("com.obvenex.edgelightpro.hasnewimage", true).apply();
+            getSharedPreferences("com.obvenex.edgelightpro", Context.MODE_PRIVATE).edit().putBoolean("com.obvenex.edgelightpro.hasnewimage", true).apply();
             Prefs.putInt(2, this, "background");
             this.backgroundType = 2;
             String cachePath = HomeActivity.saveBitmapToCache(this.backgroundBitmap, this);
@@ -3426,8 +3426,8 @@ public class HomeActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             stopEdgeLightService();
-            Intent changeIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            changeIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getPackageName(), LiveWallpaperService.class.getCanonicalName()));
+            Intent changeIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            changeIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(getPackageName(), LiveWallpaperService.class.getCanonicalName()));
             // This and setEdgeLiveWallpaper share liveWallpaperRequestCode, so the result cannot
             // tell the two apart by code.
             startActivityForResult(changeIntent, this.liveWallpaperRequestCode);
@@ -3447,8 +3447,8 @@ public class HomeActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Intent changeIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            changeIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getPackageName(), EdgeLiveService.class.getCanonicalName()));
+            Intent changeIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            changeIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(getPackageName(), EdgeLiveService.class.getCanonicalName()));
             startActivityForResult(changeIntent, this.liveWallpaperRequestCode);
         } catch (Exception e) {
             e.printStackTrace();
@@ -3457,7 +3457,7 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Back is ignored while a download is pending or running, with a message shown, and while the
-     * ads label is visible (0 is View.VISIBLE). Only otherwise does the activity finish. super is
+     * ads label is visible. Only otherwise does the activity finish. super is
      * never called.
      */
     @Override
@@ -3465,7 +3465,7 @@ public class HomeActivity extends AppCompatActivity {
         try {
             if (this.downloadTask != null && (this.downloadTask.getStatus() == AsyncTask.Status.RUNNING || this.downloadTask.getStatus() == AsyncTask.Status.PENDING)) {
                 this.appPrefs.showToast(getString(R.string.please_wait_download));
-            } else if (this.adsShowingText.getVisibility() == 0) {
+            } else if (this.adsShowingText.getVisibility() == View.VISIBLE) {
                 Log.e("txtAdsShowingText", "txtAdsShowingText");
             } else {
                 finish();
@@ -3493,8 +3493,8 @@ public class HomeActivity extends AppCompatActivity {
             saveFinishState();
             saveFinishSettings();
             if (this.wallpaperReset && (this.wallpaperManager.getWallpaperInfo() == null || !this.wallpaperManager.getWallpaperInfo().getPackageName().equals(getPackageName()) || this.wallpaperManager.getWallpaperInfo().getServiceName().equalsIgnoreCase(getResources().getString(R.string.magical_border_service)))) {
-                Intent liveWallpaperIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                liveWallpaperIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, WallpaperService.class));
+                Intent liveWallpaperIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                liveWallpaperIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, WallpaperService.class));
                 startActivityForResult(liveWallpaperIntent, this.edgeRequestCode);
             }
             this.wallpaperReset = false;
@@ -4139,8 +4139,8 @@ public class HomeActivity extends AppCompatActivity {
                 return;
             }
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("SELECTED_WATER_TOUCH_PATH", path).apply();
-            Intent liveWallpaperIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            liveWallpaperIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(HomeActivity.this, com.obvenex.edgelightpro.utils.MagicTouchService.class));
+            Intent liveWallpaperIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            liveWallpaperIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(HomeActivity.this, com.obvenex.edgelightpro.utils.MagicTouchService.class));
             startActivityForResult(liveWallpaperIntent, magicTouchRequestCode);
         }
     }
@@ -4223,7 +4223,7 @@ public class HomeActivity extends AppCompatActivity {
 
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putString("SELECTED_VIDEO_WALLPAPER_PATH", videoPath);
+                    editor.putString(AppConstants.KEY_VIDEO_PATH, videoPath);
                     editor.apply();
 
                     videoState = "1";

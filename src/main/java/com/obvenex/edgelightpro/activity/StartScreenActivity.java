@@ -48,6 +48,7 @@ import model.ShapeItem;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
@@ -238,7 +239,7 @@ public class StartScreenActivity extends AppCompatActivity {
                 int statusCode = response.getStatusLine().getStatusCode();
                 // Any status other than 200 returns before parsing and leaves the lists as they
                 // were. onPostExecute still runs and moves on.
-                if (statusCode == 200) {
+                if (statusCode == HttpStatus.SC_OK) {
                     result = AppPreferences.readStream(inputStream);
                 } else {
                     return null;
@@ -809,7 +810,7 @@ public class StartScreenActivity extends AppCompatActivity {
                 intent.putExtra("borderWallpaperList", borderWallpapers);
                 intent.putExtra("waterTouchModelArrayList", waterTouchModels);
                 intent.putExtra("imagePresetModelArrayList", imagePresets);
-                intent.putExtra("FROM_SCREEN", fromScreen);
+                intent.putExtra(AppConstants.EXTRA_SOURCE_KEY, fromScreen);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 // Calling finish() after startActivity keeps Back from returning to the splash
