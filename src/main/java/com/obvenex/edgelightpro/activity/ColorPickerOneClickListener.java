@@ -30,7 +30,7 @@ public final class ColorPickerOneClickListener implements View.OnClickListener {
         dialogBuilder.wheelView.setRenderer(RendererFactory.create(1));
         dialogBuilder.wheelView.setDensity(12);
         dialogBuilder.wheelView.listeners.add(new ColorPickerDismissListener());
-        // The chosen color goes to firstColorHex and firstColorPreview through this listener.
+        // The chosen color goes to customColor1 and customColorOneText through this listener.
         ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, new ColorPickerChangeListener(this));
         // The "ok" button gets positiveListener, so only that button stores a color.
         alertBuilder.setPositiveButton("ok", positiveListener);

@@ -31,7 +31,7 @@ public final class ColorPickerThreeClickListener implements View.OnClickListener
         dialogBuilder.wheelView.setRenderer(RendererFactory.create(1));
         dialogBuilder.wheelView.setDensity(12);
         dialogBuilder.wheelView.listeners.add(new ColorPickerThreeDismissListener());
-        // The chosen color goes to thirdColorHex and thirdColorPreview through this listener.
+        // The chosen color goes to customColor3 and customColorThreeText through this listener.
         ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, new ColorPickerThreeChangeListener(this));
         // The "ok" button gets positiveListener, so only that button stores a color.
         alertBuilder.setPositiveButton("ok", positiveListener);

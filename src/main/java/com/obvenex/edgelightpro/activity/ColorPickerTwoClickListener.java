@@ -32,7 +32,7 @@ public final class ColorPickerTwoClickListener implements View.OnClickListener {
         dialogBuilder.wheelView.setRenderer(RendererFactory.create(1));
         dialogBuilder.wheelView.setDensity(12);
         dialogBuilder.wheelView.listeners.add(new ColorPickerTwoDismissListener());
-        // The chosen color goes to secondColorHex and secondColorPreview through this listener.
+        // The chosen color goes to customColor2 and customColorTwoText through this listener.
         ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, new ColorPickerTwoChangeListener(this));
         // The "ok" button gets positiveListener, so only that button stores a color.
         alertBuilder.setPositiveButton("ok", positiveListener);

@@ -618,7 +618,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Always downloads and never checks the local cache first, unlike loadRailWallpaper.
+     * Always downloads and never checks the local cache first, unlike applyImageWallpaper.
      */
     public final void applyPresetWallpaper() {
         this.pendingImageUrl = this.selectedPreset.imageUrl;
@@ -748,7 +748,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Clearing currentWallpaper means a later processPendingAction matches no branch and does
+     * Clearing pendingAction means a later processPendingAction matches no branch and does
      * nothing.
      */
     public final void resetProgress() {
@@ -758,7 +758,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Acts on the action held in currentWallpaper. The video and edge branches hide the edge
+     * Acts on the action held in pendingAction. The video and edge branches hide the edge
      * background and reset the style before applying, so the old style does not stay visible
      * during the switch.
      */
@@ -1165,7 +1165,7 @@ public class HomeActivity extends AppCompatActivity {
         PathProgressView pathView = borderView.drawer;
         try {
             // The offsets must be set before rebuildPath, which reuses the view's own shape,
-            // width, height, radius and mode parameters. refreshPath then redraws.
+            // width, height, radius and mode parameters. renderTrail then redraws.
             pathView.strokeInset = radiusTop;
             pathView.cornerSize = radiusBottom;
             pathView.rebuildPath(pathView.width, pathView.height, pathView.mirrored, pathView.shape, pathView.pattern);
@@ -1214,7 +1214,7 @@ public class HomeActivity extends AppCompatActivity {
         topSeekBar.setOnSeekBarChangeListener(new TopSeekListener(this));
         bottomSeekBar.setOnSeekBarChangeListener(new BottomSeekListener(this));
 
-        // The reload task starts only when appPrefs.hasInternet() is true; otherwise only the
+        // The reload task starts only when appPrefs.isNetworkAvailable() is true; otherwise only the
         // no-internet dialog is shown.
         if (appPrefs.isNetworkAvailable()) {
             new ReloadTask().execute(new String[0]);
@@ -1274,7 +1274,7 @@ public class HomeActivity extends AppCompatActivity {
         selectFromGalleryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // lastTimestamp is shared by the export, policy and rate-us buttons. A tap on any
+                // lastTimestamp is shared by the gallery, policy and rate-us buttons. A tap on any
                 // of them starts the same 1000 ms window for all three.
                 if (SystemClock.elapsedRealtime() - lastTimestamp < 1000L)
                     return;
@@ -1315,7 +1315,7 @@ public class HomeActivity extends AppCompatActivity {
 
         wallpaperAdapter.listener = new PresetListenerImpl() {
 
-            // Taps are ignored until appPrefs.isReady() and while imageRail is visible. A type
+            // Taps are ignored while offline and while downloadPanel is visible. A type
             // other than 1 or 2 only records the selected preset.
             public final void onPresetSelected(int position, int typeFromAdapter) {
                 if (HomeActivity.this.appPrefs.isNetworkAvailable()) {
@@ -2105,7 +2105,7 @@ public class HomeActivity extends AppCompatActivity {
             // PNG is lossless, so the quality value 100 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             // The type is compared without regard to case. Anything other than TYPE_IMAGE leads to
-            // onWallpaperSaved. A null type throws inside the try, so it is only logged, and
+            // saveBackgroundImage. A null type throws inside the try, so it is only logged, and
             // neither callback runs.
             if (type.equalsIgnoreCase(AppConstants.TYPE_IMAGE)) {
                 // The callbacks run inside the try, before the finally block closes the stream.
@@ -2290,8 +2290,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public static void onWallpaperSelected(HomeActivity activity, WallpaperItem item) {
-        // The id and name are stored before branching. Both applySelectedWallpaper and
-        // startDownload read them from the activity.
+        // The id and name are stored before branching. applyVideoWallpaper and the download it
+        // starts read them from the activity.
         activity.downloadUrl = item.videoUrl;
         activity.pendingAction = AppConstants.CATEGORY_WALLPAPER;
         activity.wallpaperName = item.imageId;
@@ -2340,8 +2340,8 @@ public class HomeActivity extends AppCompatActivity {
             if (type.equalsIgnoreCase(AppConstants.TYPE_COLOR)) {
                 applyColorWallpaper();
             } else if (type.equalsIgnoreCase(AppConstants.TYPE_VIDEO)) {
-                // On this path the video is restarted with restartVideoWallpaper, not
-                // applyVideoWallpaper as on the direct path in selectWallpaperSource.
+                // As on the direct path in dispatchAction, the video goes through
+                // setLiveWallpaper.
                 videoPath = "";
                 setLiveWallpaper();
             } else if (type.equalsIgnoreCase(AppConstants.TYPE_PRESET)) {
@@ -2400,7 +2400,7 @@ public class HomeActivity extends AppCompatActivity {
             borderColors[4] = Color.parseColor(borderColor6);
             borderColors[5] = Color.parseColor(borderColor4);
             // The last slot repeats the first color, so a gradient drawn across all seven entries
-            // starts and ends on the same color. shaderColors must hold at least seven entries.
+            // starts and ends on the same color. borderColors must hold at least seven entries.
             borderColors[6] = Color.parseColor(borderColor1);
 
             // Save color values to preferences
@@ -2564,7 +2564,7 @@ public class HomeActivity extends AppCompatActivity {
             }
             if (requestCode == 5469) {
                 // The overlay permission may still be denied when the user returns. In that case
-                // this branch does nothing and control reaches updateWallpaperState at the end.
+                // this branch does nothing and control reaches updateWallpaperToggle at the end.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
                     // The drawables are compared by constant state, so resetWallpaper runs only
                     // while the toggle shows toggle_white.
@@ -2583,7 +2583,7 @@ public class HomeActivity extends AppCompatActivity {
                         return;
                     }
                     // A denied overlay permission marks the toggle disabled and restores the speed
-                    // 5, size 22 defaults before falling through to updateWallpaperState.
+                    // 5, size 22 defaults before falling through to updateWallpaperToggle.
                     currentWallpaper = AppConstants.ACTION_TOGGLE_DISABLE;
                     resetBorderDefaults();
                 }
@@ -2924,7 +2924,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Unlike isEdgeWallpaperActive, only a missing string resource is caught. Any other exception
+     * Unlike isEdgeLightRunning, only a missing string resource is caught. Any other exception
      * from WallpaperManager reaches the caller.
      */
     public final boolean isLiveWallpaperRunning() {
@@ -3004,7 +3004,7 @@ public class HomeActivity extends AppCompatActivity {
 
 
     /**
-     * Same check as isMagicBorderActive, against presets_service.
+     * Same check as isLiveWallpaperRunning, against presets_service.
      */
     public final boolean isVideoWallpaperRunning() {
         boolean isActive = false;
@@ -3024,7 +3024,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Same check as isMagicBorderActive, against magic_touch_service.
+     * Same check as isLiveWallpaperRunning, against magic_touch_service.
      */
     public final boolean isMagicTouchActive() {
         boolean isActive = false;
@@ -3157,7 +3157,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * After 2000 ms, TaskRunnable runs on the main thread with code 0 and this dialog. dialogState
+     * After 2000 ms, TaskRunnable runs on the main thread with code 0 and this dialog. pendingAction
      * is reset to empty before the dialog opens. The dialog cannot be cancelled by touch or the
      * standard cancel. Back-key presses go to DialogBackKeyListener.
      */
@@ -3694,7 +3694,7 @@ public class HomeActivity extends AppCompatActivity {
                 // Other loads just reset scroll and refresh the rails.
                 if (this.action.equalsIgnoreCase(AppConstants.STATUS_YES)) {
 
-                    // refreshAfterPreset runs only when the apply count has reached
+                    // showRatingDialog runs only when the apply count has reached
                     // APPLY_COUNT_LIMIT and the app-open status is anything other than STATUS_NO,
                     // compared without case.
                     if (appPrefs.getInt("actionApplylivewallpaper") >= AppConstants.APPLY_COUNT_LIMIT && !appPrefs.getString("action_app_open_status").equalsIgnoreCase(AppConstants.STATUS_NO)) {
@@ -4058,8 +4058,8 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Fetches a bitmap from imageUrl on a worker thread and also records the size reported by a
-     * second request. A failed fetch yields a null bitmap, which is still handed to
-     * applyBorderImage.
+     * second request. A failed fetch yields a null bitmap, which is still stored as sourceBitmap
+     * before the wallpaper options open.
      */
     public final class DownloadBitmapTask extends AsyncTask<String, Void, Bitmap> {
         public String imageUrl = "";
@@ -4227,7 +4227,7 @@ public class HomeActivity extends AppCompatActivity {
                     editor.apply();
 
                     videoState = "1";
-                    // A null dialogState throws here. The handler below swallows it, so neither
+                    // A null pendingAction throws here. The handler below swallows it, so neither
                     // wallpaper setter runs.
                     if (pendingAction.equalsIgnoreCase(AppConstants.VIDEO_DIALOG_STATE)) {
                         setLiveWallpaper();

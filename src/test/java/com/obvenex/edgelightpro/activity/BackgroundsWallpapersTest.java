@@ -69,7 +69,7 @@ import model.WallpaperItem;
 import preset.ImageRail;
 import wallpaper.BackgroundCategory;
 
-/** Issue 7: backgrounds and wallpapers, each job driven from its control on the home screen. */
+/** Backgrounds and wallpapers, each driven from its control on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = BackgroundsWallpapersTest.ClearingWallpaperManager.class)

@@ -60,7 +60,7 @@ import contentserver.ContentServer;
 import model.EdgeColorItem;
 import wallpaper.BackgroundCategory;
 
-/** Issue 6: the Edge Light panel's controls, driven as a user drives them, read back from prefs, the preview and the broadcast. */
+/** The Edge Light panel's controls, driven as a user drives them, read back from prefs, the preview and the broadcast. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp-xhdpi")
@@ -154,7 +154,7 @@ public class EdgeLightControlsTest {
         return Color.alpha(preview.getPixel(x, y)) > 100;
     }
 
-    /** Job 1: the palette radios fill the grid with their list; a tap applies that set. */
+    /** The palette radios fill the grid with their list; a tap applies that set. */
     @Test
     public void paletteRadiosFillTheGridAndATapAppliesTheColourSet() throws Exception {
         HomeActivity activity = open(true);
@@ -210,7 +210,7 @@ public class EdgeLightControlsTest {
         return null;
     }
 
-    /** Job 2: each custom swatch takes its colour from the wheel; the custom apply uses the three. */
+    /** Each custom swatch takes its colour from the wheel; the custom apply uses the three. */
     @Test
     public void customColoursFromTheWheelAreAppliedTogether() throws Exception {
         HomeActivity activity = open(true);
@@ -233,7 +233,7 @@ public class EdgeLightControlsTest {
         assertEquals("Color", sent());
     }
 
-    /** Job 3: speed, size, top and bottom radius. */
+    /** Speed, size, top and bottom radius. */
     @Test
     public void speedSizeAndCornerSlidersReachPrefsPreviewAndService() throws Exception {
         HomeActivity activity = open(true);
@@ -257,7 +257,7 @@ public class EdgeLightControlsTest {
         assertTrue(lit(preview, 15, preview.getHeight() - 15));
     }
 
-    /** Job 4: six styles, each marked, stored where the drawer reads its mode, drawn in that mode. */
+    /** Six styles, each marked, stored where the drawer reads its mode, drawn in that mode. */
     @Test
     public void sixBorderStylesAreMarkedStoredAndDrawn() throws Exception {
         HomeActivity activity = open(false);
@@ -286,7 +286,7 @@ public class EdgeLightControlsTest {
         assertEquals("", sent());
     }
 
-    /** Job 5: the notch switch and its five bars. */
+    /** The notch switch and its five bars. */
     @Test
     public void notchSwitchAndBarsShapeTheNotch() throws Exception {
         HomeActivity activity = open(true);
@@ -327,7 +327,7 @@ public class EdgeLightControlsTest {
         assertFalse(lit(preview(activity), middle, 11 + 120));
     }
 
-    /** Job 6: the punch hole switch, its two shapes and five bars. */
+    /** The punch hole switch, its two shapes and five bars. */
     @Test
     public void punchHoleShapeAndBarsDrawTheHole() throws Exception {
         HomeActivity activity = open(true);
@@ -371,7 +371,7 @@ public class EdgeLightControlsTest {
         assertTrue(lit(preview(activity), 160 + 40, 300));
     }
 
-    /** Job 7: the infility switch, U / V and four bars. */
+    /** The infility switch, U / V and four bars. */
     @Test
     public void infilitySwitchShapesAndBars() throws Exception {
         HomeActivity activity = open(true);
@@ -420,7 +420,7 @@ public class EdgeLightControlsTest {
         return !activity.borderTypeDataList.isEmpty() && id.equals(activity.borderTypeDataList.get(0).imageId);
     }
 
-    /** Job 8: a tab fills the grid from its JSON; a tap downloads the stamp from the content server and draws with it. */
+    /** A tab fills the grid from its JSON; a tap downloads the stamp from the content server and draws with it. */
     @Test
     public void borderTypeTabsFillTheGridAndATapStampsTheBorder() throws Exception {
         HttpServer server = ContentServer.start(new File(ContentServer.CONTENT_DIR));

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import config.AppConstants;
 import config.AppPreferences;
 
-/** Jobs 6 and 7: each page loads the address the start screen stored; its back button closes it. */
+/** Each page loads the address the start screen stored; its back button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
