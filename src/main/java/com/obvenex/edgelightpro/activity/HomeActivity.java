@@ -1046,16 +1046,16 @@ public class HomeActivity extends AppCompatActivity {
 
         runCommand("20031");
         checkNotchSwitch.setChecked(notchEnabled);
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        DisplayMetrics notchMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(notchMetrics);
         // The notch top and bottom bars share a maximum of half the screen width minus 200. For
         // example, 1080 px gives 540 - 200 = 340.
-        int value = displayMetrics.widthPixels / 2 - 200;
+        int notchMax = notchMetrics.widthPixels / 2 - 200;
         // Max is set before progress because SeekBar clamps progress to the current max. The
         // default 165 fits only when that max is at least 165, which means a width of at least 730
         // px.
-        notchTopSeekBar.setMax(value);
-        notchBottomSeekBar.setMax(value);
+        notchTopSeekBar.setMax(notchMax);
+        notchBottomSeekBar.setMax(notchMax);
         notchHeightSeekBar.setMax(150);
 
         notchTopSeekBar.setProgress(notchTop);
@@ -1089,10 +1089,10 @@ public class HomeActivity extends AppCompatActivity {
         }
 
 
-        DisplayMetrics displayMetrics2 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
-        int widthPixels = displayMetrics2.widthPixels;
-        int displayHeight = displayMetrics2.heightPixels;
+        DisplayMetrics holeMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(holeMetrics);
+        int widthPixels = holeMetrics.widthPixels;
+        int displayHeight = holeMetrics.heightPixels;
 
         // The hole centre can range over the whole display: X from 0 to the width and Y from 0 to
         // the height in pixels.
@@ -1175,12 +1175,12 @@ public class HomeActivity extends AppCompatActivity {
         }
 
 
-        DisplayMetrics displayMetrics3 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics3);
+        DisplayMetrics cropMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(cropMetrics);
         // cropAspectX and cropAspectY hold the raw display width and height in pixels, not a
         // reduced ratio.
-        cropAspectX = displayMetrics3.widthPixels;
-        cropAspectY = displayMetrics3.heightPixels;
+        cropAspectX = cropMetrics.widthPixels;
+        cropAspectY = cropMetrics.heightPixels;
         // "time_counter_rate" counts activity creations; an unset value starts the count from
         // whatever getInt2 returns.
         Prefs.putInt(Prefs.getInt2(this, "time_counter_rate") + 1, this, "time_counter_rate");
