@@ -99,9 +99,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                             int tappedPosition = HomeActivity.instanceCount = position;
                             callbackHolder.owner.notifyDataSetChanged();
                             HomeActivity owner = callbackHolder.activity;
-                            // owner.adListeners is read at the bind-time position and must line
+                            // owner.languages is read at the bind-time position and must line
                             // up with this adapter's list.
-                            owner.colorPicker = owner.adListeners.get(tappedPosition);
+                            owner.selectedLanguage = owner.languages.get(tappedPosition);
                         }
                     }
                 });

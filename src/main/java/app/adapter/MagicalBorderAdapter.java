@@ -91,7 +91,7 @@ public final class MagicalBorderAdapter extends RecyclerView.Adapter {
                         HomeActivity activity = ((HomeActivity.MagicalBorderListenerImpl) listener).activity;
                         try {
                             // Only react online and when no loading view is shown
-                            if (activity.appPrefs.isNetworkAvailable() && activity.previewPanel.getVisibility() != View.VISIBLE) {
+                            if (activity.appPrefs.isNetworkAvailable() && activity.downloadPanel.getVisibility() != View.VISIBLE) {
                                 // The assignment stores the item in currentRailItem before
                                 // onWallpaperSelected runs, and that same item is passed in. The
                                 // position indexes liveWallpaperList, which must match the

@@ -110,7 +110,7 @@ public final class MagicalBorderWallpaperAdapter extends RecyclerView.Adapter {
                         try {
                             // A tap does nothing, silently, while offline, while the progress view
                             // is VISIBLE.
-                            if (activity.appPrefs.isNetworkAvailable() && activity.previewPanel.getVisibility() != View.VISIBLE) {
+                            if (activity.appPrefs.isNetworkAvailable() && activity.downloadPanel.getVisibility() != View.VISIBLE) {
                                 // currentRailItem is assigned from this adapter's list at the
                                 // bind-time position before the WallpaperTask starts.
                                 activity.new WallpaperTask((activity.currentRailItem = wallpapers.get(position)).imageUrl).execute(new String[0]);

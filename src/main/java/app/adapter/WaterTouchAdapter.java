@@ -86,10 +86,10 @@ public final class WaterTouchAdapter extends RecyclerView.Adapter {
                         HomeActivity activity = ((HomeActivity.WaterTouchListenerImpl) listener).activity;
                         try {
                             if (activity.appPrefs.isNetworkAvailable()) {
-                                // The bound position indexes the activity's own colorItems
+                                // The bound position indexes the activity's own staticWallpapers
                                 // list, not items, so both lists must keep
                                 // the same order.
-                                activity.currentRailItem = activity.colorItems.get(position);
+                                activity.currentRailItem = activity.staticWallpapers.get(position);
                                 activity.new DownloadBitmapTask(activity.currentRailItem.imageUrl).execute(new String[0]);
                             } else {
                                 activity.appPrefs.showToast(activity.getString(R.string.internet_error));

@@ -24,18 +24,18 @@ public final class CircleHoleClickListener implements View.OnClickListener {
         }
 
         // Reset before the style is saved and applied, so the reset defaults are what get drawn.
-        HomeActivity.resetHoleDefaults(activity);
+        HomeActivity.showSingleSeekBar(activity);
 
         Prefs.putString(activity, "holesharp", "circle");
         activity.holeShape = "circle";
 
         activity.borderView.updateHole(
                 "circle",
-                activity.gradientIndex,
-                activity.gradientCount,
-                activity.borderDuration,
+                activity.holeX,
+                activity.holeY,
+                activity.holeRadius,
                 activity.holeRadiusY,
-                activity.depthValue
+                activity.holeCorner
         );
 
         // Notify the service if window manager changes are enabled

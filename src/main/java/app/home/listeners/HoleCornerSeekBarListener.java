@@ -22,9 +22,9 @@ public final class HoleCornerSeekBarListener implements SeekBar.OnSeekBarChangeL
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Prefs.putInt(progress, activity, "holecorner");
-        // The "holecorner" value is kept in depthValue, the sixth argument to updateHole.
-        activity.depthValue = progress;
-        activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+        // The "holecorner" value is kept in holeCorner, the sixth argument to updateHole.
+        activity.holeCorner = progress;
+        activity.borderView.updateHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -25,9 +25,9 @@ public final class HoleRadiusSeekBarListener implements SeekBar.OnSeekBarChangeL
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Prefs.putInt(progress, activity, "holeradius");
-        // The "holeradius" value is kept in borderDuration, the fourth argument to updateHole.
-        activity.borderDuration = progress;
-        activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+        // The "holeradius" value is kept in holeRadius, the fourth argument to updateHole.
+        activity.holeRadius = progress;
+        activity.borderView.updateHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

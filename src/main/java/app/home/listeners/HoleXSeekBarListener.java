@@ -25,9 +25,9 @@ public final class HoleXSeekBarListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Prefs.putInt(progress, activity, "holex");
-        // The "holex" value is kept in gradientIndex, the second argument to updateHole.
-        activity.gradientIndex = progress;
-        activity.borderView.updateHole(activity.holeShape, activity.gradientIndex, activity.gradientCount, activity.borderDuration, activity.holeRadiusY, activity.depthValue);
+        // The "holex" value is kept in holeX, the second argument to updateHole.
+        activity.holeX = progress;
+        activity.borderView.updateHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

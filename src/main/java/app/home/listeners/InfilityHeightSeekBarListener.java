@@ -25,9 +25,9 @@ public final class InfilityHeightSeekBarListener implements SeekBar.OnSeekBarCha
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Prefs.putInt(progress, activity, "infilityheight");
-        // The "infilityheight" value is kept in colorStep, the third argument to updateInfinity.
-        activity.colorStep = progress;
-        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+        // The "infilityheight" value is kept in infilityHeight, the third argument to updateInfinity.
+        activity.infilityHeight = progress;
+        activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

@@ -25,10 +25,10 @@ public final class InfilityRadiusBSeekBarListener implements SeekBar.OnSeekBarCh
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Prefs.putInt(progress, activity, "infilityradiusb");
-        activity.gradientOffset = progress;
-        // The "infilityradiusb" value is kept in gradientOffset; progress is passed as the fifth
+        activity.infilityRadiusB = progress;
+        // The "infilityradiusb" value is kept in infilityRadiusB; progress is passed as the fifth
         // argument and equals that field.
-        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, progress);
+        activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, progress);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

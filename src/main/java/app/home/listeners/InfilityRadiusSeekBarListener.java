@@ -25,9 +25,9 @@ public final class InfilityRadiusSeekBarListener implements SeekBar.OnSeekBarCha
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Prefs.putInt(progress, activity, "infilityradius");
-        // The "infilityradius" value is kept in colorCount, the fourth argument to updateInfinity.
-        activity.colorCount = progress;
-        activity.borderView.updateInfinity(activity.currentThumbUrl, activity.applyFlag, activity.colorStep, activity.colorCount, activity.gradientOffset);
+        // The "infilityradius" value is kept in infilityRadius, the fourth argument to updateInfinity.
+        activity.infilityRadius = progress;
+        activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
         if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");

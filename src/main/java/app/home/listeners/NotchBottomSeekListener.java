@@ -21,9 +21,9 @@ public final class NotchBottomSeekListener implements SeekBar.OnSeekBarChangeLis
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
             Prefs.putInt(progress, activity, "notchbottom");
-            activity.borderSize = progress;
-            activity.borderView.setNotchStyle(activity.firstRun, activity.borderWidth2, activity.borderSize,
-                    activity.heightValue, activity.borderWidth, activity.notchRadiusBottom);
+            activity.notchBottom = progress;
+            activity.borderView.setNotchStyle(activity.notchEnabled, activity.notchTop, activity.notchBottom,
+                    activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
             if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Notch");

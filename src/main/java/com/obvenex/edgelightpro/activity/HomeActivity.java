@@ -1,5 +1,6 @@
 package com.obvenex.edgelightpro.activity;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -176,25 +177,25 @@ public class HomeActivity extends AppCompatActivity {
     public PresetAdapter wallpaperAdapter;
     public RecyclerView waterTouchWallpapersView;
     public RelativeLayout callEdgeLayout;
-    public SeekBar sizeSeekBar;
+    public SeekBar notchTopSeekBar;
     public RadioButton imagePresetOptionButton;
-    public RecyclerView colorListView;
+    public RecyclerView liveWallpaperView;
     public RelativeLayout callToggleRow;
     public SeekBar notchBottomSeekBar;
     public RadioButton staticOptionButton;
-    public RecyclerView staticWallpaperList;
-    public LinearLayout edgeNotificationStatusRoot;
+    public RecyclerView staticWallpaperView;
+    public LinearLayout notchTabLayout;
     public SeekBar notchHeightSeekBar;
     public RadioButton colorOptionButton;
-    public MagicalBorderAdapter collectionAdapter;
-    public LinearLayout previewTabLayout;
+    public MagicalBorderAdapter liveWallpaperAdapter;
+    public LinearLayout holeTabLayout;
     public SeekBar notchRadiusTopSeekBar;
     public LinearLayout imagePresetLayout;
-    public WaterTouchAdapter backgroundAdapter;
-    public LinearLayout bottomTabLayout;
+    public WaterTouchAdapter staticWallpaperAdapter;
+    public LinearLayout infinityTabLayout;
     public SeekBar notchRadiusBottomSeekBar;
     public LinearLayout backgroundImageLayout;
-    public MagicalBorderWallpaperAdapter thumbnailAdapter;
+    public MagicalBorderWallpaperAdapter waterTouchAdapter;
     public LinearLayout defaultNotchSettingLayout;
     public CircularProgressBar progressBar;
     public TextView backgroundColorLabel;
@@ -212,7 +213,7 @@ public class HomeActivity extends AppCompatActivity {
     public ImageView selectedNotchHoleImage;
     public RecyclerView railWallpaperTwoView;
     public int screenHeight;
-    public ImageView bottomTabIndicator;
+    public ImageView selectedNotchInfinityImage;
     public int backgroundType;
     public Bitmap backgroundBitmap;
     public RecyclerView railWallpaperThreeView;
@@ -226,99 +227,99 @@ public class HomeActivity extends AppCompatActivity {
     public CategoryNameAdapter backgroundWallpaperAdapter;
     public TextView secondValueLabel;
     public LinearLayout policyLayout;
-    public RailAdapter colorAdapterOne;
+    public RailAdapter railAdapterOne;
     public TextView edgeLightTextView;
     public TextView infilityRadiusBLabel;
     public String backgroundColor;
     public LinearLayout selectFromGalleryLayout;
-    public RailAdapter colorAdapterTwo;
+    public RailAdapter railAdapterTwo;
     public TextView displayOverTextView;
     public RadioButton holeNoneRadio;
     public String backgroundLink;
-    public RailAdapter colorAdapterThree;
+    public RailAdapter railAdapterThree;
     public LinearLayout edgeLightStatusLayout;
     public RadioButton holeRoundRadio;
     public String holeShape;
-    public LinearLayout borderPanel;
+    public LinearLayout displayOverStatusLayout;
     public RadioButton infilityNoneRadio;
-    public String currentThumbUrl;
-    public ImageView autoToggleImage;
+    public String infilityShape;
+    public ImageView edgeStatusImage;
     public RadioButton infilityVRadio;
     public int[] borderColors;
     public ImageView displayOverStatusImage;
     public SwitchCompat notchHoleSwitch;
-    public int selectedIndex;
+    public int radiusBottom;
     public LinearLayout customColorLayout;
     public SwitchCompat infilitySwitch;
-    public int sizeValue;
+    public int radiusTop;
     public CircularProgressIndicator loadingIndicator;
     public WallpaperItem currentRailItem;
     public TextView customColorOneText;
     public SeekBar holeXSeekBar;
-    public int borderSize;
+    public int notchBottom;
     public WallpaperManager wallpaperManager;
     public StaticImagePresetAdapter imagePresetAdapter;
     public TextView customColorTwoText;
     public SeekBar holeYSeekBar;
-    public int heightValue;
+    public int notchHeight;
     public TextView customColorThreeText;
     public SeekBar holeRadiusSeekBar;
     public int notchRadiusBottom;
     public TextView enableEdgeLightText;
     public SeekBar holeRadiusYSeekBar;
-    public int borderWidth;
+    public int notchRadiusTop;
     public SwitchCompat checkNotchSwitch;
     public SeekBar holeCornerSeekBar;
-    public int borderWidth2;
+    public int notchTop;
     public SeekBar infilityWidthSeekBar;
-    public int borderAlpha;
+    public int edgeSize;
     public SeekBar infilityHeightSeekBar;
-    public int glowLevel;
+    public int edgeSpeed;
     public SeekBar infilityRadiusSeekBar;
-    public int depthValue;
+    public int holeCorner;
     public AlertDialog confirmDialog;
     public ImageView selectedSectionImage;
     public SeekBar infilityRadiusBSeekBar;
-    public int borderDuration;
-    public TextView statusText;
+    public int holeRadius;
+    public TextView selectedFeatureText;
     public int holeRadiusY;
     public TextView selectedLanguageText;
-    public int gradientIndex;
+    public int holeX;
     public LinearLayout edgeLightLayout;
-    public int gradientCount;
+    public int holeY;
     public RecyclerView borderColorView;
     public LinearLayout edgeLiveLayout;
     public Locale selectedLocale;
-    public int gradientOffset;
+    public int infilityRadiusB;
     public EdgeColorItem predefinedColor;
     public LinearLayout wallpapersLayout;
-    public LanguageItem colorPicker;
-    public int colorStep;
+    public LanguageItem selectedLanguage;
+    public int infilityHeight;
     public RadioButton radioOne;
     public LinearLayout waterTouchLayout;
     public RelativeLayout defaultBorderStyleLayout;
-    public int colorCount;
+    public int infilityRadius;
     public RadioButton radioTwo;
     public RelativeLayout reverseBorderStyleLayout;
-    public int applyFlag;
+    public int infilityWidth;
     public RadioButton radioThree;
     public RelativeLayout bottomTopBorderStyleLayout;
     public RadioButton radioFour;
     public RelativeLayout topBottomBorderStyleLayout;
-    public RadioButton customColorAddButton2;
+    public RadioButton customColorRadio;
     public RelativeLayout topRightBorderStyleLayout;
     public EdgeBackgroundImage backgroundImage;
     public BorderColorAdapter borderColorAdapter;
     public RelativeLayout bottomLeftBorderStyleLayout;
-    public RelativeLayout previewPanel;
-    public ImageView previewImage;
+    public RelativeLayout downloadPanel;
+    public ImageView defaultBorderStyleImage;
     public RelativeLayout controlLayout;
     public CardView edgeLightCard;
     public ImageView reverseBorderStyleImage;
     public RelativeLayout languageListLayout;
     public CardView waterTouchCard;
     public ImageView bottomTopBorderStyleImage;
-    public LinearLayout bottomPanel;
+    public LinearLayout cropPanel;
     public CardView optionCard;
     public ImageView styleTopBottomImage;
     public CropImageView cropView;
@@ -340,15 +341,15 @@ public class HomeActivity extends AppCompatActivity {
     public ImageView waterTouchIcon;
     public AlertDialog activeDialog;
     public AlertDialog waitingDialog;
-    public SeekBar sizeSeekBar2;
+    public SeekBar sizeSeekBar;
     public RecyclerView presetWallpaperCategoryView;
-    public TextView listTabText;
+    public TextView liveTabText;
     public ImageView edgeBatteryStatusImage;
-    public SeekBar alphaSeekBar;
+    public SeekBar topSeekBar;
     public CategoryFilterAdapter presetCategoryAdapter;
-    public TextView gridTabText;
+    public TextView staticTabText;
     public ImageView callIcon;
-    public boolean firstRun = true;
+    public boolean notchEnabled = true;
     /**
      * These start as empty strings so the equals, isEmpty and equalsIgnoreCase calls on them need
      * no null check.
@@ -359,14 +360,14 @@ public class HomeActivity extends AppCompatActivity {
      * This holds "1" when the video file is present at full length and "0" otherwise.
      */
     public String videoState = "";
-    public String presetName = "";
+    public String pendingImageUrl = "";
     public String pendingWallpaperPath = "";
     public String videoPath = "";
     public final int liveWallpaperRequestCode;
     public final int edgeRequestCode;
     public final int magicTouchRequestCode;
     public String pendingAction;
-    public boolean dialogPending;
+    public boolean toggleUpdatePending;
     public String downloadUrl;
     public DownloadVideoTask downloadTask;
     public int contentLength;
@@ -377,10 +378,10 @@ public class HomeActivity extends AppCompatActivity {
     public String borderColor4;
     public String borderColor5;
     public String borderColor6;
-    public ArrayList<EdgeColorItem> borderColorList;
-    public ArrayList<EdgeColorItem> borderItems;
-    public ArrayList<EdgeColorItem> featuredList2;
-    public ArrayList<EdgeColorItem> categories;
+    public ArrayList<EdgeColorItem> paletteOneColors;
+    public ArrayList<EdgeColorItem> paletteTwoColors;
+    public ArrayList<EdgeColorItem> paletteThreeColors;
+    public ArrayList<EdgeColorItem> paletteFourColors;
     /**
      * This field and the other final list fields always name the same list object, so any update
      * must change the contents in place. The adapters created in initViews are given these same
@@ -393,7 +394,7 @@ public class HomeActivity extends AppCompatActivity {
     public final ArrayList<WallpaperItem> railTwoList = new ArrayList<>();
     public final ArrayList<WallpaperItem> popularItems = new ArrayList<>();
     /**
-     * This is kept as the inverse of previewPanel's visibility: false when the panel is shown,
+     * This is kept as the inverse of downloadPanel's visibility: false when the panel is shown,
      * true when it is hidden in onActivityResult.
      */
     public boolean presetVisible;
@@ -405,16 +406,16 @@ public class HomeActivity extends AppCompatActivity {
     public String currentWallpaper;
     public ArrayList<BorderTypeItem2> borderTypeList;
     public final ArrayList<BorderTypeItem> borderTypeDataList = new ArrayList<>();
-    public ArrayList<WallpaperItem> colorItems;
+    public ArrayList<WallpaperItem> staticWallpapers;
     public ArrayList<WallpaperItem> liveWallpaperList;
-    public ArrayList<ShapeItem> tagItems;
+    public ArrayList<ShapeItem> waterTouchItems;
     public ArrayList<WallpaperItem> borderWallpapers;
     public boolean isBorderPending;
     public String customColor1;
     public String customColor2;
     public String customColor3;
     public String colorSelectionKey;
-    public final ArrayList<LanguageItem> adListeners = new ArrayList<>();
+    public final ArrayList<LanguageItem> languages = new ArrayList<>();
     public ArrayList<ImagePresetItem> imagePresetList;
     public ImageRail imageRail;
     public boolean wallpaperReset;
@@ -447,7 +448,7 @@ public class HomeActivity extends AppCompatActivity {
             }
 
             // The display-over row shows whether the border service is running.
-            if (isBorderServiceRunning()) selectRailStyle();
+            if (isBorderServiceRunning()) selectDisplayOverlay();
             else resetDisplayOverlay();
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -528,14 +529,14 @@ public class HomeActivity extends AppCompatActivity {
      */
     public final void applyImageWallpaper() {
         this.downloadType = AppConstants.TYPE_RAIL_IMAGE;
-        this.presetName = this.currentRailItem.imageUrl;
+        this.pendingImageUrl = this.currentRailItem.imageUrl;
         this.pendingWallpaperPath = this.currentRailItem.imageId;
-        File cachedImage = new File(getDir(getString(R.string.app_name), 0), this.pendingWallpaperPath + AppConstants.IMAGE_EXTENSION);
+        File cachedImage = new File(getDir(getString(R.string.app_name), Context.MODE_PRIVATE), this.pendingWallpaperPath + AppConstants.IMAGE_EXTENSION);
         if (cachedImage.exists()) {
             this.backgroundBitmap = BitmapFactory.decodeFile(cachedImage.getPath());
             applyBackgroundImage();
         } else if (appPrefs.isNetworkAvailable()) {
-            new BitmapDownloadTask(this.pendingWallpaperPath, this.presetName, this.downloadType).execute(new String[0]);
+            new BitmapDownloadTask(this.pendingWallpaperPath, this.pendingImageUrl, this.downloadType).execute(new String[0]);
         } else {
             appPrefs.showToast(getString(R.string.internet_error));
         }
@@ -620,13 +621,13 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Always downloads and never checks the local cache first, unlike loadRailWallpaper.
+     * Always downloads and never checks the local cache first, unlike applyImageWallpaper.
      */
     public final void applyPresetWallpaper() {
-        this.presetName = this.selectedPreset.imageUrl;
+        this.pendingImageUrl = this.selectedPreset.imageUrl;
         this.pendingWallpaperPath = this.selectedPreset.imageId;
         if (this.appPrefs.isNetworkAvailable()) {
-            new BitmapDownloadTask(this.pendingWallpaperPath, this.presetName, AppConstants.TYPE_PRESET_IMAGE).execute(new String[0]);
+            new BitmapDownloadTask(this.pendingWallpaperPath, this.pendingImageUrl, AppConstants.TYPE_PRESET_IMAGE).execute(new String[0]);
         } else {
             this.appPrefs.showToast(getString(R.string.internet_error));
         }
@@ -641,7 +642,7 @@ public class HomeActivity extends AppCompatActivity {
         this.edgeRequestCode = 2002;
         this.magicTouchRequestCode = 3003;
         pendingAction = "";
-        this.dialogPending = true;
+        this.toggleUpdatePending = true;
         wallpaperName = "";
         videoPath = "";
         borderColor1 = "#EB1111";
@@ -650,11 +651,10 @@ public class HomeActivity extends AppCompatActivity {
         borderColor5 = "#11D6EB";
         borderColor6 = "#EB1111";
         borderColor4 = "#11EB37";
-        borderColorList = new ArrayList<>();
-        borderItems = new ArrayList<>();
-        featuredList2 = new ArrayList<>();
-        categories = new ArrayList<>();
-        new ArrayList<>();
+        paletteOneColors = new ArrayList<>();
+        paletteTwoColors = new ArrayList<>();
+        paletteThreeColors = new ArrayList<>();
+        paletteFourColors = new ArrayList<>();
         this.presetCategoryList = new ArrayList<>();
         this.presetWallpaperList = new ArrayList<>();
         this.backgroundCategories = new ArrayList<>();
@@ -665,9 +665,9 @@ public class HomeActivity extends AppCompatActivity {
         this.lastTimestamp = 0L;
         this.currentWallpaper = AppConstants.DEFAULT_CATEGORY;
         this.borderTypeList = new ArrayList<>();
-        this.colorItems = new ArrayList<>();
+        this.staticWallpapers = new ArrayList<>();
         this.liveWallpaperList = new ArrayList<>();
-        this.tagItems = new ArrayList<>();
+        this.waterTouchItems = new ArrayList<>();
         this.borderWallpapers = new ArrayList<>();
         this.isBorderPending = false;
         this.customColor1 = "#ff0000";
@@ -685,7 +685,6 @@ public class HomeActivity extends AppCompatActivity {
      * Returns false both when the file is missing and when the check throws.
      */
     public static boolean fileExists(String filePath, String fileType) {
-        boolean exists = false;
         try {
             File file = new File(AppConstants.WALLPAPER_DIR, filePath + fileType);
             if (file.exists()) {
@@ -694,7 +693,7 @@ public class HomeActivity extends AppCompatActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return exists;
+        return false;
     }
 
     /**
@@ -725,12 +724,12 @@ public class HomeActivity extends AppCompatActivity {
      */
     public final void applyBackgroundImage() {
         try {
-            appPrefs.putString("last_selected_wallpaper", pendingWallpaperPath);
-            appPrefs.putString("SELECTED_IMAGE_FROM_RAIL_URL", pendingWallpaperPath + AppConstants.IMAGE_EXTENSION);
+            appPrefs.putString(AppConstants.LAST_SELECTED_WALLPAPER, pendingWallpaperPath);
+            appPrefs.putString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL, pendingWallpaperPath + AppConstants.IMAGE_EXTENSION);
             appPrefs.putString("SELECTED_VIDEO_FROM_PRESET_URL", "");
             // This flag is set through the platform's shared preferences directly, not through
             // Prefs or appPrefs.
-            getSharedPreferences("com.obvenex.edgelightpro", 0).edit().putBoolean("com.obvenex.edgelightpro.hasnewimage", true).apply();
+            getSharedPreferences("com.obvenex.edgelightpro", Context.MODE_PRIVATE).edit().putBoolean("com.obvenex.edgelightpro.hasnewimage", true).apply();
             Prefs.putInt(2, this, "background");
             this.backgroundType = 2;
             // If saving fails, null is what gets stored as "backgroundlink".
@@ -743,16 +742,16 @@ public class HomeActivity extends AppCompatActivity {
             backgroundImageStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_enable_image));
             this.resetDisplayOverlay();
 
-            // updateAfterApply lets a caller apply the image without refreshing the wallpaper
+            // toggleUpdatePending lets a caller apply the image without refreshing the wallpaper
             // toggle.
-            if (dialogPending) updateWallpaperToggle();
+            if (toggleUpdatePending) updateWallpaperToggle();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Clearing currentWallpaper means a later processPendingAction matches no branch and does
+     * Clearing pendingAction means a later processPendingAction matches no branch and does
      * nothing.
      */
     public final void resetProgress() {
@@ -762,7 +761,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Acts on the action held in currentWallpaper. The video and edge branches hide the edge
+     * Acts on the action held in pendingAction. The video and edge branches hide the edge
      * background and reset the style before applying, so the old style does not stay visible
      * during the switch.
      */
@@ -800,28 +799,28 @@ public class HomeActivity extends AppCompatActivity {
      * All six style images are first set to unselected, then only the matching one is marked. An
      * unknown style leaves all six unselected but is still applied to the view and saved.
      */
-    public final void updateBorderStyleSelection(String str) {
-        this.previewImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_default_unselected));
+    public final void updateBorderStyleSelection(String style) {
+        this.defaultBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_default_unselected));
         this.reverseBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_reverse_unselected));
         this.styleTopBottomImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_topbottom_unselected));
         this.bottomTopBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_bottomtop_unselected));
         this.styleTopRightImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_topright_unselected));
         this.bottomLeftBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_bottomleft_unselected));
-        if (str.equalsIgnoreCase(AppConstants.STYLE_DEFAULT)) {
-            this.previewImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_default_selected));
-        } else if (str.equalsIgnoreCase(AppConstants.STYLE_REVERSE)) {
+        if (style.equalsIgnoreCase(AppConstants.STYLE_DEFAULT)) {
+            this.defaultBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_default_selected));
+        } else if (style.equalsIgnoreCase(AppConstants.STYLE_REVERSE)) {
             this.reverseBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_reverse_selected));
-        } else if (str.equalsIgnoreCase(AppConstants.STYLE_TOP_BOTTOM)) {
+        } else if (style.equalsIgnoreCase(AppConstants.STYLE_TOP_BOTTOM)) {
             this.styleTopBottomImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_topbottom_selected));
-        } else if (str.equalsIgnoreCase(AppConstants.STYLE_BOTTOM_TOP)) {
+        } else if (style.equalsIgnoreCase(AppConstants.STYLE_BOTTOM_TOP)) {
             this.bottomTopBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_bottomtop_selected));
-        } else if (str.equalsIgnoreCase(AppConstants.STYLE_TOP_RIGHT)) {
+        } else if (style.equalsIgnoreCase(AppConstants.STYLE_TOP_RIGHT)) {
             this.styleTopRightImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_topright_selected));
-        } else if (str.equalsIgnoreCase(AppConstants.STYLE_BOTTOM_LEFT)) {
+        } else if (style.equalsIgnoreCase(AppConstants.STYLE_BOTTOM_LEFT)) {
             this.bottomLeftBorderStyleImage.setImageDrawable(getResources().getDrawable(R.drawable.border_style_bottomleft_selected));
         }
-        this.borderView.setBorderStyle(str);
-        this.appPrefs.putString(AppConstants.KEY_BORDER_STYLE, str);
+        this.borderView.setBorderStyle(style);
+        this.appPrefs.putString(AppConstants.KEY_BORDER_STYLE, style);
     }
 
     /**
@@ -852,7 +851,6 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        new Handler();
         appPrefs = new AppPreferences(this);
         // Both launch counters are reset to 0 every time this activity is created.
         appPrefs.putInt(AppConstants.LAUNCH_COUNT_KEY, 0);
@@ -865,17 +863,16 @@ public class HomeActivity extends AppCompatActivity {
             // missing key gives null.
             imagePresetList = (ArrayList<ImagePresetItem>) getIntent().getSerializableExtra("imagePresetModelArrayList");
             backgroundCategories = (ArrayList<BackgroundCategory>) getIntent().getSerializableExtra("backgroundCategoryModelArrayList");
-            borderColorList = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelOneColor");
-            borderItems = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelTwoColor");
-            featuredList2 = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelThreeColor");
-            categories = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelFourColor");
+            paletteOneColors = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelOneColor");
+            paletteTwoColors = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelTwoColor");
+            paletteThreeColors = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelThreeColor");
+            paletteFourColors = (ArrayList<EdgeColorItem>) getIntent().getSerializableExtra("borderColorModelFourColor");
             borderTypeList = (ArrayList<BorderTypeItem2>) getIntent().getSerializableExtra("borderTypeModelArrayList");
             presetWallpaperList = (ArrayList<ImageRail>) getIntent().getSerializableExtra("presetWallpaperModelArrayList");
             borderWallpapers = (ArrayList<WallpaperItem>) getIntent().getSerializableExtra("borderWallpaperList");
-            colorItems = (ArrayList<WallpaperItem>) getIntent().getSerializableExtra("staticWallpaperList");
+            staticWallpapers = (ArrayList<WallpaperItem>) getIntent().getSerializableExtra("staticWallpaperList");
             liveWallpaperList = (ArrayList<WallpaperItem>) getIntent().getSerializableExtra("liveWallpaperList");
-            tagItems = (ArrayList<ShapeItem>) getIntent().getSerializableExtra("waterTouchModelArrayList");
-            bundle.getString(AppConstants.EXTRA_SOURCE_KEY);
+            waterTouchItems = (ArrayList<ShapeItem>) getIntent().getSerializableExtra("waterTouchModelArrayList");
         }
 
         try {
@@ -892,18 +889,18 @@ public class HomeActivity extends AppCompatActivity {
         }
         // Each entry holds a display name, a native name and a language code. List order is the
         // order shown in the three-column language dialog.
-        adListeners.add(new LanguageItem(getString(R.string.english), getString(R.string.english_original), "en"));
-        adListeners.add(new LanguageItem(getString(R.string.indonesian), getString(R.string.indonesian_original), "in"));
-        adListeners.add(new LanguageItem(getString(R.string.spanish), getString(R.string.spanish_original), "es"));
-        adListeners.add(new LanguageItem(getString(R.string.russian), getString(R.string.russian_original), "ru"));
-        adListeners.add(new LanguageItem(getString(R.string.japanese), getString(R.string.japanese_original), "ja"));
-        adListeners.add(new LanguageItem(getString(R.string.malay), getString(R.string.malay_original), "ms"));
-        adListeners.add(new LanguageItem(getString(R.string.persian), getString(R.string.persian_original), "fa"));
-        adListeners.add(new LanguageItem(getString(R.string.portuguese), getString(R.string.portuguese_original), "pt"));
-        adListeners.add(new LanguageItem(getString(R.string.romanian), getString(R.string.romanian_original), "ro"));
-        adListeners.add(new LanguageItem(getString(R.string.thai), getString(R.string.thai_original), "th"));
-        adListeners.add(new LanguageItem(getString(R.string.turkish), getString(R.string.turkish_original), "tr"));
-        adListeners.add(new LanguageItem(getString(R.string.arabic), getString(R.string.arabic_original), "ar"));
+        languages.add(new LanguageItem(getString(R.string.english), getString(R.string.english_original), "en"));
+        languages.add(new LanguageItem(getString(R.string.indonesian), getString(R.string.indonesian_original), "in"));
+        languages.add(new LanguageItem(getString(R.string.spanish), getString(R.string.spanish_original), "es"));
+        languages.add(new LanguageItem(getString(R.string.russian), getString(R.string.russian_original), "ru"));
+        languages.add(new LanguageItem(getString(R.string.japanese), getString(R.string.japanese_original), "ja"));
+        languages.add(new LanguageItem(getString(R.string.malay), getString(R.string.malay_original), "ms"));
+        languages.add(new LanguageItem(getString(R.string.persian), getString(R.string.persian_original), "fa"));
+        languages.add(new LanguageItem(getString(R.string.portuguese), getString(R.string.portuguese_original), "pt"));
+        languages.add(new LanguageItem(getString(R.string.romanian), getString(R.string.romanian_original), "ro"));
+        languages.add(new LanguageItem(getString(R.string.thai), getString(R.string.thai_original), "th"));
+        languages.add(new LanguageItem(getString(R.string.turkish), getString(R.string.turkish_original), "tr"));
+        languages.add(new LanguageItem(getString(R.string.arabic), getString(R.string.arabic_original), "ar"));
 
         // initViews must run before anything below touches a view field. Color.parseColor also
         // needs borderColor1 to borderColor6 to hold parseable color strings by this point, or it
@@ -936,81 +933,78 @@ public class HomeActivity extends AppCompatActivity {
         borderImageUrl = (Prefs.getString2(this, "shape") == null) ? "20031" : Prefs.getString2(this, "shape");
 
         if (Prefs.getInt2(this, "speed") < 1) {
-            glowLevel = 5;
+            edgeSpeed = 5;
         } else {
-            glowLevel = Prefs.getInt2(this, "speed");
+            edgeSpeed = Prefs.getInt2(this, "speed");
         }
 
-        // The "size" key feeds borderAlpha (default 22), and the "speed" key feeds glowLevel
+        // The "size" key feeds edgeSize (default 22), and the "speed" key feeds edgeSpeed
         // (default 5).
-        borderAlpha = (Prefs.getInt2(this, "size") < 1) ? 22 : Prefs.getInt2(this, "size");
-        // The "bottom" key goes to selectedIndex and the "top" key to sizeValue. Each defaults to
+        edgeSize = (Prefs.getInt2(this, "size") < 1) ? 22 : Prefs.getInt2(this, "size");
+        // The "bottom" key goes to radiusBottom and the "top" key to radiusTop. Each defaults to
         // 50, and both become the preview path's bottom and top offsets.
         if (Prefs.getInt2(this, "bottom") < 1) {
-            selectedIndex = 50;
+            radiusBottom = 50;
         } else {
-            selectedIndex = Prefs.getInt2(this, "bottom");
+            radiusBottom = Prefs.getInt2(this, "bottom");
         }
         if (Prefs.getInt2(this, "top") < 1) {
-            sizeValue = 50;
+            radiusTop = 50;
         } else {
-            sizeValue = Prefs.getInt2(this, "top");
+            radiusTop = Prefs.getInt2(this, "top");
         }
 
-        // Field names differ from their keys. borderWidth2 holds "notchtop" (165), heightValue
-        // "notchheight" (90), borderWidth "notchradiustop" (20), notchRadiusBottom
-        // "notchradiusbottom" (80), and borderSize "notchbottom" (145).
-        borderWidth2 = (Prefs.getInt2(this, "notchtop") < 1) ? 165 : Prefs.getInt2(this, "notchtop");
-        heightValue = (Prefs.getInt2(this, "notchheight") < 1) ? 90 : Prefs.getInt2(this, "notchheight");
-        borderWidth = (Prefs.getInt2(this, "notchradiustop") < 1) ? 20 : Prefs.getInt2(this, "notchradiustop");
+        // Notch defaults: notchTop 165, notchHeight 90, notchRadiusTop 20, notchRadiusBottom 80
+        // and notchBottom 145.
+        notchTop = (Prefs.getInt2(this, "notchtop") < 1) ? 165 : Prefs.getInt2(this, "notchtop");
+        notchHeight = (Prefs.getInt2(this, "notchheight") < 1) ? 90 : Prefs.getInt2(this, "notchheight");
+        notchRadiusTop = (Prefs.getInt2(this, "notchradiustop") < 1) ? 20 : Prefs.getInt2(this, "notchradiustop");
         notchRadiusBottom = (Prefs.getInt2(this, "notchradiusbottom") < 1) ? 80 : Prefs.getInt2(this, "notchradiusbottom");
-        borderSize = (Prefs.getInt2(this, "notchbottom") < 1) ? 145 : Prefs.getInt2(this, "notchbottom");
-        // Both branches give the stored "checknotch" value, so firstRun is simply that boolean. It
-        // drives checkNotchSwitch and the first argument of setNotchParams.
-        firstRun = (!Prefs.getBoolean2(this, "checknotch")) ? false : Prefs.getBoolean2(this, "checknotch");
-        // Hole settings: depthValue is "holecorner" (50), borderDuration "holeradius" (60),
-        // holeRadiusY "holeradiusy" (60), gradientIndex "holex" (200) and gradientCount "holey"
-        // (200). holeSharpMode is "No", "circle" or "round".
-        depthValue = (Prefs.getInt2(this, "holecorner") < 1) ? 50 : Prefs.getInt2(this, "holecorner");
-        borderDuration = (Prefs.getInt2(this, "holeradius") < 1) ? 60 : Prefs.getInt2(this, "holeradius");
+        notchBottom = (Prefs.getInt2(this, "notchbottom") < 1) ? 145 : Prefs.getInt2(this, "notchbottom");
+        // Both branches give the stored "checknotch" value, so notchEnabled is simply that boolean.
+        // It drives checkNotchSwitch and the first argument of setNotchStyle.
+        notchEnabled = (!Prefs.getBoolean2(this, "checknotch")) ? false : Prefs.getBoolean2(this, "checknotch");
+        // Hole defaults: holeCorner 50, holeRadius 60, holeRadiusY 60, holeX 200 and holeY 200.
+        // holeShape is "No", "circle" or "round".
+        holeCorner = (Prefs.getInt2(this, "holecorner") < 1) ? 50 : Prefs.getInt2(this, "holecorner");
+        holeRadius = (Prefs.getInt2(this, "holeradius") < 1) ? 60 : Prefs.getInt2(this, "holeradius");
         holeRadiusY = (Prefs.getInt2(this, "holeradiusy") < 1) ? 60 : Prefs.getInt2(this, "holeradiusy");
         holeShape = (Prefs.getString2(this, "holesharp") == null) ? "No" : Prefs.getString2(this, "holesharp");
-        gradientIndex = (Prefs.getInt2(this, "holex") < 1) ? 200 : Prefs.getInt2(this, "holex");
-        gradientCount = (Prefs.getInt2(this, "holey") < 1) ? 200 : Prefs.getInt2(this, "holey");
-        // Infility settings: applyFlag is "infilitywidth" (75), colorStep "infilityheight" (50),
-        // colorCount "infilityradius" (50) and gradientOffset "infilityradiusb" (50).
-        // currentThumbUrl holds the shape: "No", "infilityU" or "infilityV".
-        applyFlag = (Prefs.getInt2(this, "infilitywidth") < 1) ? 75 : Prefs.getInt2(this, "infilitywidth");
-        colorStep = (Prefs.getInt2(this, "infilityheight") < 1) ? 50 : Prefs.getInt2(this, "infilityheight");
-        colorCount = (Prefs.getInt2(this, "infilityradius") < 1) ? 50 : Prefs.getInt2(this, "infilityradius");
-        gradientOffset = (Prefs.getInt2(this, "infilityradiusb") < 1) ? 50 : Prefs.getInt2(this, "infilityradiusb");
-        currentThumbUrl = (Prefs.getString2(this, "infilitysharp") == null) ? "No" : Prefs.getString2(this, "infilitysharp");
+        holeX = (Prefs.getInt2(this, "holex") < 1) ? 200 : Prefs.getInt2(this, "holex");
+        holeY = (Prefs.getInt2(this, "holey") < 1) ? 200 : Prefs.getInt2(this, "holey");
+        // Infility defaults: infilityWidth 75, infilityHeight 50, infilityRadius 50 and
+        // infilityRadiusB 50. infilityShape is "No", "infilityU" or "infilityV".
+        infilityWidth = (Prefs.getInt2(this, "infilitywidth") < 1) ? 75 : Prefs.getInt2(this, "infilitywidth");
+        infilityHeight = (Prefs.getInt2(this, "infilityheight") < 1) ? 50 : Prefs.getInt2(this, "infilityheight");
+        infilityRadius = (Prefs.getInt2(this, "infilityradius") < 1) ? 50 : Prefs.getInt2(this, "infilityradius");
+        infilityRadiusB = (Prefs.getInt2(this, "infilityradiusb") < 1) ? 50 : Prefs.getInt2(this, "infilityradiusb");
+        infilityShape = (Prefs.getString2(this, "infilitysharp") == null) ? "No" : Prefs.getString2(this, "infilitysharp");
 
         // The resolved values are written back, so after the first launch every key holds a real
         // value instead of an unset one. If any put throws, the puts after it and the broadcast
         // are skipped.
         try {
-            Prefs.putInt(borderAlpha, this, "size");
-            Prefs.putInt(sizeValue, this, "top");
-            Prefs.putInt(selectedIndex, this, "bottom");
-            Prefs.putInt(borderWidth2, this, "notchtop");
-            Prefs.putInt(borderWidth, this, "notchradiustop");
+            Prefs.putInt(edgeSize, this, "size");
+            Prefs.putInt(radiusTop, this, "top");
+            Prefs.putInt(radiusBottom, this, "bottom");
+            Prefs.putInt(notchTop, this, "notchtop");
+            Prefs.putInt(notchRadiusTop, this, "notchradiustop");
             Prefs.putInt(notchRadiusBottom, this, "notchradiusbottom");
-            Prefs.putInt(borderSize, this, "notchbottom");
-            Prefs.putInt(heightValue, this, "notchheight");
-            Prefs.putInt(gradientIndex, this, "holex");
-            Prefs.putInt(gradientCount, this, "holey");
-            Prefs.putInt(borderDuration, this, "holeradius");
+            Prefs.putInt(notchBottom, this, "notchbottom");
+            Prefs.putInt(notchHeight, this, "notchheight");
+            Prefs.putInt(holeX, this, "holex");
+            Prefs.putInt(holeY, this, "holey");
+            Prefs.putInt(holeRadius, this, "holeradius");
             Prefs.putInt(holeRadiusY, this, "holeradiusy");
-            Prefs.putInt(depthValue, this, "holecorner");
+            Prefs.putInt(holeCorner, this, "holecorner");
             Prefs.putString(this, "holesharp", holeShape);
-            Prefs.putInt(applyFlag, this, "infilitywidth");
-            Prefs.putInt(colorStep, this, "infilityheight");
-            Prefs.putInt(colorCount, this, "infilityradius");
-            Prefs.putInt(gradientOffset, this, "infilityradiusb");
-            Prefs.putString(this, "infilitysharp", currentThumbUrl);
-            Prefs.putInt(glowLevel, this, "speed");
-            Prefs.putBoolean(this, "checknotch", firstRun);
+            Prefs.putInt(infilityWidth, this, "infilitywidth");
+            Prefs.putInt(infilityHeight, this, "infilityheight");
+            Prefs.putInt(infilityRadius, this, "infilityradius");
+            Prefs.putInt(infilityRadiusB, this, "infilityradiusb");
+            Prefs.putString(this, "infilitysharp", infilityShape);
+            Prefs.putInt(edgeSpeed, this, "speed");
+            Prefs.putBoolean(this, "checknotch", notchEnabled);
             Prefs.putString(this, "shape", borderImageUrl);
             Prefs.putInt(backgroundType, this, "background");
             Prefs.putString(this, "backgroundcolor", backgroundColor);
@@ -1054,25 +1048,25 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         runCommand("20031");
-        checkNotchSwitch.setChecked(firstRun);
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        checkNotchSwitch.setChecked(notchEnabled);
+        DisplayMetrics notchMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(notchMetrics);
         // The notch top and bottom bars share a maximum of half the screen width minus 200. For
         // example, 1080 px gives 540 - 200 = 340.
-        int value = displayMetrics.widthPixels / 2 - 200;
+        int notchMax = notchMetrics.widthPixels / 2 - 200;
         // Max is set before progress because SeekBar clamps progress to the current max. The
         // default 165 fits only when that max is at least 165, which means a width of at least 730
         // px.
-        sizeSeekBar.setMax(value);
-        notchBottomSeekBar.setMax(value);
+        notchTopSeekBar.setMax(notchMax);
+        notchBottomSeekBar.setMax(notchMax);
         notchHeightSeekBar.setMax(150);
 
-        sizeSeekBar.setProgress(borderWidth2);
-        notchHeightSeekBar.setProgress(heightValue);
-        notchRadiusTopSeekBar.setProgress(borderWidth);
+        notchTopSeekBar.setProgress(notchTop);
+        notchHeightSeekBar.setProgress(notchHeight);
+        notchRadiusTopSeekBar.setProgress(notchRadiusTop);
         notchRadiusBottomSeekBar.setProgress(notchRadiusBottom);
-        notchBottomSeekBar.setProgress(borderSize);
-        borderView.setNotchStyle(firstRun, borderWidth2, borderSize, heightValue, borderWidth, notchRadiusBottom);
+        notchBottomSeekBar.setProgress(notchBottom);
+        borderView.setNotchStyle(notchEnabled, notchTop, notchBottom, notchHeight, notchRadiusTop, notchRadiusBottom);
 
 
         // A "circle" mode checks holeNoneRadio, so that radio stands for the circle hole;
@@ -1098,38 +1092,38 @@ public class HomeActivity extends AppCompatActivity {
         }
 
 
-        DisplayMetrics displayMetrics2 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
-        int widthPixels = displayMetrics2.widthPixels;
-        int displayHeight = displayMetrics2.heightPixels;
+        DisplayMetrics holeMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(holeMetrics);
+        int widthPixels = holeMetrics.widthPixels;
+        int displayHeight = holeMetrics.heightPixels;
 
         // The hole centre can range over the whole display: X from 0 to the width and Y from 0 to
         // the height in pixels.
         holeXSeekBar.setMax(widthPixels);
-        holeXSeekBar.setProgress(gradientIndex);
+        holeXSeekBar.setProgress(holeX);
 
         holeYSeekBar.setMax(displayHeight);
-        holeYSeekBar.setProgress(gradientCount);
+        holeYSeekBar.setProgress(holeY);
 
         // The radius, radius-Y and corner bars all span 0 to 200 pixels, and each has its max set
         // before its progress.
         holeRadiusSeekBar.setMax(200);
         holeRadiusYSeekBar.setMax(200);
         holeRadiusYSeekBar.setProgress(holeRadiusY);
-        holeRadiusSeekBar.setProgress(borderDuration);
+        holeRadiusSeekBar.setProgress(holeRadius);
 
 
         holeCornerSeekBar.setMax(200);
-        holeCornerSeekBar.setProgress(depthValue);
-        borderView.updateHole(holeShape, gradientIndex, gradientCount, borderDuration, holeRadiusY, depthValue);
+        holeCornerSeekBar.setProgress(holeCorner);
+        borderView.updateHole(holeShape, holeX, holeY, holeRadius, holeRadiusY, holeCorner);
 
 
         // "infilityU" checks infilityNoneRadio, so that radio stands for the U shape; "infilityV"
         // checks infilityVRadio. Other non-"No" values turn the switch on and leave the radios
         // untouched.
-        if (currentThumbUrl == null) {
-            currentThumbUrl = "No";
-        } else if (currentThumbUrl.equals("No")) {
+        if (infilityShape == null) {
+            infilityShape = "No";
+        } else if (infilityShape.equals("No")) {
 
             infilitySwitch.setChecked(false);
             if (infilitySwitch.isChecked())
@@ -1139,10 +1133,10 @@ public class HomeActivity extends AppCompatActivity {
         } else {
 
             infilitySwitch.setChecked(true);
-            if (currentThumbUrl.equals("infilityU")) {
+            if (infilityShape.equals("infilityU")) {
                 infilityNoneRadio.setChecked(true);
                 infilityVRadio.setChecked(false);
-            } else if (currentThumbUrl.equals("infilityV")) {
+            } else if (infilityShape.equals("infilityV")) {
                 infilityNoneRadio.setChecked(false);
                 infilityVRadio.setChecked(true);
             }
@@ -1154,29 +1148,29 @@ public class HomeActivity extends AppCompatActivity {
         infilityRadiusSeekBar.setMax(100);
         infilityRadiusBSeekBar.setMax(100);
 
-        infilityWidthSeekBar.setProgress(applyFlag);
-        infilityHeightSeekBar.setProgress(colorStep);
-        infilityRadiusSeekBar.setProgress(colorCount);
-        infilityRadiusBSeekBar.setProgress(gradientOffset);
-        borderView.updateInfinity(currentThumbUrl, applyFlag, colorStep, colorCount, gradientOffset);
+        infilityWidthSeekBar.setProgress(infilityWidth);
+        infilityHeightSeekBar.setProgress(infilityHeight);
+        infilityRadiusSeekBar.setProgress(infilityRadius);
+        infilityRadiusBSeekBar.setProgress(infilityRadiusB);
+        borderView.updateInfinity(infilityShape, infilityWidth, infilityHeight, infilityRadius, infilityRadiusB);
 
 
-        sizeSeekBar2.setProgress(borderAlpha);
+        sizeSeekBar.setProgress(edgeSize);
         // The speed bar shows twice the stored speed, so the default 5 appears as 10.
-        speedSeekBar.setProgress(glowLevel * 2);
-        // alphaSeekBar shows the "top" offset and bottomSeekBar the "bottom" offset, matching the
+        speedSeekBar.setProgress(edgeSpeed * 2);
+        // topSeekBar shows the "top" offset and bottomSeekBar the "bottom" offset, matching the
         // TopSeekListener and BottomSeekListener attached to them below.
-        alphaSeekBar.setProgress(sizeValue);
-        bottomSeekBar.setProgress(selectedIndex);
+        topSeekBar.setProgress(radiusTop);
+        bottomSeekBar.setProgress(radiusBottom);
 
-        borderView.drawer.setStrokeWidth(borderAlpha);
-        borderView.drawer.advance(glowLevel);
+        borderView.drawer.setStrokeWidth(edgeSize);
+        borderView.drawer.advance(edgeSpeed);
         PathProgressView pathView = borderView.drawer;
         try {
             // The offsets must be set before rebuildPath, which reuses the view's own shape,
-            // width, height, radius and mode parameters. refreshPath then redraws.
-            pathView.strokeInset = sizeValue;
-            pathView.cornerSize = selectedIndex;
+            // width, height, radius and mode parameters. renderTrail then redraws.
+            pathView.strokeInset = radiusTop;
+            pathView.cornerSize = radiusBottom;
             pathView.rebuildPath(pathView.width, pathView.height, pathView.mirrored, pathView.shape, pathView.pattern);
             pathView.renderTrail();
         } catch (Exception e) {
@@ -1184,14 +1178,12 @@ public class HomeActivity extends AppCompatActivity {
         }
 
 
-        DisplayMetrics displayMetrics3 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics3);
+        DisplayMetrics cropMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(cropMetrics);
         // cropAspectX and cropAspectY hold the raw display width and height in pixels, not a
         // reduced ratio.
-        cropAspectX = displayMetrics3.widthPixels;
-        cropAspectY = displayMetrics3.heightPixels;
-        getResources().getIdentifier("status_bar_height", "dimen", "android");
-        getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        cropAspectX = cropMetrics.widthPixels;
+        cropAspectY = cropMetrics.heightPixels;
         // "time_counter_rate" counts activity creations; an unset value starts the count from
         // whatever getInt2 returns.
         Prefs.putInt(Prefs.getInt2(this, "time_counter_rate") + 1, this, "time_counter_rate");
@@ -1200,7 +1192,7 @@ public class HomeActivity extends AppCompatActivity {
         // Listeners are attached only after every control above has been restored, so setChecked
         // and setProgress during restore do not fire them.
         checkNotchSwitch.setOnCheckedChangeListener(new NotchToggleListener(this));
-        sizeSeekBar.setOnSeekBarChangeListener(new NotchTopSeekListener(this));
+        notchTopSeekBar.setOnSeekBarChangeListener(new NotchTopSeekListener(this));
         notchBottomSeekBar.setOnSeekBarChangeListener(new NotchBottomSeekListener(this));
         notchHeightSeekBar.setOnSeekBarChangeListener(new NotchHeightSeekListener(this));
         notchRadiusTopSeekBar.setOnSeekBarChangeListener(new NotchRadiusTopSeekListener(this));
@@ -1221,11 +1213,11 @@ public class HomeActivity extends AppCompatActivity {
         infilityRadiusSeekBar.setOnSeekBarChangeListener(new InfilityRadiusSeekBarListener(this));
         infilityRadiusBSeekBar.setOnSeekBarChangeListener(new InfilityRadiusBSeekBarListener(this));
         speedSeekBar.setOnSeekBarChangeListener(new SpeedSeekListener(this));
-        sizeSeekBar2.setOnSeekBarChangeListener(new SizeSeekListener(this));
-        alphaSeekBar.setOnSeekBarChangeListener(new TopSeekListener(this));
+        sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekListener(this));
+        topSeekBar.setOnSeekBarChangeListener(new TopSeekListener(this));
         bottomSeekBar.setOnSeekBarChangeListener(new BottomSeekListener(this));
 
-        // The reload task starts only when appPrefs.hasInternet() is true; otherwise only the
+        // The reload task starts only when appPrefs.isNetworkAvailable() is true; otherwise only the
         // no-internet dialog is shown.
         if (appPrefs.isNetworkAvailable()) {
             new ReloadTask().execute(new String[0]);
@@ -1234,7 +1226,7 @@ public class HomeActivity extends AppCompatActivity {
         }
         // Each rail indexes its own list: featuredItems, railTwoList or popularItems. An
         // out-of-range position throws inside the try, so nothing is dispatched.
-        colorAdapterOne.listener = new RailAdapter.OnRailListener() {
+        railAdapterOne.listener = new RailAdapter.OnRailListener() {
             @Override
             public final void onRailListener(final int position) {
                 try {
@@ -1242,7 +1234,7 @@ public class HomeActivity extends AppCompatActivity {
                     // prepareSelection runs before currentRailItem is set, and the apply action is
                     // dispatched only after it is set.
                     HomeActivity.prepareSelection(HomeActivity.this);
-                    HomeActivity.this.currentRailItem = (WallpaperItem) featuredItems.get(position);
+                    HomeActivity.this.currentRailItem = featuredItems.get(position);
                     HomeActivity.dispatchAction(HomeActivity.this, AppConstants.ACTION_APPLY_WALLPAPER);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1252,12 +1244,12 @@ public class HomeActivity extends AppCompatActivity {
         };
 
 
-        colorAdapterTwo.listener = new RailAdapter.OnRailListener() {
+        railAdapterTwo.listener = new RailAdapter.OnRailListener() {
             @Override
             public final void onRailListener(final int position) {
                 try {
                     HomeActivity.prepareSelection(HomeActivity.this);
-                    HomeActivity.this.currentRailItem = (WallpaperItem) railTwoList.get(position);
+                    HomeActivity.this.currentRailItem = railTwoList.get(position);
                     HomeActivity.dispatchAction(HomeActivity.this, AppConstants.ACTION_APPLY_WALLPAPER);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1266,13 +1258,13 @@ public class HomeActivity extends AppCompatActivity {
             }
         };
 
-        colorAdapterThree.listener = new RailAdapter.OnRailListener() {
+        railAdapterThree.listener = new RailAdapter.OnRailListener() {
             @Override
             public final void onRailListener(final int position) {
                 try {
 
                     HomeActivity.prepareSelection(HomeActivity.this);
-                    HomeActivity.this.currentRailItem = (WallpaperItem) popularItems.get(position);
+                    HomeActivity.this.currentRailItem = popularItems.get(position);
                     HomeActivity.dispatchAction(HomeActivity.this, AppConstants.ACTION_APPLY_WALLPAPER);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1285,7 +1277,7 @@ public class HomeActivity extends AppCompatActivity {
         selectFromGalleryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // lastTimestamp is shared by the export, policy and rate-us buttons. A tap on any
+                // lastTimestamp is shared by the gallery, policy and rate-us buttons. A tap on any
                 // of them starts the same 1000 ms window for all three.
                 if (SystemClock.elapsedRealtime() - lastTimestamp < 1000L)
                     return;
@@ -1321,18 +1313,18 @@ public class HomeActivity extends AppCompatActivity {
         // behaviour.
         presetCategoryAdapter.listener = new CategoryFilterCallback(this);
         backgroundWallpaperAdapter.listener = new CategoryNameCallback(this);
-        collectionAdapter.listener = new MagicalBorderListenerImpl(this);
-        backgroundAdapter.listener = new WaterTouchListenerImpl(this);
+        liveWallpaperAdapter.listener = new MagicalBorderListenerImpl(this);
+        staticWallpaperAdapter.listener = new WaterTouchListenerImpl(this);
 
         wallpaperAdapter.listener = new PresetListenerImpl() {
 
-            // Taps are ignored until appPrefs.isReady() and while imageRail is visible. A type
+            // Taps are ignored while offline and while downloadPanel is visible. A type
             // other than 1 or 2 only records the selected preset.
             public final void onPresetSelected(int position, int typeFromAdapter) {
                 if (HomeActivity.this.appPrefs.isNetworkAvailable()) {
-                    if (HomeActivity.this.previewPanel.getVisibility() != View.VISIBLE) {
+                    if (HomeActivity.this.downloadPanel.getVisibility() != View.VISIBLE) {
                         try {
-                            HomeActivity.this.imageRail = (ImageRail) HomeActivity.this.presetWallpaperList.get(position);
+                            HomeActivity.this.imageRail = HomeActivity.this.presetWallpaperList.get(position);
                             HomeActivity.this.downloadUrl = HomeActivity.this.imageRail.videoUrl;
                             HomeActivity.this.pendingAction = AppConstants.ACTION_PRESET_WALLPAPER;
                             HomeActivity.this.wallpaperName = HomeActivity.this.imageRail.imageId;
@@ -1379,7 +1371,7 @@ public class HomeActivity extends AppCompatActivity {
                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(HomeActivity.this);
                                 // clearWallpaper is called only on API 28 and above. On older
                                 // versions, only the flag and the adapter are updated.
-                                if (Build.VERSION.SDK_INT >= 28) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     wallpaperManager.clearWallpaper();
                                 }
                                 HomeActivity.this.wallpaperAdapter.notifyDataSetChanged();
@@ -1396,9 +1388,9 @@ public class HomeActivity extends AppCompatActivity {
         radioTwo.setOnCheckedChangeListener(new PaletteTwoToggleListener(this));
         radioThree.setOnCheckedChangeListener(new PaletteThreeToggleListener(this));
         radioFour.setOnCheckedChangeListener(new PaletteFourToggleListener(this));
-        customColorAddButton2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        customColorRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean isChecked) {
+            public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     try {
                         HomeActivity.this.updateModeSelection(AppConstants.MODE_CUSTOM);
@@ -1414,11 +1406,11 @@ public class HomeActivity extends AppCompatActivity {
             public final void onItemClick(int position) {
                 try {
                     // Any previous selection is cleared and the new one prepared before the
-                    // predefined color is picked from borderColorList and applied.
+                    // predefined color is picked from paletteOneColors and applied.
 
                     HomeActivity.prepareSelection(HomeActivity.this);
                     HomeActivity.this.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
-                    predefinedColor = HomeActivity.this.borderColorList.get(position);
+                    predefinedColor = HomeActivity.this.paletteOneColors.get(position);
                     HomeActivity.dispatchAction(HomeActivity.this, AppConstants.ACTION_APPLY_COLOR);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1437,7 +1429,7 @@ public class HomeActivity extends AppCompatActivity {
         waterTouchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.this.statusText.setText(HomeActivity.this.getString(R.string.water_touch));
+                HomeActivity.this.selectedFeatureText.setText(HomeActivity.this.getString(R.string.water_touch));
                 HomeActivity.this.selectedSectionImage.setImageDrawable(HomeActivity.this.getResources().getDrawable(R.drawable.ic_watertouch_selected));
 
                 try {
@@ -1460,7 +1452,7 @@ public class HomeActivity extends AppCompatActivity {
         edgeLightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.this.statusText.setText(HomeActivity.this.getString(R.string.tab_one));
+                HomeActivity.this.selectedFeatureText.setText(HomeActivity.this.getString(R.string.tab_one));
                 HomeActivity.this.selectedSectionImage.setImageDrawable(HomeActivity.this.getResources().getDrawable(R.drawable.ic_edgelight_selected));
                 try {
                     HomeActivity.this.waterTouchCard.setVisibility(View.GONE);
@@ -1492,7 +1484,7 @@ public class HomeActivity extends AppCompatActivity {
         edgeLiveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.this.statusText.setText(HomeActivity.this.getString(R.string.tab_two));
+                HomeActivity.this.selectedFeatureText.setText(HomeActivity.this.getString(R.string.tab_two));
                 HomeActivity.this.selectedSectionImage.setImageDrawable(HomeActivity.this.getResources().getDrawable(R.drawable.ic_edgelive_selected));
 
                 try {
@@ -1514,7 +1506,7 @@ public class HomeActivity extends AppCompatActivity {
         this.wallpapersLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.this.statusText.setText(HomeActivity.this.getString(R.string.tab_three));
+                HomeActivity.this.selectedFeatureText.setText(HomeActivity.this.getString(R.string.tab_three));
                 HomeActivity.this.selectedSectionImage.setImageDrawable(HomeActivity.this.getResources().getDrawable(R.drawable.ic_staticwallpaper_selected));
                 HomeActivity.this.waterTouchCard.setVisibility(View.GONE);
                 HomeActivity.this.controlLayout.setVisibility(View.GONE);
@@ -1528,39 +1520,39 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        this.listTabText.setOnClickListener(new View.OnClickListener() {
+        this.liveTabText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.this.listTabText.setBackground(HomeActivity.this.getResources().getDrawable(R.drawable.bg_fill_white_round));
-                HomeActivity.this.listTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.black));
-                HomeActivity.this.gridTabText.setBackgroundColor(HomeActivity.this.getResources().getColor(android.R.color.transparent));
-                HomeActivity.this.gridTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.colorWhite));
-                HomeActivity.this.colorListView.setVisibility(View.VISIBLE);
-                HomeActivity.this.staticWallpaperList.setVisibility(View.GONE);
+                HomeActivity.this.liveTabText.setBackground(HomeActivity.this.getResources().getDrawable(R.drawable.bg_fill_white_round));
+                HomeActivity.this.liveTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.black));
+                HomeActivity.this.staticTabText.setBackgroundColor(HomeActivity.this.getResources().getColor(android.R.color.transparent));
+                HomeActivity.this.staticTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.colorWhite));
+                HomeActivity.this.liveWallpaperView.setVisibility(View.VISIBLE);
+                HomeActivity.this.staticWallpaperView.setVisibility(View.GONE);
             }
         });
-        this.gridTabText.setOnClickListener(new View.OnClickListener() {
+        this.staticTabText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HomeActivity.this.gridTabText.setBackground(HomeActivity.this.getResources().getDrawable(R.drawable.bg_fill_white_round));
-                HomeActivity.this.gridTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.black));
-                HomeActivity.this.listTabText.setBackgroundColor(HomeActivity.this.getResources().getColor(android.R.color.transparent));
-                HomeActivity.this.listTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.colorWhite));
-                HomeActivity.this.colorListView.setVisibility(View.GONE);
-                HomeActivity.this.staticWallpaperList.setVisibility(View.VISIBLE);
+                HomeActivity.this.staticTabText.setBackground(HomeActivity.this.getResources().getDrawable(R.drawable.bg_fill_white_round));
+                HomeActivity.this.staticTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.black));
+                HomeActivity.this.liveTabText.setBackgroundColor(HomeActivity.this.getResources().getColor(android.R.color.transparent));
+                HomeActivity.this.liveTabText.setTextColor(HomeActivity.this.getResources().getColor(R.color.colorWhite));
+                HomeActivity.this.liveWallpaperView.setVisibility(View.GONE);
+                HomeActivity.this.staticWallpaperView.setVisibility(View.VISIBLE);
             }
         });
 
-        thumbnailAdapter.listener = new MagicalWallpaperCallback(this);
+        waterTouchAdapter.listener = new MagicalWallpaperCallback(this);
         borderTypeDataAdapter.borderTypeListener = new BorderTypeCallback(this);
 
-        this.autoToggleImage.setOnClickListener(new View.OnClickListener() {
+        this.edgeStatusImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Toggle state is kept only in the drawable shown. It is read by comparing
                 // ConstantState with a freshly loaded resource, so a drawable matching neither
                 // resource makes the tap do nothing.
-                if (HomeActivity.this.autoToggleImage.getDrawable().getConstantState() == HomeActivity.this.getResources().getDrawable(R.drawable.toggle_black).getConstantState()) {
+                if (HomeActivity.this.edgeStatusImage.getDrawable().getConstantState() == HomeActivity.this.getResources().getDrawable(R.drawable.toggle_black).getConstantState()) {
                     HomeActivity.this.pendingAction = AppConstants.ACTION_EDGE_TOGGLE;
                     HomeActivity.this.disableCallEdge();
                     // Without an active magic border or preset wallpaper, the wallpaper settings
@@ -1572,7 +1564,7 @@ public class HomeActivity extends AppCompatActivity {
                         HomeActivity.this.resetEdgeStyle();
                         HomeActivity.this.processPendingAction();
                     }
-                } else if (HomeActivity.this.autoToggleImage.getDrawable().getConstantState() == HomeActivity.this.getResources().getDrawable(R.drawable.toggle_white).getConstantState()) {
+                } else if (HomeActivity.this.edgeStatusImage.getDrawable().getConstantState() == HomeActivity.this.getResources().getDrawable(R.drawable.toggle_white).getConstantState()) {
                     try {
                         HomeActivity.this.appPrefs.putInt(AppConstants.EDGE_STATE_KEY, 0);
                         HomeActivity.this.disableEdgeLight();
@@ -1590,19 +1582,15 @@ public class HomeActivity extends AppCompatActivity {
                     // isEmpty is called directly on the result, so this relies on getString
                     // returning non-null for this key. With no saved rail image, the toggle stays
                     // disabled.
-                    if (!HomeActivity.this.appPrefs.getString("SELECTED_IMAGE_FROM_RAIL_URL").isEmpty()) {
-                        File imageFile = new File(AppConstants.IMAGE_DIRECTORY + "/" + HomeActivity.this.appPrefs.getString("SELECTED_IMAGE_FROM_RAIL_URL"));
-                        if (imageFile.exists()) {
-                            imageFile.getAbsolutePath();
-                        }
+                    if (!HomeActivity.this.appPrefs.getString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL).isEmpty()) {
                         HomeActivity.this.applyBackgroundImage();
                     } else {
                         HomeActivity.this.backgroundImageStatusImage.setImageDrawable(HomeActivity.this.getResources().getDrawable(R.drawable.toggle_disable_image));
                     }
                 } else if (HomeActivity.this.backgroundImageStatusImage.getDrawable().getConstantState() == HomeActivity.this.getResources().getDrawable(R.drawable.toggle_enable_image).getConstantState()) {
                     HomeActivity.this.backgroundImageStatusImage.setImageDrawable(HomeActivity.this.getResources().getDrawable(R.drawable.toggle_disable_image));
-                    HomeActivity.this.appPrefs.putString("SELECTED_IMAGE_FROM_RAIL_URL", HomeActivity.this.appPrefs.getString("SELECTED_IMAGE_FROM_RAIL_URL"));
-                    HomeActivity.this.appPrefs.putString("last_selected_wallpaper", "");
+                    HomeActivity.this.appPrefs.putString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL, HomeActivity.this.appPrefs.getString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL));
+                    HomeActivity.this.appPrefs.putString(AppConstants.LAST_SELECTED_WALLPAPER, "");
                     // Disabling the background image falls back to type 0 with color "#de000000":
                     // black at alpha 0xDE (222 of 255). Prefs and fields are both updated so they
                     // agree.
@@ -1614,9 +1602,9 @@ public class HomeActivity extends AppCompatActivity {
                     // redraw without the image.
                     HomeActivity.this.clearEdgeBackground();
                     HomeActivity.this.refreshPreviewAdapters();
-                    HomeActivity.this.colorAdapterOne.notifyDataSetChanged();
-                    HomeActivity.this.colorAdapterTwo.notifyDataSetChanged();
-                    HomeActivity.this.colorAdapterThree.notifyDataSetChanged();
+                    HomeActivity.this.railAdapterOne.notifyDataSetChanged();
+                    HomeActivity.this.railAdapterTwo.notifyDataSetChanged();
+                    HomeActivity.this.railAdapterThree.notifyDataSetChanged();
                 }
 
             }
@@ -1661,13 +1649,13 @@ public class HomeActivity extends AppCompatActivity {
                     AlertDialog dialog = builder.show();
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setCancelable(false);
-                    RecyclerView languageListView = (RecyclerView) dialogView.findViewById(R.id.rvLanguageList);
+                    RecyclerView languageListView = dialogView.findViewById(R.id.rvLanguageList);
                     // Three languages per row, in the order of the list built above.
                     languageListView.setLayoutManager(new GridLayoutManager(HomeActivity.this, 3));
-                    LanguageAdapter languageAdapter = new LanguageAdapter(HomeActivity.this, HomeActivity.this.adListeners);
+                    LanguageAdapter languageAdapter = new LanguageAdapter(HomeActivity.this, HomeActivity.this.languages);
                     languageListView.setAdapter(languageAdapter);
                     languageAdapter.listener = new HomeCallbackHolder(HomeActivity.this, languageAdapter);
-                    ((TextView) dialogView.findViewById(R.id.txtSelectLang))
+                    dialogView.findViewById(R.id.txtSelectLang)
                             .setOnClickListener(new LanguageConfirmClickListener(HomeActivity.this, dialog));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1679,50 +1667,44 @@ public class HomeActivity extends AppCompatActivity {
         this.defaultBorderStyleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String style = AppConstants.BORDER_STYLE_FIRST;
-                HomeActivity.this.updateBorderStyleSelection(style);
+                HomeActivity.this.updateBorderStyleSelection(AppConstants.BORDER_STYLE_FIRST);
             }
         });
         this.reverseBorderStyleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String style = AppConstants.BORDER_STYLE_SECOND;
-                HomeActivity.this.updateBorderStyleSelection(style);
+                HomeActivity.this.updateBorderStyleSelection(AppConstants.BORDER_STYLE_SECOND);
             }
         });
         this.bottomTopBorderStyleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String style = AppConstants.BORDER_STYLE_THIRD;
-                HomeActivity.this.updateBorderStyleSelection(style);
+                HomeActivity.this.updateBorderStyleSelection(AppConstants.BORDER_STYLE_THIRD);
             }
         });
         this.topBottomBorderStyleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String style = AppConstants.BORDER_STYLE_FOURTH;
-                HomeActivity.this.updateBorderStyleSelection(style);
+                HomeActivity.this.updateBorderStyleSelection(AppConstants.BORDER_STYLE_FOURTH);
             }
         });
         this.topRightBorderStyleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String style = AppConstants.BORDER_STYLE_FIFTH;
-                HomeActivity.this.updateBorderStyleSelection(style);
+                HomeActivity.this.updateBorderStyleSelection(AppConstants.BORDER_STYLE_FIFTH);
             }
         });
         this.bottomLeftBorderStyleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String style = AppConstants.BORDER_STYLE_SIXTH;
-                HomeActivity.this.updateBorderStyleSelection(style);
+                HomeActivity.this.updateBorderStyleSelection(AppConstants.BORDER_STYLE_SIXTH);
             }
         });
 
 
-        // The three bottom tabs each show exactly one of cropPanel, previewPanel or bottomPanel,
+        // The three notch tabs each show exactly one of the default, hole or infinity notch settings,
         // together with the matching indicator image.
-        edgeNotificationStatusRoot.setOnClickListener(new View.OnClickListener() {
+        notchTabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HomeActivity.this.defaultNotchSettingLayout.setVisibility(View.VISIBLE);
@@ -1730,11 +1712,11 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.infinityNotchSettingLayout.setVisibility(View.GONE);
                 HomeActivity.this.selectedNotchImage.setVisibility(View.VISIBLE);
                 HomeActivity.this.selectedNotchHoleImage.setVisibility(View.GONE);
-                HomeActivity.this.bottomTabIndicator.setVisibility(View.GONE);
+                HomeActivity.this.selectedNotchInfinityImage.setVisibility(View.GONE);
             }
         });
 
-        previewTabLayout.setOnClickListener(new View.OnClickListener() {
+        holeTabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HomeActivity.this.defaultNotchSettingLayout.setVisibility(View.GONE);
@@ -1742,10 +1724,10 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.infinityNotchSettingLayout.setVisibility(View.GONE);
                 HomeActivity.this.selectedNotchImage.setVisibility(View.GONE);
                 HomeActivity.this.selectedNotchHoleImage.setVisibility(View.VISIBLE);
-                HomeActivity.this.bottomTabIndicator.setVisibility(View.GONE);
+                HomeActivity.this.selectedNotchInfinityImage.setVisibility(View.GONE);
             }
         });
-        bottomTabLayout.setOnClickListener(new View.OnClickListener() {
+        infinityTabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 HomeActivity.this.defaultNotchSettingLayout.setVisibility(View.GONE);
@@ -1753,7 +1735,7 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.infinityNotchSettingLayout.setVisibility(View.VISIBLE);
                 HomeActivity.this.selectedNotchImage.setVisibility(View.GONE);
                 HomeActivity.this.selectedNotchHoleImage.setVisibility(View.GONE);
-                HomeActivity.this.bottomTabIndicator.setVisibility(View.VISIBLE);
+                HomeActivity.this.selectedNotchInfinityImage.setVisibility(View.VISIBLE);
             }
         });
 
@@ -1763,7 +1745,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton view, boolean isChecked) {
                 if (isChecked) {
-                    HomeActivity.resetHoleDefaults(HomeActivity.this);
+                    HomeActivity.showSingleSeekBar(HomeActivity.this);
                 }
 
             }
@@ -1824,9 +1806,8 @@ public class HomeActivity extends AppCompatActivity {
         this.colorOptionButton.setOnCheckedChangeListener(new FullModeCheckListener(this));
         this.imagePresetAdapter.listener = new StaticImageListenerImpl(this);
         this.backgroundColorLabel.setOnClickListener(new ColorPickerClickListener(this));
-        // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, which lets this window extend
-        // beyond the screen's decor bounds.
-        this.getWindow().setFlags(512, 512);
+        // FLAG_LAYOUT_NO_LIMITS lets this window extend beyond the screen's decor bounds.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     /*
@@ -1843,246 +1824,222 @@ public class HomeActivity extends AppCompatActivity {
     public final void initViews() {
         try {
             wallpaperManager = WallpaperManager.getInstance(this);
-            languageListLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relLanguangeList);
-            this.selectedLanguageText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtSelectedLanguage);
-            TextView languageText;
+            languageListLayout = findViewById(R.id.relLanguangeList);
+            this.selectedLanguageText = findViewById(R.id.txtSelectedLanguage);
             // Both an empty value and "Default" show the English label. Any other stored value is
             // shown verbatim and is not looked up as a resource. The result of getString is
             // dereferenced with no null check, so a null here ends setup through the catch.
             if (appPrefs.getString("SELECTED_LANGUAGE").isEmpty()) {
-                languageText = this.selectedLanguageText;
-                languageText.setText(getString(com.obvenex.edgelightpro.R.string.english));
+                this.selectedLanguageText.setText(getString(R.string.english));
             } else if (!appPrefs.getString("SELECTED_LANGUAGE").equals("Default")) {
                 this.selectedLanguageText.setText(appPrefs.getString("SELECTED_LANGUAGE"));
             } else {
-                languageText = this.selectedLanguageText;
-                languageText.setText(getString(com.obvenex.edgelightpro.R.string.english));
+                this.selectedLanguageText.setText(getString(R.string.english));
             }
-            selectedSectionImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgSelectedSection);
-            statusText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtSelectedFeatureName);
-            customColorLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvCustomColorRoot);
-            customColorOneText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtCustomColorOne);
-            customColorTwoText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtCustomColorTwo);
-            customColorThreeText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtCustomColorThree);
-            enableEdgeLightText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtEnableEdgeLight);
-            previewPanel = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relDownloadView);
-            loadingIndicator = (CircularProgressIndicator) findViewById(com.obvenex.edgelightpro.R.id.video_download_progress);
-            adsShowingText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtAdsShowingText);
-            RelativeLayout downloadProgressLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relDownloadProgress);
-            rateUsLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvRateUs);
-            getHelpLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvGetHelp);
-            policyLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvPolicy);
-            edgeLightTextView = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtEdgeLightText);
-            displayOverTextView = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtDisplayOverTextText);
-            edgeLightStatusLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvEdgeLightStatusRoot);
-            borderPanel = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvDisplayOverStatusRoot);
-            TextView chooseFromGalleryText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtChooseFromGallery);
-            selectFromGalleryLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvSelectFromGallery);
-            progressBar = (CircularProgressBar) findViewById(com.obvenex.edgelightpro.R.id.circularProgressBar);
-            backgroundImage = (EdgeBackgroundImage) findViewById(com.obvenex.edgelightpro.R.id.imgBackground);
-            borderView = (BorderAnimationView) findViewById(com.obvenex.edgelightpro.R.id.elvColorLight);
-            speedSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbSpeed);
-            sizeSeekBar2 = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbSize);
-            alphaSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbRadiusTop);
-            bottomSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbRadiusBottom);
-            checkNotchSwitch = (SwitchCompat) findViewById(com.obvenex.edgelightpro.R.id.swNotch);
-            sizeSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbWidthTop);
-            notchBottomSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbWidthBottom);
-            notchHeightSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbHeightNotch);
-            notchRadiusTopSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbNotchRadiusTop);
-            notchRadiusBottomSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbNotchRadiusBottom);
-            (borderColorView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvBorderColor))
+            selectedSectionImage = findViewById(R.id.imgSelectedSection);
+            selectedFeatureText = findViewById(R.id.txtSelectedFeatureName);
+            customColorLayout = findViewById(R.id.lvCustomColorRoot);
+            customColorOneText = findViewById(R.id.txtCustomColorOne);
+            customColorTwoText = findViewById(R.id.txtCustomColorTwo);
+            customColorThreeText = findViewById(R.id.txtCustomColorThree);
+            enableEdgeLightText = findViewById(R.id.txtEnableEdgeLight);
+            downloadPanel = findViewById(R.id.relDownloadView);
+            loadingIndicator = findViewById(R.id.video_download_progress);
+            adsShowingText = findViewById(R.id.txtAdsShowingText);
+            rateUsLayout = findViewById(R.id.lvRateUs);
+            getHelpLayout = findViewById(R.id.lvGetHelp);
+            policyLayout = findViewById(R.id.lvPolicy);
+            edgeLightTextView = findViewById(R.id.txtEdgeLightText);
+            displayOverTextView = findViewById(R.id.txtDisplayOverTextText);
+            edgeLightStatusLayout = findViewById(R.id.lvEdgeLightStatusRoot);
+            displayOverStatusLayout = findViewById(R.id.lvDisplayOverStatusRoot);
+            selectFromGalleryLayout = findViewById(R.id.lvSelectFromGallery);
+            progressBar = findViewById(R.id.circularProgressBar);
+            backgroundImage = findViewById(R.id.imgBackground);
+            borderView = findViewById(R.id.elvColorLight);
+            speedSeekBar = findViewById(R.id.sbSpeed);
+            sizeSeekBar = findViewById(R.id.sbSize);
+            topSeekBar = findViewById(R.id.sbRadiusTop);
+            bottomSeekBar = findViewById(R.id.sbRadiusBottom);
+            checkNotchSwitch = findViewById(R.id.swNotch);
+            notchTopSeekBar = findViewById(R.id.sbWidthTop);
+            notchBottomSeekBar = findViewById(R.id.sbWidthBottom);
+            notchHeightSeekBar = findViewById(R.id.sbHeightNotch);
+            notchRadiusTopSeekBar = findViewById(R.id.sbNotchRadiusTop);
+            notchRadiusBottomSeekBar = findViewById(R.id.sbNotchRadiusBottom);
+            (borderColorView = findViewById(R.id.rvBorderColor))
                     .setLayoutManager(new GridLayoutManager(this, 4));
-            ArrayList<EdgeColorItem> borderColors = this.borderColorList;
             // Each adapter is both stored in its field and set on its view, so other members can
             // reach it without going through the RecyclerView. The grid above shows four colours
             // per row.
-            BorderColorAdapter colorAdapter = borderColorAdapter = new BorderColorAdapter(this, borderColors);
-            borderColorView.setAdapter(colorAdapter);
-            radioOne = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectColorOne);
-            radioTwo = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectColorTwo);
-            radioThree = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectColorThree);
-            radioFour = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectColorFour);
-            customColorAddButton2 = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectColorCustom);
+            borderColorAdapter = new BorderColorAdapter(this, paletteOneColors);
+            borderColorView.setAdapter(borderColorAdapter);
+            radioOne = findViewById(R.id.rbSelectColorOne);
+            radioTwo = findViewById(R.id.rbSelectColorTwo);
+            radioThree = findViewById(R.id.rbSelectColorThree);
+            radioFour = findViewById(R.id.rbSelectColorFour);
+            customColorRadio = findViewById(R.id.rbSelectColorCustom);
             // The initial colour selection comes from a constant, not from stored preferences.
             // This call stays after all five colour radios have been looked up.
             updateModeSelection(AppConstants.DEFAULT_COLOR_MODE);
-            (presetWallpaperView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvPresetWallpaper))
+            (presetWallpaperView = findViewById(R.id.rvPresetWallpaper))
                     .setLayoutManager(new GridLayoutManager(this, 2));
             // With nested scrolling off, this grid does not pass scroll deltas to an enclosing
             // nested-scrolling parent.
             presetWallpaperView.setNestedScrollingEnabled(false);
-            ArrayList<ImageRail> presetWallpapers = this.presetWallpaperList;
-            PresetAdapter presetAdapter = wallpaperAdapter = new PresetAdapter(this, presetWallpapers);
-            presetWallpaperView.setAdapter(presetAdapter);
-            (presetWallpaperCategoryView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvPresetWallpaperCategory))
+            wallpaperAdapter = new PresetAdapter(this, presetWallpaperList);
+            presetWallpaperView.setAdapter(wallpaperAdapter);
+            (presetWallpaperCategoryView = findViewById(R.id.rvPresetWallpaperCategory))
                     .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            ArrayList<FilterItem> presetCategories = this.presetCategoryList;
-            CategoryFilterAdapter categoryAdapter = presetCategoryAdapter = new CategoryFilterAdapter(this, presetCategories);
-            presetWallpaperCategoryView.setAdapter(categoryAdapter);
-            bottomPanel = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvCropRoot);
-            cropView = (CropImageView) findViewById(com.obvenex.edgelightpro.R.id.cromImageView);
-            cropImageText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtCropImage);
-            (backgroundWallpaperCategoryView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvBackgroundWallpaperCategory))
+            presetCategoryAdapter = new CategoryFilterAdapter(this, presetCategoryList);
+            presetWallpaperCategoryView.setAdapter(presetCategoryAdapter);
+            cropPanel = findViewById(R.id.lvCropRoot);
+            cropView = findViewById(R.id.cromImageView);
+            cropImageText = findViewById(R.id.txtCropImage);
+            (backgroundWallpaperCategoryView = findViewById(R.id.rvBackgroundWallpaperCategory))
                     .setNestedScrollingEnabled(false);
             backgroundWallpaperCategoryView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            railWallpaperOneView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvRailWallpaperOne);
-            railWallpaperTwoView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvRailWallpaperTwo);
-            railWallpaperThreeView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvRailWallpaperThree);
-            backgroundImageStatusImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgBackgroundImageStatus);
+            railWallpaperOneView = findViewById(R.id.rvRailWallpaperOne);
+            railWallpaperTwoView = findViewById(R.id.rvRailWallpaperTwo);
+            railWallpaperThreeView = findViewById(R.id.rvRailWallpaperThree);
+            backgroundImageStatusImage = findViewById(R.id.imgBackgroundImageStatus);
             // Each rail gets its own LinearLayoutManager because a layout manager can be attached
             // to only one RecyclerView at a time. The same rule applies to every list in this
             // method.
             railWallpaperOneView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             railWallpaperTwoView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             railWallpaperThreeView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            ArrayList<BackgroundCategory> list = backgroundCategories;
-            CategoryNameAdapter nameAdapter = backgroundWallpaperAdapter = new CategoryNameAdapter(this, list);
-            backgroundWallpaperCategoryView.setAdapter(nameAdapter);
-            ArrayList<WallpaperItem> list1 = featuredItems;
-            RailAdapter railAdapter1 = colorAdapterOne = new RailAdapter(this, list1);
-            railWallpaperOneView.setAdapter(railAdapter1);
-            ArrayList<WallpaperItem> list2 = railTwoList;
-            RailAdapter railAdapter2 = colorAdapterTwo = new RailAdapter(this, list2);
-            railWallpaperTwoView.setAdapter(railAdapter2);
-            ArrayList<WallpaperItem> list3 = popularItems;
-            RailAdapter railAdapter3 = colorAdapterThree = new RailAdapter(this, list3);
-            railWallpaperThreeView.setAdapter(railAdapter3);
-            edgeLightLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvEdgeLightRoot);
-            edgeLiveLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvEdgeLiveRoot);
-            wallpapersLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvWallpapersRoot);
-            waterTouchLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvWaterTouchRoot);
-            (waterTouchWallpapersView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvWaterTouchWallpapers))
+            backgroundWallpaperAdapter = new CategoryNameAdapter(this, backgroundCategories);
+            backgroundWallpaperCategoryView.setAdapter(backgroundWallpaperAdapter);
+            railAdapterOne = new RailAdapter(this, featuredItems);
+            railWallpaperOneView.setAdapter(railAdapterOne);
+            railAdapterTwo = new RailAdapter(this, railTwoList);
+            railWallpaperTwoView.setAdapter(railAdapterTwo);
+            railAdapterThree = new RailAdapter(this, popularItems);
+            railWallpaperThreeView.setAdapter(railAdapterThree);
+            edgeLightLayout = findViewById(R.id.lvEdgeLightRoot);
+            edgeLiveLayout = findViewById(R.id.lvEdgeLiveRoot);
+            wallpapersLayout = findViewById(R.id.lvWallpapersRoot);
+            waterTouchLayout = findViewById(R.id.lvWaterTouchRoot);
+            (waterTouchWallpapersView = findViewById(R.id.rvWaterTouchWallpapers))
                     .setLayoutManager(new GridLayoutManager(this, 2));
-            ArrayList waterTouchList = this.tagItems;
-            MagicalBorderWallpaperAdapter touchAdapter = thumbnailAdapter = new MagicalBorderWallpaperAdapter(this, waterTouchList);
-            waterTouchWallpapersView.setAdapter(touchAdapter);
-            controlLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relEdgeLightRoot);
-            borderTypeCard = (CardView) findViewById(com.obvenex.edgelightpro.R.id.cardBorderType);
-            waterTouchCard = (CardView) findViewById(com.obvenex.edgelightpro.R.id.cardWaterTouch);
-            edgeLightCard = (CardView) findViewById(com.obvenex.edgelightpro.R.id.cardEdgeLightRoot);
-            this.optionCard = (CardView) findViewById(com.obvenex.edgelightpro.R.id.cardStaticLiveRoot);
-            // prefs is only another name for appPrefs. The null check below covers the first read,
-            // and the equals call runs on a second read of the same key.
-            AppPreferences prefs = appPrefs;
-            String borderTypeKey = AppConstants.BORDER_TYPE_KEY;
-            // The border type card is hidden when the stored value matches the hide value
-            if (prefs.getString(borderTypeKey) != null && appPrefs.getString(borderTypeKey).equals(AppConstants.HIDE_BORDER_TYPE_VALUE)) {
+            ArrayList waterTouchList = this.waterTouchItems;
+            waterTouchAdapter = new MagicalBorderWallpaperAdapter(this, waterTouchList);
+            waterTouchWallpapersView.setAdapter(waterTouchAdapter);
+            controlLayout = findViewById(R.id.relEdgeLightRoot);
+            borderTypeCard = findViewById(R.id.cardBorderType);
+            waterTouchCard = findViewById(R.id.cardWaterTouch);
+            edgeLightCard = findViewById(R.id.cardEdgeLightRoot);
+            this.optionCard = findViewById(R.id.cardStaticLiveRoot);
+            // The null check below covers the first read, and the equals call runs on a second read
+            // of the same key. The border type card is hidden when the stored value matches the
+            // hide value.
+            if (appPrefs.getString(AppConstants.BORDER_TYPE_KEY) != null && appPrefs.getString(AppConstants.BORDER_TYPE_KEY).equals(AppConstants.HIDE_BORDER_TYPE_VALUE)) {
                 borderTypeCard.setVisibility(View.GONE);
             } else {
                 // Visibility is set in both branches, so the result does not depend on the card's
                 // initial visibility in the layout.
                 borderTypeCard.setVisibility(View.VISIBLE);
             }
-            edgeLightIcon = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgEdgeLight);
-            edgeLiveIcon = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgEdgeLive);
-            staticLiveWallpaperImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgStaticLiveWallpaper);
-            waterTouchIcon = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgWaterTouch);
-            listTabText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtLiveWallpaperCategory);
-            gridTabText = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtStaticWallpaperCategory);
-            colorListView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvLiveWallpapers);
-            staticWallpaperList = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvStaticWallpapers);
-            colorListView.setLayoutManager(new GridLayoutManager(this, 2));
-            staticWallpaperList.setLayoutManager(new GridLayoutManager(this, 2));
-            colorListView.setNestedScrollingEnabled(false);
-            staticWallpaperList.setNestedScrollingEnabled(false);
-            ArrayList<WallpaperItem> liveItems = this.liveWallpaperList;
-            MagicalBorderAdapter liveAdapter = collectionAdapter = new MagicalBorderAdapter(this, liveItems);
-            colorListView.setAdapter(liveAdapter);
-            ArrayList<WallpaperItem> staticItems = this.colorItems;
-            WaterTouchAdapter staticAdapter = backgroundAdapter = new WaterTouchAdapter(this, staticItems);
-            staticWallpaperList.setAdapter(staticAdapter);
-            (borderTypeCategoryView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvBorderTypeCategory))
+            edgeLightIcon = findViewById(R.id.imgEdgeLight);
+            edgeLiveIcon = findViewById(R.id.imgEdgeLive);
+            staticLiveWallpaperImage = findViewById(R.id.imgStaticLiveWallpaper);
+            waterTouchIcon = findViewById(R.id.imgWaterTouch);
+            liveTabText = findViewById(R.id.txtLiveWallpaperCategory);
+            staticTabText = findViewById(R.id.txtStaticWallpaperCategory);
+            liveWallpaperView = findViewById(R.id.rvLiveWallpapers);
+            staticWallpaperView = findViewById(R.id.rvStaticWallpapers);
+            liveWallpaperView.setLayoutManager(new GridLayoutManager(this, 2));
+            staticWallpaperView.setLayoutManager(new GridLayoutManager(this, 2));
+            liveWallpaperView.setNestedScrollingEnabled(false);
+            staticWallpaperView.setNestedScrollingEnabled(false);
+            liveWallpaperAdapter = new MagicalBorderAdapter(this, liveWallpaperList);
+            liveWallpaperView.setAdapter(liveWallpaperAdapter);
+            staticWallpaperAdapter = new WaterTouchAdapter(this, staticWallpapers);
+            staticWallpaperView.setAdapter(staticWallpaperAdapter);
+            (borderTypeCategoryView = findViewById(R.id.rvBorderTypeCategory))
                     .setNestedScrollingEnabled(false);
             borderTypeCategoryView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            (borderTypeDataView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvBorderTypeCategoryData))
+            (borderTypeDataView = findViewById(R.id.rvBorderTypeCategoryData))
                     .setNestedScrollingEnabled(false);
             borderTypeDataView.setLayoutManager(new GridLayoutManager(this, 4));
-            ArrayList<BorderTypeItem2> borderTypes = this.borderTypeList;
-            CategoryTabAdapter tabAdapter = borderTypeAdapter = new CategoryTabAdapter(this, borderTypes);
-            borderTypeCategoryView.setAdapter(tabAdapter);
-            ArrayList<BorderTypeItem> borderTypeData = this.borderTypeDataList;
-            BorderTypeAdapter dataAdapter = borderTypeDataAdapter = new BorderTypeAdapter(this, borderTypeData);
-            borderTypeDataView.setAdapter(dataAdapter);
-            autoToggleImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgStatusEdge);
-            displayOverStatusImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgStatusDisplayOverOtherApp);
-            defaultBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleDefault);
-            this.reverseBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleReverse);
-            bottomTopBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleBottomTop);
-            topBottomBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleTopBottom);
-            topRightBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleTopRight);
-            bottomLeftBorderStyleLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBorderStyleBottomLeft);
-            previewImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgDefaultBorderStyle);
-            reverseBorderStyleImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgReverseBorderStyle);
-            bottomTopBorderStyleImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgBorderStyleBottomTop);
-            styleTopBottomImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgBorderStyleTopBottom);
-            styleTopRightImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgBorderStyleTopRight);
-            bottomLeftBorderStyleImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgBorderStyleBottomLeft);
+            borderTypeAdapter = new CategoryTabAdapter(this, borderTypeList);
+            borderTypeCategoryView.setAdapter(borderTypeAdapter);
+            borderTypeDataAdapter = new BorderTypeAdapter(this, borderTypeDataList);
+            borderTypeDataView.setAdapter(borderTypeDataAdapter);
+            edgeStatusImage = findViewById(R.id.imgStatusEdge);
+            displayOverStatusImage = findViewById(R.id.imgStatusDisplayOverOtherApp);
+            defaultBorderStyleLayout = findViewById(R.id.relBorderStyleDefault);
+            this.reverseBorderStyleLayout = findViewById(R.id.relBorderStyleReverse);
+            bottomTopBorderStyleLayout = findViewById(R.id.relBorderStyleBottomTop);
+            topBottomBorderStyleLayout = findViewById(R.id.relBorderStyleTopBottom);
+            topRightBorderStyleLayout = findViewById(R.id.relBorderStyleTopRight);
+            bottomLeftBorderStyleLayout = findViewById(R.id.relBorderStyleBottomLeft);
+            defaultBorderStyleImage = findViewById(R.id.imgDefaultBorderStyle);
+            reverseBorderStyleImage = findViewById(R.id.imgReverseBorderStyle);
+            bottomTopBorderStyleImage = findViewById(R.id.imgBorderStyleBottomTop);
+            styleTopBottomImage = findViewById(R.id.imgBorderStyleTopBottom);
+            styleTopRightImage = findViewById(R.id.imgBorderStyleTopRight);
+            bottomLeftBorderStyleImage = findViewById(R.id.imgBorderStyleBottomLeft);
             // The stored style is read twice, like the border type key above, but here it has no
             // null check, so a null would end setup through the catch. Any non-empty value is
             // passed on unchanged.
-            AppPreferences stylePrefs = appPrefs;
-            String borderStyleKey = AppConstants.BORDER_STYLE_KEY;
             // Fall back to the default border style when none is stored
-            updateBorderStyleSelection(stylePrefs.getString(borderStyleKey).isEmpty() ? AppConstants.DEFAULT_BORDER_STYLE : appPrefs.getString(borderStyleKey));
-            edgeNotificationStatusRoot = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvSelectedNotch);
-            previewTabLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvSelectedNotchHole);
-            bottomTabLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvSelectedNotchInfinity);
-            defaultNotchSettingLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvDefaultNotchSetting);
-            holeNotchSettingLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvHoleNotchSetting);
-            infinityNotchSettingLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvInfinityNotchSetting);
-            selectedNotchImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgSelectedNotch);
-            selectedNotchHoleImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgSelectedNotchHole);
-            bottomTabIndicator = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgSelectedNotchInfinity);
-            holeNoneRadio = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbNotchCircle);
-            holeRoundRadio = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbNotchRound);
-            infilityNoneRadio = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbInfinityU);
-            infilityVRadio = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbInfinityV);
-            singleValueLabel = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtHoleRadius);
-            firstValueLabel = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtHoleWidth);
-            secondValueLabel = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtHoleHeight);
-            infilityRadiusBLabel = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtInfinityRadiusBottom);
-            notchHoleSwitch = (SwitchCompat) findViewById(com.obvenex.edgelightpro.R.id.swNotchHole);
-            infilitySwitch = (SwitchCompat) findViewById(com.obvenex.edgelightpro.R.id.swNotchInfinity);
-            holeXSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbPositionLeftRight);
-            holeYSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbPositionTopBottom);
-            holeRadiusSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbHoleRadius);
-            holeRadiusYSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbHoleWidth);
-            holeCornerSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbHoleHeight);
-            infilityWidthSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbInfinityWith);
-            infilityHeightSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbInfinityHeight);
-            infilityRadiusSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbInfinityRadiusTop);
-            infilityRadiusBSeekBar = (SeekBar) findViewById(com.obvenex.edgelightpro.R.id.sbInfinityRadiusBottom);
-            edgeBatteryStatusImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgEdgeBatteryStatus);
-            ImageView edgeNotificationStatusImage = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgEdgeNotificationStatus);
-            callIcon = (ImageView) findViewById(com.obvenex.edgelightpro.R.id.imgEdgeCallerStatus);
-            RelativeLayout edgeBatteryStatusLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relEdgeBatteryStatusRoot);
-            callEdgeLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relEdgeNotificationStatusRoot);
-            callToggleRow = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relEdgeCallerStatusRoot);
-            (imagePresetOptionButton = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectOptionImagePreset))
+            updateBorderStyleSelection(appPrefs.getString(AppConstants.BORDER_STYLE_KEY).isEmpty() ? AppConstants.DEFAULT_BORDER_STYLE : appPrefs.getString(AppConstants.BORDER_STYLE_KEY));
+            notchTabLayout = findViewById(R.id.lvSelectedNotch);
+            holeTabLayout = findViewById(R.id.lvSelectedNotchHole);
+            infinityTabLayout = findViewById(R.id.lvSelectedNotchInfinity);
+            defaultNotchSettingLayout = findViewById(R.id.lvDefaultNotchSetting);
+            holeNotchSettingLayout = findViewById(R.id.lvHoleNotchSetting);
+            infinityNotchSettingLayout = findViewById(R.id.lvInfinityNotchSetting);
+            selectedNotchImage = findViewById(R.id.imgSelectedNotch);
+            selectedNotchHoleImage = findViewById(R.id.imgSelectedNotchHole);
+            selectedNotchInfinityImage = findViewById(R.id.imgSelectedNotchInfinity);
+            holeNoneRadio = findViewById(R.id.rbNotchCircle);
+            holeRoundRadio = findViewById(R.id.rbNotchRound);
+            infilityNoneRadio = findViewById(R.id.rbInfinityU);
+            infilityVRadio = findViewById(R.id.rbInfinityV);
+            singleValueLabel = findViewById(R.id.txtHoleRadius);
+            firstValueLabel = findViewById(R.id.txtHoleWidth);
+            secondValueLabel = findViewById(R.id.txtHoleHeight);
+            infilityRadiusBLabel = findViewById(R.id.txtInfinityRadiusBottom);
+            notchHoleSwitch = findViewById(R.id.swNotchHole);
+            infilitySwitch = findViewById(R.id.swNotchInfinity);
+            holeXSeekBar = findViewById(R.id.sbPositionLeftRight);
+            holeYSeekBar = findViewById(R.id.sbPositionTopBottom);
+            holeRadiusSeekBar = findViewById(R.id.sbHoleRadius);
+            holeRadiusYSeekBar = findViewById(R.id.sbHoleWidth);
+            holeCornerSeekBar = findViewById(R.id.sbHoleHeight);
+            infilityWidthSeekBar = findViewById(R.id.sbInfinityWith);
+            infilityHeightSeekBar = findViewById(R.id.sbInfinityHeight);
+            infilityRadiusSeekBar = findViewById(R.id.sbInfinityRadiusTop);
+            infilityRadiusBSeekBar = findViewById(R.id.sbInfinityRadiusBottom);
+            edgeBatteryStatusImage = findViewById(R.id.imgEdgeBatteryStatus);
+            callIcon = findViewById(R.id.imgEdgeCallerStatus);
+            callEdgeLayout = findViewById(R.id.relEdgeNotificationStatusRoot);
+            callToggleRow = findViewById(R.id.relEdgeCallerStatusRoot);
+            (imagePresetOptionButton = findViewById(R.id.rbSelectOptionImagePreset))
                     .setChecked(true);
             // The image-preset option above is checked on every call, whatever was chosen before.
             // The static and colour options are only bound here, so their checked state comes from
             // the layout.
-            staticOptionButton = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectOptionStatic);
-            colorOptionButton = (RadioButton) findViewById(com.obvenex.edgelightpro.R.id.rbSelectOptionColor);
-            imagePresetLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvImagePresetRoot);
-            backgroundImageLayout = (LinearLayout) findViewById(com.obvenex.edgelightpro.R.id.lvBackgroundImageRoot);
-            backgroundColorLayout = (RelativeLayout) findViewById(com.obvenex.edgelightpro.R.id.relBackgroundColorRoot);
-            backgroundColorLabel = (TextView) findViewById(com.obvenex.edgelightpro.R.id.txtChooseBackgroundColor);
-            (imagePresetView = (RecyclerView) findViewById(com.obvenex.edgelightpro.R.id.rvImagePreset))
+            staticOptionButton = findViewById(R.id.rbSelectOptionStatic);
+            colorOptionButton = findViewById(R.id.rbSelectOptionColor);
+            imagePresetLayout = findViewById(R.id.lvImagePresetRoot);
+            backgroundImageLayout = findViewById(R.id.lvBackgroundImageRoot);
+            backgroundColorLayout = findViewById(R.id.relBackgroundColorRoot);
+            backgroundColorLabel = findViewById(R.id.txtChooseBackgroundColor);
+            (imagePresetView = findViewById(R.id.rvImagePreset))
                     .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            ArrayList<ImagePresetItem> presets = this.imagePresetList;
-            StaticImagePresetAdapter presetItemAdapter = imagePresetAdapter = new StaticImagePresetAdapter(this, presets);
-            imagePresetView.setAdapter(presetItemAdapter);
+            imagePresetAdapter = new StaticImagePresetAdapter(this, imagePresetList);
+            imagePresetView.setAdapter(imagePresetAdapter);
             // This is the last step of setup. An empty stored status, or one equal to the default
             // (off) ignoring case, falls through to disableCallEdge. Any other stored value keeps
             // call edge on through enableCallEdge, which shows no popup for the default value.
             if (!appPrefs.getString("CALL_EDGE_STATUS").isEmpty()) {
                 String callEdgeStatus = appPrefs.getString("CALL_EDGE_STATUS");
-                String defaultStatus = AppConstants.CALL_EDGE_DEFAULT_VALUE;
-                if (!callEdgeStatus.equalsIgnoreCase(defaultStatus)) {
-                    enableCallEdge(defaultStatus);
+                if (!callEdgeStatus.equalsIgnoreCase(AppConstants.CALL_EDGE_DEFAULT_VALUE)) {
+                    enableCallEdge(AppConstants.CALL_EDGE_DEFAULT_VALUE);
                     // This return leaves initViews, so anything added after this block would also
                     // be skipped whenever the stored call-edge status differs from the default.
                     return;
@@ -2133,16 +2090,16 @@ public class HomeActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setOnKeyListener(new BackKeyListener());
-        ((ImageView) view.findViewById(R.id.imgStatusNewEdge))
+        view.findViewById(R.id.imgStatusNewEdge)
                 .setOnClickListener(new DismissAndResetClickListener(activity, dialog));
     }
 
     // Saves the bitmap as PNG in the app's private directory.
     public static void saveBitmap(HomeActivity activity, Bitmap bitmap, String fileName, String type) {
-        // Mode 0 is Context.MODE_PRIVATE. getDir creates the directory, named after the app_name
-        // string, if it does not exist yet.
+        // getDir creates the directory, named after the app_name string, if it does not exist
+        // yet.
         File dir = new ContextWrapper(activity.getApplicationContext())
-                .getDir(activity.getString(R.string.app_name), 0);
+                .getDir(activity.getString(R.string.app_name), Context.MODE_PRIVATE);
         // A file that already has this name is overwritten.
         File file = new File(dir, fileName);
         FileOutputStream stream = null;
@@ -2151,13 +2108,12 @@ public class HomeActivity extends AppCompatActivity {
             // PNG is lossless, so the quality value 100 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             // The type is compared without regard to case. Anything other than TYPE_IMAGE leads to
-            // onWallpaperSaved. A null type throws inside the try, so it is only logged, and
+            // saveBackgroundImage. A null type throws inside the try, so it is only logged, and
             // neither callback runs.
             if (type.equalsIgnoreCase(AppConstants.TYPE_IMAGE)) {
                 // The callbacks run inside the try, before the finally block closes the stream.
                 activity.applyBackgroundImage();
             } else {
-                file.getAbsolutePath();
                 activity.saveBackgroundImage();
             }
         } catch (Exception e) {
@@ -2240,7 +2196,7 @@ public class HomeActivity extends AppCompatActivity {
                 try {
                     // 8469 is the request code that comes back with the picked image.
                     // resetWallpaperAndApply uses the same value, so the two must stay in step.
-                    activity.startActivityForResult(new Intent("android.intent.action.PICK",
+                    activity.startActivityForResult(new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 8469);
                     return;
                 } catch (Exception e) {
@@ -2261,13 +2217,13 @@ public class HomeActivity extends AppCompatActivity {
             View view = activity.getLayoutInflater().inflate(R.layout.rating_popup, null);
             builder.setView(view);
             AlertDialog dialog = builder.show();
-            ImageView starOne = (ImageView) view.findViewById(R.id.imgStarOne);
-            ImageView starTwo = (ImageView) view.findViewById(R.id.imgStarTwo);
-            ImageView starThree = (ImageView) view.findViewById(R.id.imgStarThree);
-            ImageView starFour = (ImageView) view.findViewById(R.id.imgStarFour);
-            ImageView starFive = (ImageView) view.findViewById(R.id.imgStarFive);
-            TextView yesText = (TextView) view.findViewById(R.id.txtExitYes);
-            TextView noText = (TextView) view.findViewById(R.id.txtExitNo);
+            ImageView starOne = view.findViewById(R.id.imgStarOne);
+            ImageView starTwo = view.findViewById(R.id.imgStarTwo);
+            ImageView starThree = view.findViewById(R.id.imgStarThree);
+            ImageView starFour = view.findViewById(R.id.imgStarFour);
+            ImageView starFive = view.findViewById(R.id.imgStarFive);
+            TextView yesText = view.findViewById(R.id.txtExitYes);
+            TextView noText = view.findViewById(R.id.txtExitNo);
             ((CheckBox) view.findViewById(R.id.cbDontShow))
                     .setOnCheckedChangeListener(new AppOpenStatusListener(activity));
             // Each star listener gets all five stars and the yes label, so any star can update
@@ -2289,7 +2245,7 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    public static void resetHoleDefaults(HomeActivity activity) {
+    public static void showSingleSeekBar(HomeActivity activity) {
         // The single-value and two-value modes exclude each other. Each method sets all six views,
         // so no view is left over from the other mode.
         activity.singleValueLabel.setVisibility(View.VISIBLE);
@@ -2315,7 +2271,7 @@ public class HomeActivity extends AppCompatActivity {
         try {
             PermissionRequest request = new PermissionRequest();
             request.activity = activity;
-            request.permissions = new String[]{"android.permission.READ_PHONE_STATE"};
+            request.permissions = new String[]{Manifest.permission.READ_PHONE_STATE};
             request.title = "Permission";
             request.required = true;
             request.rationale = null;
@@ -2337,8 +2293,8 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public static void onWallpaperSelected(HomeActivity activity, WallpaperItem item) {
-        // The id and name are stored before branching. Both applySelectedWallpaper and
-        // startDownload read them from the activity.
+        // The id and name are stored before branching. applyVideoWallpaper and the download it
+        // starts read them from the activity.
         activity.downloadUrl = item.videoUrl;
         activity.pendingAction = AppConstants.CATEGORY_WALLPAPER;
         activity.wallpaperName = item.imageId;
@@ -2356,9 +2312,9 @@ public class HomeActivity extends AppCompatActivity {
     public static void showWallpaperOptions(HomeActivity activity) {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_wallpaper_options, null);
         BottomSheetDialog bottomSheet = new BottomSheetDialog(activity);
-        TextView homeScreenText = (TextView) view.findViewById(R.id.txtSetHomeScreen);
-        TextView lockScreenText = (TextView) view.findViewById(R.id.txtSetLockScreen);
-        TextView bothText = (TextView) view.findViewById(R.id.txtSetBoth);
+        TextView homeScreenText = view.findViewById(R.id.txtSetHomeScreen);
+        TextView lockScreenText = view.findViewById(R.id.txtSetLockScreen);
+        TextView bothText = view.findViewById(R.id.txtSetBoth);
         // Each option listener gets the bottom sheet along with the activity.
         homeScreenText.setOnClickListener(new HomeSheetClickListener(activity, bottomSheet));
         lockScreenText.setOnClickListener(new LockSheetClickListener(activity, bottomSheet));
@@ -2387,8 +2343,8 @@ public class HomeActivity extends AppCompatActivity {
             if (type.equalsIgnoreCase(AppConstants.TYPE_COLOR)) {
                 applyColorWallpaper();
             } else if (type.equalsIgnoreCase(AppConstants.TYPE_VIDEO)) {
-                // On this path the video is restarted with restartVideoWallpaper, not
-                // applyVideoWallpaper as on the direct path in selectWallpaperSource.
+                // As on the direct path in dispatchAction, the video goes through
+                // setLiveWallpaper.
                 videoPath = "";
                 setLiveWallpaper();
             } else if (type.equalsIgnoreCase(AppConstants.TYPE_PRESET)) {
@@ -2397,7 +2353,7 @@ public class HomeActivity extends AppCompatActivity {
                 applyImageWallpaper();
             } else {
                 try {
-                    startActivityForResult(new Intent("android.intent.action.PICK",
+                    startActivityForResult(new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 8469);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2447,7 +2403,7 @@ public class HomeActivity extends AppCompatActivity {
             borderColors[4] = Color.parseColor(borderColor6);
             borderColors[5] = Color.parseColor(borderColor4);
             // The last slot repeats the first color, so a gradient drawn across all seven entries
-            // starts and ends on the same color. shaderColors must hold at least seven entries.
+            // starts and ends on the same color. borderColors must hold at least seven entries.
             borderColors[6] = Color.parseColor(borderColor1);
 
             // Save color values to preferences
@@ -2520,18 +2476,17 @@ public class HomeActivity extends AppCompatActivity {
         // offline.
         if (appPrefs.isNetworkAvailable()) {
             try {
-                String extension = AppConstants.VIDEO_EXTENSION;
                 // The video counts as downloaded only if the file is at least the expected size
-                if (fileExists(wallpaperName, extension) && (int) new File(AppConstants.DEFAULT_DIR_PATH + "/" + wallpaperName + extension).length() >= contentLength) {
+                if (fileExists(wallpaperName, AppConstants.VIDEO_EXTENSION) && (int) new File(AppConstants.DEFAULT_DIR_PATH + "/" + wallpaperName + AppConstants.VIDEO_EXTENSION).length() >= contentLength) {
                     videoState = "1";
                 } else {
                     videoState = "0";
                 }
                 if (videoState.equalsIgnoreCase("1")) {
-                    String videoPath = AppConstants.DEFAULT_DIR_PATH + "/" + wallpaperName + extension;
+                    String videoPath = AppConstants.DEFAULT_DIR_PATH + "/" + wallpaperName + AppConstants.VIDEO_EXTENSION;
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                             .edit();
-                    editor.putString("SELECTED_VIDEO_WALLPAPER_PATH", videoPath);
+                    editor.putString(AppConstants.KEY_VIDEO_PATH, videoPath);
                     editor.apply();
                     if (type.equalsIgnoreCase(AppConstants.ACTION_TO_WALLPAPER)) {
                         setLiveWallpaper();
@@ -2539,7 +2494,7 @@ public class HomeActivity extends AppCompatActivity {
                         setEdgeLiveWallpaper();
                     }
                 } else {
-                    previewPanel.setVisibility(View.VISIBLE);
+                    downloadPanel.setVisibility(View.VISIBLE);
                     presetVisible = false;
                     // A file that is missing or shorter than contentLength shows the preview panel
                     // and fetches the length again instead of applying anything.
@@ -2579,12 +2534,11 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public final void clearEdgeBackground() {
-        EdgeBackgroundImage backgroundView = backgroundImage;
         // A full-screen ARGB_8888 bitmap takes width*height*4 bytes, e.g. 1080x2400 gives
         // 10,368,000 bytes. A zero screen size makes createBitmap throw.
-        Bitmap blankBitmap = Bitmap.createBitmap(backgroundView.screenWidth, backgroundView.screenHeight, Bitmap.Config.ARGB_8888);
-        new Canvas(blankBitmap).drawColor(Color.parseColor("#000000"));
-        backgroundView.setImageBitmap(blankBitmap);
+        Bitmap blankBitmap = Bitmap.createBitmap(backgroundImage.screenWidth, backgroundImage.screenHeight, Bitmap.Config.ARGB_8888);
+        new Canvas(blankBitmap).drawColor(Color.BLACK);
+        backgroundImage.setImageBitmap(blankBitmap);
     }
 
     @Override
@@ -2593,15 +2547,15 @@ public class HomeActivity extends AppCompatActivity {
         try {
             // This panel restore and dialog dismissal run for every request code, before any code
             // is checked.
-            if (previewPanel.getVisibility() == View.VISIBLE) {
-                previewPanel.setVisibility(View.GONE);
+            if (downloadPanel.getVisibility() == View.VISIBLE) {
+                downloadPanel.setVisibility(View.GONE);
                 presetVisible = true;
             }
             if (edgeLightStatusLayout.getVisibility() == View.GONE) {
                 edgeLightStatusLayout.setVisibility(View.VISIBLE);
             }
-            if (borderPanel.getVisibility() == View.GONE) {
-                borderPanel.setVisibility(View.VISIBLE);
+            if (displayOverStatusLayout.getVisibility() == View.GONE) {
+                displayOverStatusLayout.setVisibility(View.VISIBLE);
             }
             if (overlayDialog != null && overlayDialog.isShowing()) {
                 overlayDialog.dismiss();
@@ -2611,54 +2565,52 @@ public class HomeActivity extends AppCompatActivity {
             }
             if (requestCode == 5469) {
                 // The overlay permission may still be denied when the user returns. In that case
-                // this branch does nothing and control reaches updateWallpaperState at the end.
-                if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+                // this branch does nothing and control reaches updateWallpaperToggle at the end.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
                     // The drawables are compared by constant state, so resetWallpaper runs only
                     // while the toggle shows toggle_white.
-                    if (autoToggleImage.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.toggle_white).getConstantState())
+                    if (edgeStatusImage.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.toggle_white).getConstantState())
                         resetWallpaper();
                     applyStoredSettings();
                     startEdgeService(AppConstants.enabledValue);
                     return;
                 }
             } else if (requestCode == 6469) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(this)) {
-                        if (autoToggleImage.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.toggle_white).getConstantState())
+                        if (edgeStatusImage.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.toggle_white).getConstantState())
                             resetWallpaper();
                         startBorderAnimation();
                         return;
                     }
                     // A denied overlay permission marks the toggle disabled and restores the speed
-                    // 5, size 22 defaults before falling through to updateWallpaperState.
+                    // 5, size 22 defaults before falling through to updateWallpaperToggle.
                     currentWallpaper = AppConstants.ACTION_TOGGLE_DISABLE;
                     resetBorderDefaults();
                 }
             } else {
-                // -1 is RESULT_OK. A cancelled pick with this code matches none of the later
-                // branches and returns without further action.
-                if (requestCode == 8469 && resultCode == -1) {
+                // A cancelled pick with this code matches none of the later branches and returns
+                // without further action.
+                if (requestCode == 8469 && resultCode == RESULT_OK) {
                     // data and its Uri are assumed non-null. A null ends in the outer catch after
                     // the panels above have already been restored.
-                    final String videoUrl = data.getData().toString();
-                    final Uri playUri = data.getData();
-                    bottomPanel.setVisibility(View.VISIBLE);
+                    final String imageUrl = data.getData().toString();
+                    final Uri imageUri = data.getData();
+                    cropPanel.setVisibility(View.VISIBLE);
                     cropView.setShowCropOverlay(true);
                     cropView.setAspectRatio(cropAspectX, cropAspectY);
-                    RequestBuilder<Bitmap> bitmapRequest = Glide.with(this).asBitmap().load(videoUrl);
+                    RequestBuilder<Bitmap> bitmapRequest = Glide.with(this).asBitmap().load(imageUrl);
                     bitmapRequest.into(new CustomTarget<Bitmap>() {
                         @Override
-                        public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-                            Bitmap resource = (Bitmap) obj;
+                        public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             cropView.setImageBitmap(resource);
-                            Uri uri = playUri;
                             try {
-                                bottomPanel.setVisibility(View.VISIBLE);
-                                cropImageText.setOnClickListener(new WallpaperClickListener(HomeActivity.this, uri));
+                                cropPanel.setVisibility(View.VISIBLE);
+                                cropImageText.setOnClickListener(new WallpaperClickListener(HomeActivity.this, imageUri));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            dialogPending = true;
+                            toggleUpdatePending = true;
                         }
 
                         @Override
@@ -2679,7 +2631,7 @@ public class HomeActivity extends AppCompatActivity {
                         return;
                     }
                     resetEdgeStyle();
-                    dialogPending = true;
+                    toggleUpdatePending = true;
                     // The magical and preset branches each store their own URL and blank the
                     // other, so only one source is marked as selected at a time.
                     if (wallpaperManager.getWallpaperInfo().getPackageName().equals(getPackageName()) && wallpaperManager.getWallpaperInfo().getServiceName().equalsIgnoreCase(getResources().getString(R.string.magical_border_service))) {
@@ -2702,7 +2654,7 @@ public class HomeActivity extends AppCompatActivity {
                         appPrefs.putString("SELECTED_VIDEO_FROM_MAGICAL_URL", "");
                         wallpaperAdapter.notifyDataSetChanged();
                         refreshPreviewAdapters();
-                        selectRailStyle();
+                        selectDisplayOverlay();
                         if (!currentWallpaper.equalsIgnoreCase(AppConstants.ACTION_TOGGLE_DISABLE)) {
                             currentWallpaper = AppConstants.ACTION_TOGGLE_DISABLE;
                             appPrefs.showToast(getString(R.string.wallpaper_success));
@@ -2737,7 +2689,7 @@ public class HomeActivity extends AppCompatActivity {
                             if (!appPrefs.getString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL).isEmpty()) {
                                 imagePresetAdapter.notifyDataSetChanged();
                             }
-                            dialogPending = true;
+                            toggleUpdatePending = true;
                             // An already-disabled toggle gets the popup. Otherwise the toggle is
                             // marked disabled and a toast is shown instead.
                             if (currentWallpaper.equalsIgnoreCase(AppConstants.ACTION_TOGGLE_DISABLE)) {
@@ -2752,26 +2704,26 @@ public class HomeActivity extends AppCompatActivity {
                             // paths below reach.
                             return;
                         }
-                        appPrefs.putString("last_selected_wallpaper", "");
-                        appPrefs.putString("SELECTED_IMAGE_FROM_RAIL_URL", "");
+                        appPrefs.putString(AppConstants.LAST_SELECTED_WALLPAPER, "");
+                        appPrefs.putString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL, "");
                         if (!appPrefs.getString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL).isEmpty()) {
                             appPrefs.putString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL, "");
                             imagePresetAdapter.notifyDataSetChanged();
                         }
                         resetEdgeStyle();
                         backgroundImageStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_disable_image));
-                        dialogPending = true;
+                        toggleUpdatePending = true;
                         handleToggle("TOGGLE_EDGE_LIGHT", AppConstants.ACTION_TOGGLE_DISABLE);
                     } else {
-                        appPrefs.putString("last_selected_wallpaper", "");
-                        appPrefs.putString("SELECTED_IMAGE_FROM_RAIL_URL", "");
+                        appPrefs.putString(AppConstants.LAST_SELECTED_WALLPAPER, "");
+                        appPrefs.putString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL, "");
                         if (!appPrefs.getString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL).isEmpty()) {
                             appPrefs.putString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL, "");
                             imagePresetAdapter.notifyDataSetChanged();
                         }
                         resetEdgeStyle();
                         backgroundImageStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_disable_image));
-                        dialogPending = true;
+                        toggleUpdatePending = true;
                         currentWallpaper = AppConstants.ACTION_TOGGLE_DISABLE;
                     }
                     refreshAdapters();
@@ -2787,7 +2739,7 @@ public class HomeActivity extends AppCompatActivity {
                 } else {
                     // 3469 starts the call edge only when the overlay permission was granted.
                     // Every other unmatched code returns here.
-                    if (requestCode == 3469 && Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this)) {
+                    if (requestCode == 3469 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this)) {
                         enableCallEdge(AppConstants.enabledValue);
                     }
                     return;
@@ -2855,54 +2807,54 @@ public class HomeActivity extends AppCompatActivity {
         String hexColor5 = Prefs.getString2(HomeActivity.this, "color5");
         String hexColor6 = Prefs.getString2(HomeActivity.this, "color6");
         String hexColor4 = Prefs.getString2(HomeActivity.this, "color4");
-        int stroke5 = Prefs.getInt2(HomeActivity.this, "speed");
-        int stroke3 = Prefs.getInt2(HomeActivity.this, "size");
-        int stroke7 = Prefs.getInt2(HomeActivity.this, "top");
-        int stroke9 = Prefs.getInt2(HomeActivity.this, "bottom");
-        boolean stroke10 = Prefs.getBoolean2(HomeActivity.this, "checknotch");
-        int stroke12 = Prefs.getInt2(HomeActivity.this, "notchtop");
-        int stroke13 = Prefs.getInt2(HomeActivity.this, "notchradiustop");
-        int stroke14 = Prefs.getInt2(HomeActivity.this, "notchradiusbottom");
-        int stroke15 = Prefs.getInt2(HomeActivity.this, "notchbottom");
-        int stroke16 = Prefs.getInt2(HomeActivity.this, "notchheight");
-        String holesharp1 = Prefs.getString2(HomeActivity.this, "holesharp");
+        int speed = Prefs.getInt2(HomeActivity.this, "speed");
+        int size = Prefs.getInt2(HomeActivity.this, "size");
+        int top = Prefs.getInt2(HomeActivity.this, "top");
+        int bottom = Prefs.getInt2(HomeActivity.this, "bottom");
+        boolean checknotch = Prefs.getBoolean2(HomeActivity.this, "checknotch");
+        int notchtop = Prefs.getInt2(HomeActivity.this, "notchtop");
+        int notchradiustop = Prefs.getInt2(HomeActivity.this, "notchradiustop");
+        int notchradiusbottom = Prefs.getInt2(HomeActivity.this, "notchradiusbottom");
+        int notchbottom = Prefs.getInt2(HomeActivity.this, "notchbottom");
+        int notchheight = Prefs.getInt2(HomeActivity.this, "notchheight");
+        String holesharp = Prefs.getString2(HomeActivity.this, "holesharp");
         int holex = Prefs.getInt2(HomeActivity.this, "holex");
         int holey = Prefs.getInt2(HomeActivity.this, "holey");
         int holeradius = Prefs.getInt2(HomeActivity.this, "holeradius");
         int holeradiusy = Prefs.getInt2(HomeActivity.this, "holeradiusy");
         int holecorner = Prefs.getInt2(HomeActivity.this, "holecorner");
-        String infilitysharp1 = Prefs.getString2(HomeActivity.this, "infilitysharp");
+        String infilitysharp = Prefs.getString2(HomeActivity.this, "infilitysharp");
         int infilitywidth = Prefs.getInt2(HomeActivity.this, "infilitywidth");
         int infilityheight = Prefs.getInt2(HomeActivity.this, "infilityheight");
         int infilityradius = Prefs.getInt2(HomeActivity.this, "infilityradius");
         int infilityradiusb = Prefs.getInt2(HomeActivity.this, "infilityradiusb");
-        Prefs.putInt(stroke3, HomeActivity.this, "finish_size");
-        Prefs.putInt(stroke7, HomeActivity.this, "finish_top");
-        Prefs.putInt(stroke9, HomeActivity.this, "finish_bottom");
-        Prefs.putInt(stroke12, HomeActivity.this, "finish_notchtop");
-        Prefs.putInt(stroke13, HomeActivity.this, "finish_notchradiustop");
-        Prefs.putInt(stroke14, HomeActivity.this, "finish_notchradiusbottom");
-        Prefs.putInt(stroke15, HomeActivity.this, "finish_notchbottom");
-        Prefs.putInt(stroke16, HomeActivity.this, "finish_notchheight");
+        Prefs.putInt(size, HomeActivity.this, "finish_size");
+        Prefs.putInt(top, HomeActivity.this, "finish_top");
+        Prefs.putInt(bottom, HomeActivity.this, "finish_bottom");
+        Prefs.putInt(notchtop, HomeActivity.this, "finish_notchtop");
+        Prefs.putInt(notchradiustop, HomeActivity.this, "finish_notchradiustop");
+        Prefs.putInt(notchradiusbottom, HomeActivity.this, "finish_notchradiusbottom");
+        Prefs.putInt(notchbottom, HomeActivity.this, "finish_notchbottom");
+        Prefs.putInt(notchheight, HomeActivity.this, "finish_notchheight");
         Prefs.putInt(holex, HomeActivity.this, "finish_holex");
         Prefs.putInt(holey, HomeActivity.this, "finish_holey");
         Prefs.putInt(holeradius, HomeActivity.this, "finish_holeradius");
         Prefs.putInt(holeradiusy, HomeActivity.this, "finish_holeradiusy");
         Prefs.putInt(holecorner, HomeActivity.this, "finish_holecorner");
-        Prefs.putString(HomeActivity.this, "finish_holesharp", holesharp1 != null ? holesharp1 : "No");
+        Prefs.putString(HomeActivity.this, "finish_holesharp", holesharp != null ? holesharp : "No");
         Prefs.putInt(infilitywidth, HomeActivity.this, "finish_infilitywidth");
         Prefs.putInt(infilityheight, HomeActivity.this, "finish_infilityheight");
         Prefs.putInt(infilityradius, HomeActivity.this, "finish_infilityradius");
         Prefs.putInt(infilityradiusb, HomeActivity.this, "finish_infilityradiusb");
-        Prefs.putString(HomeActivity.this, "finish_infilitysharp", infilitysharp1 != null ? infilitysharp1 : "No");
+        Prefs.putString(HomeActivity.this, "finish_infilitysharp", infilitysharp != null ? infilitysharp : "No");
         Prefs.putString(HomeActivity.this, "finish_color1", hexColor1 != null ? hexColor1 : "#EB1111");
         Prefs.putString(HomeActivity.this, "finish_color2", hexColor2 != null ? hexColor2 : "#1A11EB");
         Prefs.putString(HomeActivity.this, "finish_color3", hexColor3 != null ? hexColor3 : "#EB11DA");
         Prefs.putString(HomeActivity.this, "finish_color5", hexColor5 != null ? hexColor5 : "#11D6EB");
         Prefs.putString(HomeActivity.this, "finish_color6", hexColor6 != null ? hexColor6 : "#EBDA11");
         Prefs.putString(HomeActivity.this, "finish_color4", hexColor4 != null ? hexColor4 : "#11EB37");
-        Prefs.putInt(stroke5, HomeActivity.this, "finish_speed");
-        Prefs.putBoolean(HomeActivity.this, "finish_checknotch", stroke10);
+        Prefs.putInt(speed, HomeActivity.this, "finish_speed");
+        Prefs.putBoolean(HomeActivity.this, "finish_checknotch", checknotch);
     }
 
     /**
@@ -2913,7 +2865,7 @@ public class HomeActivity extends AppCompatActivity {
         wallpaperReset = true;
         resetEdgeStyle();
         WallpaperManager manager = WallpaperManager.getInstance(this);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             manager.clearWallpaper();
         }
     }
@@ -2928,7 +2880,7 @@ public class HomeActivity extends AppCompatActivity {
         radioTwo.setChecked(false);
         radioThree.setChecked(false);
         radioFour.setChecked(false);
-        customColorAddButton2.setChecked(false);
+        customColorRadio.setChecked(false);
 
         borderColorView.setVisibility(View.GONE);
         customColorLayout.setVisibility(View.GONE);
@@ -2946,7 +2898,7 @@ public class HomeActivity extends AppCompatActivity {
             radioFour.setChecked(true);
             borderColorView.setVisibility(View.VISIBLE);
         } else if (currentMode.equalsIgnoreCase(AppConstants.customMode)) {
-            customColorAddButton2.setChecked(true);
+            customColorRadio.setChecked(true);
             customColorLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -2973,7 +2925,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Unlike isEdgeWallpaperActive, only a missing string resource is caught. Any other exception
+     * Unlike isEdgeLightRunning, only a missing string resource is caught. Any other exception
      * from WallpaperManager reaches the caller.
      */
     public final boolean isLiveWallpaperRunning() {
@@ -2995,7 +2947,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public final void checkOverlayAndStart(String status) {
         // Below API 23 the method returns without starting the service, so no overlay runs there.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         if (!Settings.canDrawOverlays(this)) {
@@ -3004,7 +2956,7 @@ public class HomeActivity extends AppCompatActivity {
             // starting anything. checkOverlayPermission uses 6469 for the same screen, so the two
             // codes tell the callers apart when the result returns.
             startActivityForResult(
-                    new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                    new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + getPackageName())
 
                     ),
@@ -3013,7 +2965,7 @@ public class HomeActivity extends AppCompatActivity {
             return;
         }
         // A white toggle means the edge light wallpaper is on; it is cleared before the overlay starts.
-        if (autoToggleImage.getDrawable().getConstantState() == (getResources().getDrawable(R.drawable.toggle_white).getConstantState())) {
+        if (edgeStatusImage.getDrawable().getConstantState() == (getResources().getDrawable(R.drawable.toggle_white).getConstantState())) {
             resetWallpaper();
         }
         // The ChangeWindowManager flag is set before the start so it is already true when the
@@ -3024,18 +2976,18 @@ public class HomeActivity extends AppCompatActivity {
 
     public final void checkOverlayPermission() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.e("11_11", "11_11_" + Settings.canDrawOverlays(this));
         }
         // Same gate as checkOverlayAndStart, but on success this starts the border animation
         // instead of the service.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         if (!Settings.canDrawOverlays(this)) {
             showGrantPermissionDialog();
             startActivityForResult(
-                    new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                    new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:" + getPackageName())
 
                     ),
@@ -3044,7 +2996,7 @@ public class HomeActivity extends AppCompatActivity {
             return;
         }
         // A white toggle means the edge light wallpaper is on; it is cleared before the overlay starts.
-        if (autoToggleImage.getDrawable().getConstantState() == (getResources().getDrawable(R.drawable.toggle_white).getConstantState())) {
+        if (edgeStatusImage.getDrawable().getConstantState() == (getResources().getDrawable(R.drawable.toggle_white).getConstantState())) {
             resetWallpaper();
         }
         Prefs.putBoolean(HomeActivity.this, "ChangeWindowManager", true);
@@ -3053,7 +3005,7 @@ public class HomeActivity extends AppCompatActivity {
 
 
     /**
-     * Same check as isMagicBorderActive, against presets_service.
+     * Same check as isLiveWallpaperRunning, against presets_service.
      */
     public final boolean isVideoWallpaperRunning() {
         boolean isActive = false;
@@ -3073,7 +3025,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Same check as isMagicBorderActive, against magic_touch_service.
+     * Same check as isLiveWallpaperRunning, against magic_touch_service.
      */
     public final boolean isMagicTouchActive() {
         boolean isActive = false;
@@ -3104,7 +3056,7 @@ public class HomeActivity extends AppCompatActivity {
             overlayDialog = builder.show();
             overlayDialog.setCanceledOnTouchOutside(false);
             overlayDialog.setCancelable(false);
-            TextView txtMessage = (TextView) overlayDialog.findViewById(R.id.txtWarningTitle);
+            TextView txtMessage = overlayDialog.findViewById(R.id.txtWarningTitle);
             txtMessage.setText(getString(R.string.grant_permission));
             overlayDialog.setOnKeyListener(new app.home.listeners.BackKeyListener());
         } catch (Exception ex) {
@@ -3124,7 +3076,7 @@ public class HomeActivity extends AppCompatActivity {
             AlertDialog alertDialog = alertDialogBuilder.show();
             alertDialog.setCanceledOnTouchOutside(false);
             alertDialog.setCancelable(false);
-            TextView tryAgain = (TextView) view.findViewById(R.id.txtTryAgain);
+            TextView tryAgain = view.findViewById(R.id.txtTryAgain);
             tryAgain.setOnClickListener(new SyncConfirmClickListener(HomeActivity.this, alertDialog));
 
         } catch (Exception ex) {
@@ -3140,7 +3092,7 @@ public class HomeActivity extends AppCompatActivity {
         appPrefs.putString(AppConstants.stateKey, AppConstants.disabledValue);
         displayOverTextView.setTextColor(getResources().getColor(R.color.black));
         displayOverStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_black));
-        borderPanel.setBackground(getResources().getDrawable(R.drawable.bg_fill_white_round));
+        displayOverStatusLayout.setBackground(getResources().getDrawable(R.drawable.bg_fill_white_round));
     }
 
     /**
@@ -3172,7 +3124,7 @@ public class HomeActivity extends AppCompatActivity {
 
     public final void resetEdgeStyle() {
         edgeLightTextView.setTextColor(getResources().getColor(R.color.black));
-        autoToggleImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_black));
+        edgeStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_black));
         edgeLightStatusLayout.setBackground(getResources().getDrawable(R.drawable.bg_fill_white_round));
     }
 
@@ -3187,8 +3139,8 @@ public class HomeActivity extends AppCompatActivity {
             wallpaperReset=true;
             resetEdgeStyle();
             backgroundImageStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_disable_image));
-            dialogPending = true;
-            appPrefs.putString("SELECTED_IMAGE_FROM_RAIL_URL", "");
+            toggleUpdatePending = true;
+            appPrefs.putString(AppConstants.SELECTED_IMAGE_FROM_RAIL_URL, "");
             if (!appPrefs.getString(AppConstants.railKey).isEmpty()) {
                 appPrefs.putString(AppConstants.railKey, "");
                 imagePresetAdapter.notifyDataSetChanged();
@@ -3206,7 +3158,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * After 2000 ms, TaskRunnable runs on the main thread with code 0 and this dialog. dialogState
+     * After 2000 ms, TaskRunnable runs on the main thread with code 0 and this dialog. pendingAction
      * is reset to empty before the dialog opens. The dialog cannot be cancelled by touch or the
      * standard cancel. Back-key presses go to DialogBackKeyListener.
      */
@@ -3245,9 +3197,9 @@ public class HomeActivity extends AppCompatActivity {
             confirmDialog.setCanceledOnTouchOutside(false);
             confirmDialog.setCancelable(false);
             confirmDialog.setOnKeyListener(new DialogBackKeyListener());
-            TextView txtCancel = (TextView) view.findViewById(R.id.txtCancel);
-            TextView txtExit = (TextView) view.findViewById(R.id.txtContinue);
-            TextView txtMessage = (TextView) view.findViewById(R.id.txtWarningMessage);
+            TextView txtCancel = view.findViewById(R.id.txtCancel);
+            TextView txtExit = view.findViewById(R.id.txtContinue);
+            TextView txtMessage = view.findViewById(R.id.txtWarningMessage);
             txtMessage.setText(value.isEmpty() ? getString(R.string.success_message) : value);
             txtCancel.setOnClickListener(new ActionClickListener(0, HomeActivity.this));
             txtExit.setOnClickListener(new ShowDialogClickListener(HomeActivity.this));
@@ -3260,11 +3212,11 @@ public class HomeActivity extends AppCompatActivity {
      * This saves the enabled state and sets the white toggle that the display-over checks compare
      * against.
      */
-    public final void selectRailStyle() {
+    public final void selectDisplayOverlay() {
         appPrefs.putString(AppConstants.stateKey, AppConstants.enabledValue);
         displayOverTextView.setTextColor(getResources().getColor(R.color.colorWhite));
         displayOverStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_white));
-        borderPanel.setBackground(getResources().getDrawable(R.drawable.bg_selected_green));
+        displayOverStatusLayout.setBackground(getResources().getDrawable(R.drawable.bg_selected_green));
     }
 
     /**
@@ -3273,7 +3225,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     public final void selectEdgeStyle() {
         edgeLightTextView.setTextColor(getResources().getColor(R.color.colorWhite));
-        autoToggleImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_white));
+        edgeStatusImage.setImageDrawable(getResources().getDrawable(R.drawable.toggle_white));
         edgeLightStatusLayout.setBackground(getResources().getDrawable(R.drawable.bg_selected_green));
     }
 
@@ -3289,7 +3241,7 @@ public class HomeActivity extends AppCompatActivity {
             disableEdgeLight();
         }
         // The display-over state is read from the toggle image: it is on when the image shares
-        // toggle_white's constant state. selectRailStyle and resetDisplayOverStyle set that image,
+        // toggle_white's constant state. selectDisplayOverlay and resetDisplayOverlay set that image,
         // so changing either drawable changes this test.
         if (isVideoWallpaperRunning() || displayOverStatusImage.getDrawable().getConstantState() == (getResources().getDrawable(R.drawable.toggle_white).getConstantState())) {
             stopAndRestoreDisplay();
@@ -3308,7 +3260,7 @@ public class HomeActivity extends AppCompatActivity {
      * class name.
      */
     public final boolean isBorderServiceRunning() {
-        for (ActivityManager.RunningServiceInfo service : ((ActivityManager) getSystemService("activity")).getRunningServices(Integer.MAX_VALUE)) {
+        for (ActivityManager.RunningServiceInfo service : ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
             if (BorderAnimationService.class.getName().equals(service.service.getClassName())) {
                 return true;
             }
@@ -3357,34 +3309,34 @@ public class HomeActivity extends AppCompatActivity {
             if (state.equalsIgnoreCase(AppConstants.TOGGLE_OFF)) {
                 this.resetDisplayOverlay();
             } else if (state.equalsIgnoreCase(AppConstants.TOGGLE_ON)) {
-                this.selectRailStyle();
+                this.selectDisplayOverlay();
             }
         }
     }
 
     public final void refreshAdapters() {
-        this.colorAdapterOne.notifyDataSetChanged();
-        this.colorAdapterTwo.notifyDataSetChanged();
-        this.colorAdapterThree.notifyDataSetChanged();
+        this.railAdapterOne.notifyDataSetChanged();
+        this.railAdapterTwo.notifyDataSetChanged();
+        this.railAdapterThree.notifyDataSetChanged();
         this.wallpaperAdapter.notifyDataSetChanged();
     }
 
     public final void refreshPreviewAdapters() {
-        this.collectionAdapter.notifyDataSetChanged();
-        this.thumbnailAdapter.notifyDataSetChanged();
+        this.liveWallpaperAdapter.notifyDataSetChanged();
+        this.waterTouchAdapter.notifyDataSetChanged();
     }
 
 
 
     /**
      * The toggle state is read from the image on screen rather than from a stored flag.
-     * ConstantState matches when both drawables come from the same resource. dialogPending is
+     * ConstantState matches when both drawables come from the same resource. toggleUpdatePending is
      * cleared first, so a call from saveBackgroundImage runs once per pending request.
      */
     public final void updateWallpaperToggle() {
         try {
-            this.dialogPending = false;
-            Drawable currentToggle = this.autoToggleImage.getDrawable();
+            this.toggleUpdatePending = false;
+            Drawable currentToggle = this.edgeStatusImage.getDrawable();
             Drawable resetToggle = getResources().getDrawable(R.drawable.toggle_black);
             // The toggle shows the "off" image: ask the user to set the live wallpaper
             if (currentToggle.getConstantState() == resetToggle.getConstantState()) {
@@ -3393,8 +3345,8 @@ public class HomeActivity extends AppCompatActivity {
                 // this package that is already active skips it. The result comes back under
                 // edgeRequestCode.
                 if (this.wallpaperManager.getWallpaperInfo() == null || !this.wallpaperManager.getWallpaperInfo().getPackageName().equals(getPackageName()) || this.wallpaperManager.getWallpaperInfo().getServiceName().equalsIgnoreCase(getResources().getString(R.string.magical_border_service))) {
-                    Intent liveWallpaperIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                    liveWallpaperIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, WallpaperService.class));
+                    Intent liveWallpaperIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                    liveWallpaperIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, WallpaperService.class));
                     startActivityForResult(liveWallpaperIntent, this.edgeRequestCode);
                 }
                 this.wallpaperReset = false;
@@ -3416,7 +3368,7 @@ public class HomeActivity extends AppCompatActivity {
     public final void saveBackgroundImage() {
         try {
             this.appPrefs.putString(AppConstants.KEY_BACKGROUND_PATH, this.pendingWallpaperPath);
-            getSharedPreferences("com.obvenex.edgelightpro", 0).edit().putBoolean("com.obvenex.edgelightpro.hasnewimage", true).apply();
+            getSharedPreferences("com.obvenex.edgelightpro", Context.MODE_PRIVATE).edit().putBoolean("com.obvenex.edgelightpro.hasnewimage", true).apply();
             Prefs.putInt(2, this, "background");
             this.backgroundType = 2;
             String cachePath = HomeActivity.saveBitmapToCache(this.backgroundBitmap, this);
@@ -3431,7 +3383,7 @@ public class HomeActivity extends AppCompatActivity {
             this.imagePresetAdapter.notifyDataSetChanged();
             applyColorScheme();
             resetDisplayOverlay();
-            if ((this.dialogPending)) {
+            if (this.toggleUpdatePending) {
                 updateWallpaperToggle();
             }
 
@@ -3454,10 +3406,9 @@ public class HomeActivity extends AppCompatActivity {
         super.onStop();
         try {
             if (this.isFirstLaunch) {
-                String statusYes = AppConstants.STATUS_YES;
-                Intent stopServiceIntent = new Intent("actionsetlivewallpaper");
-                stopServiceIntent.putExtra("actionStoplivewallpaper", "run");
-                sendBroadcast(stopServiceIntent);
+                Intent broadcastIntent = new Intent("actionsetlivewallpaper");
+                broadcastIntent.putExtra("actionStoplivewallpaper", "run");
+                sendBroadcast(broadcastIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3470,15 +3421,14 @@ public class HomeActivity extends AppCompatActivity {
      */
     public final void setLiveWallpaper() {
         try {
-            Intent changeIntent;
             try {
                 this.wallpaperManager.clear();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             stopEdgeLightService();
-            changeIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            changeIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getPackageName(), LiveWallpaperService.class.getCanonicalName()));
+            Intent changeIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            changeIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(getPackageName(), LiveWallpaperService.class.getCanonicalName()));
             // This and setEdgeLiveWallpaper share liveWallpaperRequestCode, so the result cannot
             // tell the two apart by code.
             startActivityForResult(changeIntent, this.liveWallpaperRequestCode);
@@ -3493,14 +3443,13 @@ public class HomeActivity extends AppCompatActivity {
      */
     public final void setEdgeLiveWallpaper() {
         try {
-            Intent changeIntent;
             try {
                 this.wallpaperManager.clear();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            changeIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            changeIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getPackageName(), EdgeLiveService.class.getCanonicalName()));
+            Intent changeIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            changeIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(getPackageName(), EdgeLiveService.class.getCanonicalName()));
             startActivityForResult(changeIntent, this.liveWallpaperRequestCode);
         } catch (Exception e) {
             e.printStackTrace();
@@ -3509,7 +3458,7 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Back is ignored while a download is pending or running, with a message shown, and while the
-     * ads label is visible (0 is View.VISIBLE). Only otherwise does the activity finish. super is
+     * ads label is visible. Only otherwise does the activity finish. super is
      * never called.
      */
     @Override
@@ -3517,7 +3466,7 @@ public class HomeActivity extends AppCompatActivity {
         try {
             if (this.downloadTask != null && (this.downloadTask.getStatus() == AsyncTask.Status.RUNNING || this.downloadTask.getStatus() == AsyncTask.Status.PENDING)) {
                 this.appPrefs.showToast(getString(R.string.please_wait_download));
-            } else if (this.adsShowingText.getVisibility() == 0) {
+            } else if (this.adsShowingText.getVisibility() == View.VISIBLE) {
                 Log.e("txtAdsShowingText", "txtAdsShowingText");
             } else {
                 finish();
@@ -3537,16 +3486,16 @@ public class HomeActivity extends AppCompatActivity {
         try {
             if (isBorderServiceRunning()) {
                 this.resetDisplayOverlay();
-                Intent stopService = new Intent(this, BorderAnimationService.class);
-                stopService.setAction("test.action.stop");
-                stopService(stopService);
+                Intent stopIntent = new Intent(this, BorderAnimationService.class);
+                stopIntent.setAction("test.action.stop");
+                stopService(stopIntent);
                 Prefs.putBoolean(this, "ChangeWindowManager", false);
             }
             saveFinishState();
             saveFinishSettings();
             if (this.wallpaperReset && (this.wallpaperManager.getWallpaperInfo() == null || !this.wallpaperManager.getWallpaperInfo().getPackageName().equals(getPackageName()) || this.wallpaperManager.getWallpaperInfo().getServiceName().equalsIgnoreCase(getResources().getString(R.string.magical_border_service)))) {
-                Intent liveWallpaperIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                liveWallpaperIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, WallpaperService.class));
+                Intent liveWallpaperIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+                liveWallpaperIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, WallpaperService.class));
                 startActivityForResult(liveWallpaperIntent, this.edgeRequestCode);
             }
             this.wallpaperReset = false;
@@ -3635,10 +3584,6 @@ public class HomeActivity extends AppCompatActivity {
         public final ArrayList<WallpaperItem> popular = new ArrayList<>();
 
         public JsonLoadTask(String featuredJson, String railJson, String popularJson, int backgroundType, String action) {
-            this.featuredJson = "";
-            this.railJson = "";
-            this.popularJson = "";
-            this.action = "";
             this.featuredJson = featuredJson;
             this.railJson = railJson;
             this.popularJson = popularJson;
@@ -3680,8 +3625,8 @@ public class HomeActivity extends AppCompatActivity {
                     featured.add(featuredItem);
                 }
                 JSONArray railJsonData = new JSONArray(this.railJson);
-                for (int i2 = 0; i2 < railJsonData.length(); i2++) {
-                    JSONObject railJsonItem = railJsonData.optJSONObject(i2);
+                for (int i = 0; i < railJsonData.length(); i++) {
+                    JSONObject railJsonItem = railJsonData.optJSONObject(i);
                     WallpaperItem railItem = new WallpaperItem();
                     if (railJsonItem.has("image_id")) {
                         railItem.imageId = railJsonItem.getString("image_id");
@@ -3704,8 +3649,8 @@ public class HomeActivity extends AppCompatActivity {
                     rail.add(railItem);
                 }
                 JSONArray popularJsonData = new JSONArray(this.popularJson);
-                for (int i3 = 0; i3 < popularJsonData.length(); i3++) {
-                    JSONObject popularJsonItem = popularJsonData.optJSONObject(i3);
+                for (int i = 0; i < popularJsonData.length(); i++) {
+                    JSONObject popularJsonItem = popularJsonData.optJSONObject(i);
                     WallpaperItem popularItem = new WallpaperItem();
                     if (popularJsonItem.has("image_id")) {
                         popularItem.imageId = popularJsonItem.getString("image_id");
@@ -3743,14 +3688,14 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.railWallpaperOneView.scrollToPosition(0);
                 HomeActivity.this.railWallpaperTwoView.scrollToPosition(0);
                 HomeActivity.this.railWallpaperThreeView.scrollToPosition(0);
-                HomeActivity.this.colorAdapterOne.notifyDataSetChanged();
-                HomeActivity.this.colorAdapterTwo.notifyDataSetChanged();
-                HomeActivity.this.colorAdapterThree.notifyDataSetChanged();
+                HomeActivity.this.railAdapterOne.notifyDataSetChanged();
+                HomeActivity.this.railAdapterTwo.notifyDataSetChanged();
+                HomeActivity.this.railAdapterThree.notifyDataSetChanged();
                 // The apply-status handling below runs only for loads started with STATUS_YES.
                 // Other loads just reset scroll and refresh the rails.
                 if (this.action.equalsIgnoreCase(AppConstants.STATUS_YES)) {
 
-                    // refreshAfterPreset runs only when the apply count has reached
+                    // showRatingDialog runs only when the apply count has reached
                     // APPLY_COUNT_LIMIT and the app-open status is anything other than STATUS_NO,
                     // compared without case.
                     if (appPrefs.getInt("actionApplylivewallpaper") >= AppConstants.APPLY_COUNT_LIMIT && !appPrefs.getString("action_app_open_status").equalsIgnoreCase(AppConstants.STATUS_NO)) {
@@ -3762,12 +3707,12 @@ public class HomeActivity extends AppCompatActivity {
                         } else {
 
                             edgeLightStatusLayout.setVisibility(View.VISIBLE);
-                            borderPanel.setVisibility(View.VISIBLE);
+                            displayOverStatusLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
 
                         edgeLightStatusLayout.setVisibility(View.VISIBLE);
-                        borderPanel.setVisibility(View.VISIBLE);
+                        displayOverStatusLayout.setVisibility(View.VISIBLE);
                     }
                     // Runs for any non-empty pending action. The key is cleared right after, so
                     // each stored action triggers checkOverlayAndStart once.
@@ -3786,26 +3731,23 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Decodes the image at imageUrl. On failure the result is null, and that null is still stored
-     * as backgroundBitmap and passed on. The saved name is titlePrefix followed by
+     * as backgroundBitmap and passed on. The saved name is imageId followed by
      * AppConstants.IMAGE_SUFFIX.
      */
     public final class BitmapDownloadTask extends AsyncTask<String, Object, Bitmap> {
-        public String titlePrefix;
+        public String imageId;
         public String imageUrl;
-        public String folderName;
+        public String type;
 
         public void onPreExecute() {
             super.onPreExecute();
             HomeActivity.this.progressBar.setVisibility(View.VISIBLE);
         }
 
-        public BitmapDownloadTask(String titlePrefix, String imageUrl, String folderName) {
-            this.titlePrefix = "";
-            this.imageUrl = "";
-            this.folderName = "";
-            this.titlePrefix = titlePrefix;
+        public BitmapDownloadTask(String imageId, String imageUrl, String type) {
+            this.imageId = imageId;
             this.imageUrl = imageUrl;
-            this.folderName = folderName;
+            this.type = type;
         }
 
         public Bitmap doInBackground(String... params) {
@@ -3828,7 +3770,7 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.progressBar.setVisibility(View.GONE);
 
                 HomeActivity.this.backgroundBitmap = result;
-                HomeActivity.saveBitmap(HomeActivity.this, result, this.titlePrefix + AppConstants.IMAGE_SUFFIX, this.folderName);
+                HomeActivity.saveBitmap(HomeActivity.this, result, this.imageId + AppConstants.IMAGE_SUFFIX, this.type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3892,7 +3834,6 @@ public class HomeActivity extends AppCompatActivity {
         public final ArrayList<ImageRail> parsed = new ArrayList<>();
 
         public WallpaperListTask(String result) {
-            this.json = "";
             this.json = result;
         }
 
@@ -3908,10 +3849,10 @@ public class HomeActivity extends AppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.optJSONObject(i);
 
-                    ImageRail array2 = new ImageRail();
+                    ImageRail wallpaper = new ImageRail();
 
                     if (jsonObject.has("image_id")) {
-                        array2.imageId = jsonObject.getString("image_id");
+                        wallpaper.imageId = jsonObject.getString("image_id");
                     }
                     if (jsonObject.has("type")) {
                         jsonObject.getString("type");
@@ -3920,26 +3861,26 @@ public class HomeActivity extends AppCompatActivity {
                         jsonObject.getString("image_title");
                     }
                     if (jsonObject.has("image_url")) {
-                        array2.imageUrl = jsonObject.getString("image_url");
+                        wallpaper.imageUrl = jsonObject.getString("image_url");
                     }
                     if(jsonObject.has("video_url")) {
-                        array2.videoUrl = jsonObject.getString("video_url");
+                        wallpaper.videoUrl = jsonObject.getString("video_url");
                     }
                     if (jsonObject.has("edgecolor_hexcode1")) {
-                        array2.edgeColor1 = jsonObject.getString("edgecolor_hexcode1");
+                        wallpaper.edgeColor1 = jsonObject.getString("edgecolor_hexcode1");
                     }
                     if (jsonObject.has("edgecolor_hexcode2")) {
-                        array2.edgeColor2 = jsonObject.getString("edgecolor_hexcode2");
+                        wallpaper.edgeColor2 = jsonObject.getString("edgecolor_hexcode2");
                     }
                     // If edgecolor_hexcode3 is absent, the first colour is reused. If hexcode1 is
                     // also absent, getString throws and parsing stops. Items added before that
                     // point stay in the list.
                     if (jsonObject.has("edgecolor_hexcode3")) {
-                        array2.edgeColor3 = jsonObject.getString("edgecolor_hexcode3");
+                        wallpaper.edgeColor3 = jsonObject.getString("edgecolor_hexcode3");
                     }else{
-                        array2.edgeColor3 = jsonObject.getString("edgecolor_hexcode1");
+                        wallpaper.edgeColor3 = jsonObject.getString("edgecolor_hexcode1");
                     }
-                    this.parsed.add(array2);
+                    this.parsed.add(wallpaper);
                 }
             } catch (JSONException ex){
                 ex.printStackTrace();
@@ -3982,25 +3923,25 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.progressBar.setVisibility(View.GONE);
 
                 Collections.shuffle(HomeActivity.this.presetWallpaperList);
-                Collections.shuffle(HomeActivity.this.colorItems);
+                Collections.shuffle(HomeActivity.this.staticWallpapers);
                 Collections.shuffle(HomeActivity.this.liveWallpaperList);
                 Collections.shuffle(HomeActivity.this.borderWallpapers);
-                Collections.shuffle(HomeActivity.this.tagItems);
+                Collections.shuffle(HomeActivity.this.waterTouchItems);
 
                 // get(0) throws on an empty list. The catch below then skips every adapter call
                 // after this line.
-                BackgroundCategory dataset = HomeActivity.this.backgroundCategories.get(0);
-                BorderTypeItem2 tagItem = HomeActivity.this.borderTypeList.get(0);
+                BackgroundCategory category = HomeActivity.this.backgroundCategories.get(0);
+                BorderTypeItem2 borderType = HomeActivity.this.borderTypeList.get(0);
 
-                new ImageListTask(tagItem.borderTypes).execute(new String[0]);
-                new JsonLoadTask(dataset.railOneContent, dataset.railTwoWallpapers, dataset.railThreeWallpapers, dataset.catType, AppConstants.EMPTY_VALUE).execute(new String[0]);
+                new ImageListTask(borderType.borderTypes).execute(new String[0]);
+                new JsonLoadTask(category.railOneContent, category.railTwoWallpapers, category.railThreeWallpapers, category.catType, AppConstants.EMPTY_VALUE).execute(new String[0]);
 
                 refreshPreviewAdapters();
                 HomeActivity.this.wallpaperAdapter.notifyDataSetChanged();
                 HomeActivity.this.borderColorAdapter.notifyDataSetChanged();
-                HomeActivity.this.collectionAdapter.notifyDataSetChanged();
-                HomeActivity.this.thumbnailAdapter.notifyDataSetChanged();
-                HomeActivity.this.backgroundAdapter.notifyDataSetChanged();
+                HomeActivity.this.liveWallpaperAdapter.notifyDataSetChanged();
+                HomeActivity.this.waterTouchAdapter.notifyDataSetChanged();
+                HomeActivity.this.staticWallpaperAdapter.notifyDataSetChanged();
                 HomeActivity.this.borderTypeAdapter.notifyDataSetChanged();
                 HomeActivity.this.backgroundWallpaperAdapter.notifyDataSetChanged();
             } catch (Exception e) {
@@ -4051,9 +3992,8 @@ public class HomeActivity extends AppCompatActivity {
             // On success the edge light service is stopped before the popup is shown. On failure
             // only an error message appears.
             if (status.equals("1")) {
-                String message = "";
                 stopEdgeLightService();
-                showSuccessPopup(message);
+                showSuccessPopup("");
             } else {
                 appPrefs.showToast(getString(R.string.err_set_wall));
             }
@@ -4070,9 +4010,8 @@ public class HomeActivity extends AppCompatActivity {
         public String json;
         public final ArrayList<BorderTypeItem> parsed = new ArrayList<>();
 
-        public ImageListTask(String str) {
-            this.json = "";
-            this.json = str;
+        public ImageListTask(String json) {
+            this.json = json;
         }
 
         public void onPreExecute() {
@@ -4083,21 +4022,21 @@ public class HomeActivity extends AppCompatActivity {
 
         public String doInBackground(String... strings) {
             try {
-                JSONArray jSONArray = new JSONArray(this.json);
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject = jSONArray.optJSONObject(i);
-                    BorderTypeItem tagItem = new BorderTypeItem();
-                    if (jSONObject.has("image_id")) {
-                        tagItem.imageId = jSONObject.getString("image_id");
+                JSONArray jsonArray = new JSONArray(this.json);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.optJSONObject(i);
+                    BorderTypeItem borderType = new BorderTypeItem();
+                    if (jsonObject.has("image_id")) {
+                        borderType.imageId = jsonObject.getString("image_id");
                     }
-                    if (jSONObject.has("image_title")) {
-                        jSONObject.getString("image_title");
+                    if (jsonObject.has("image_title")) {
+                        jsonObject.getString("image_title");
                     }
-                    if (jSONObject.has("image_url")) {
-                        tagItem.imageUrl = jSONObject.getString("image_url");
+                    if (jsonObject.has("image_url")) {
+                        borderType.imageUrl = jsonObject.getString("image_url");
                     }
 
-                    this.parsed.add(tagItem);
+                    this.parsed.add(borderType);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -4106,8 +4045,8 @@ public class HomeActivity extends AppCompatActivity {
             return null;
         }
 
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             try {
                 HomeActivity.this.progressBar.setVisibility(View.GONE);
                 HomeActivity.this.borderTypeDataList.addAll(this.parsed);
@@ -4120,14 +4059,14 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Fetches a bitmap from imageUrl on a worker thread and also records the size reported by a
-     * second request. A failed fetch yields a null bitmap, which is still handed to
-     * applyBorderImage.
+     * second request. A failed fetch yields a null bitmap, which is still stored as sourceBitmap
+     * before the wallpaper options open.
      */
     public final class DownloadBitmapTask extends AsyncTask<String, Void, Bitmap> {
         public String imageUrl = "";
 
-        public DownloadBitmapTask(String str) {
-            this.imageUrl = str;
+        public DownloadBitmapTask(String imageUrl) {
+            this.imageUrl = imageUrl;
         }
 
         public void onPreExecute() {
@@ -4201,8 +4140,8 @@ public class HomeActivity extends AppCompatActivity {
                 return;
             }
             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("SELECTED_WATER_TOUCH_PATH", path).apply();
-            Intent liveWallpaperIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-            liveWallpaperIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(HomeActivity.this, com.obvenex.edgelightpro.utils.MagicTouchService.class));
+            Intent liveWallpaperIntent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            liveWallpaperIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(HomeActivity.this, com.obvenex.edgelightpro.utils.MagicTouchService.class));
             startActivityForResult(liveWallpaperIntent, magicTouchRequestCode);
         }
     }
@@ -4274,22 +4213,22 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         public void onProgressUpdate(String[] strings) {
-            loadingIndicator.setProgress((double) Integer.parseInt(strings[0]), 100);
+            loadingIndicator.setProgress(Integer.parseInt(strings[0]), 100);
         }
 
         public void onPostExecute(String result) {
             try {
-                if (downloaded == true) {
+                if (downloaded) {
                     // Must match the path built in onPreExecute.
                     String videoPath = AppConstants.VIDEO_DIRECTORY + "/" + wallpaperName + AppConstants.VIDEO_EXTENSION;
 
                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putString("SELECTED_VIDEO_WALLPAPER_PATH", videoPath);
+                    editor.putString(AppConstants.KEY_VIDEO_PATH, videoPath);
                     editor.apply();
 
                     videoState = "1";
-                    // A null dialogState throws here. The handler below swallows it, so neither
+                    // A null pendingAction throws here. The handler below swallows it, so neither
                     // wallpaper setter runs.
                     if (pendingAction.equalsIgnoreCase(AppConstants.ACTION_VIDEO_WALLPAPER)) {
                         setLiveWallpaper();
@@ -4298,7 +4237,7 @@ public class HomeActivity extends AppCompatActivity {
                     }
                 }else{
                     videoState = "0";
-                    previewPanel.setVisibility(View.GONE);
+                    downloadPanel.setVisibility(View.GONE);
                     appPrefs.showToast(getString(R.string.something_went_wrong));
                 }
             } catch (Exception e) {
@@ -4313,8 +4252,8 @@ public class HomeActivity extends AppCompatActivity {
     public final class LoadBorderImageTask extends AsyncTask<String, Void, Bitmap> {
         public String imageUrl = "";
 
-        public LoadBorderImageTask(String str) {
-            this.imageUrl = str;
+        public LoadBorderImageTask(String imageUrl) {
+            this.imageUrl = imageUrl;
         }
 
         public void onPreExecute() {

@@ -17,9 +17,8 @@ public final class PaletteOneToggleListener implements CompoundButton.OnCheckedC
         // Only the newly checked button acts, so unchecking a sibling does not rebuild the grid.
         if (isChecked) {
             try {
-                int lastSelection = HomeActivity.lastSelection;
                 activity.updateModeSelection(AppConstants.PALETTE_ONE);
-                activity.borderColorAdapter = new BorderColorAdapter(activity, activity.borderColorList);
+                activity.borderColorAdapter = new BorderColorAdapter(activity, activity.paletteOneColors);
                 activity.borderColorView.setAdapter(activity.borderColorAdapter);
                 // A new adapter is made each time, so its listener has to be attached again.
                 activity.borderColorAdapter.listener = new PaletteOneSelectListener(this);

@@ -12,14 +12,13 @@ public final class PaletteThreeSelectListener implements BorderColorAdapter.Bord
         this.toggleListener = paletteThreeToggleListener;
     }
     @Override
-    public final void onItemClick(int i) {
-        PaletteThreeToggleListener paletteThreeToggleListener = this.toggleListener;
-        HomeActivity activity = paletteThreeToggleListener.activity;
+    public final void onItemClick(int position) {
+        HomeActivity activity = this.toggleListener.activity;
         // The panel is closed before the new predefined color is stored and applied.
         HomeActivity.prepareSelection(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
-        // i must index featuredList2, the list the palette three adapter was built from.
-        activity.predefinedColor = activity.featuredList2.get(i);
+        // position must index paletteThreeColors, the list the palette three adapter was built from.
+        activity.predefinedColor = activity.paletteThreeColors.get(position);
         HomeActivity.dispatchAction(activity, AppConstants.PREDEFINED_COLOR_TYPE);
     }
 }

@@ -12,14 +12,13 @@ public final class PaletteTwoSelectListener implements BorderColorAdapter.Border
         this.toggleListener = paletteTwoToggleListener;
     }
     @Override
-    public final void onItemClick(int i) {
-        PaletteTwoToggleListener paletteTwoToggleListener = this.toggleListener;
-        HomeActivity activity = paletteTwoToggleListener.activity;
+    public final void onItemClick(int position) {
+        HomeActivity activity = this.toggleListener.activity;
         // The panel is closed before the new predefined color is stored and applied.
         HomeActivity.prepareSelection(activity);
         activity.colorSelectionKey = "SELECTED_PREDEFINE_COLOR";
-        // i must index borderItems, the list the palette two adapter was built from.
-        activity.predefinedColor = activity.borderItems.get(i);
+        // position must index paletteTwoColors, the list the palette two adapter was built from.
+        activity.predefinedColor = activity.paletteTwoColors.get(position);
         HomeActivity.dispatchAction(activity, AppConstants.PREDEFINED_COLOR_TYPE);
     }
 }

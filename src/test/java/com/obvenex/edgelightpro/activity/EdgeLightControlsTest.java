@@ -60,7 +60,7 @@ import contentserver.ContentServer;
 import model.EdgeColorItem;
 import wallpaper.BackgroundCategory;
 
-/** Issue 6: the Edge Light panel's controls, driven as a user drives them, read back from prefs, the preview and the broadcast. */
+/** The Edge Light panel's controls, driven as a user drives them, read back from prefs, the preview and the broadcast. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp-xhdpi")
@@ -154,7 +154,7 @@ public class EdgeLightControlsTest {
         return Color.alpha(preview.getPixel(x, y)) > 100;
     }
 
-    /** Job 1: the palette radios fill the grid with their list; a tap applies that set. */
+    /** The palette radios fill the grid with their list; a tap applies that set. */
     @Test
     public void paletteRadiosFillTheGridAndATapAppliesTheColourSet() throws Exception {
         HomeActivity activity = open(true);
@@ -210,11 +210,11 @@ public class EdgeLightControlsTest {
         return null;
     }
 
-    /** Job 2: each custom swatch takes its colour from the wheel; the custom apply uses the three. */
+    /** Each custom swatch takes its colour from the wheel; the custom apply uses the three. */
     @Test
     public void customColoursFromTheWheelAreAppliedTogether() throws Exception {
         HomeActivity activity = open(true);
-        activity.customColorAddButton2.performClick();
+        activity.customColorRadio.performClick();
         assertEquals(View.VISIBLE, activity.customColorLayout.getVisibility());
         pickOnWheel(activity.customColorOneText, 1000, 0);
         pickOnWheel(activity.customColorTwoText, 0, 1000);
@@ -233,14 +233,14 @@ public class EdgeLightControlsTest {
         assertEquals("Color", sent());
     }
 
-    /** Job 3: speed, size, top and bottom radius. */
+    /** Speed, size, top and bottom radius. */
     @Test
     public void speedSizeAndCornerSlidersReachPrefsPreviewAndService() throws Exception {
         HomeActivity activity = open(true);
         PathProgressView drawer = activity.borderView.drawer;
         drag(activity.speedSeekBar, 14);
-        drag(activity.sizeSeekBar2, 30);
-        drag(activity.alphaSeekBar, 80);
+        drag(activity.sizeSeekBar, 30);
+        drag(activity.topSeekBar, 80);
         drag(activity.bottomSeekBar, 20);
         assertEquals(7, Prefs.getInt2(app, "speed"));
         assertEquals(30, Prefs.getInt2(app, "size"));
@@ -257,13 +257,13 @@ public class EdgeLightControlsTest {
         assertTrue(lit(preview, 15, preview.getHeight() - 15));
     }
 
-    /** Job 4: six styles, each marked, stored where the drawer reads its mode, drawn in that mode. */
+    /** Six styles, each marked, stored where the drawer reads its mode, drawn in that mode. */
     @Test
     public void sixBorderStylesAreMarkedStoredAndDrawn() throws Exception {
         HomeActivity activity = open(false);
         View[] rows = {activity.defaultBorderStyleLayout, activity.reverseBorderStyleLayout, activity.bottomTopBorderStyleLayout,
                 activity.topBottomBorderStyleLayout, activity.topRightBorderStyleLayout, activity.bottomLeftBorderStyleLayout};
-        ImageView[] marks = {activity.previewImage, activity.reverseBorderStyleImage, activity.bottomTopBorderStyleImage,
+        ImageView[] marks = {activity.defaultBorderStyleImage, activity.reverseBorderStyleImage, activity.bottomTopBorderStyleImage,
                 activity.styleTopBottomImage, activity.styleTopRightImage, activity.bottomLeftBorderStyleImage};
         int[] selected = {R.drawable.border_style_default_selected, R.drawable.border_style_reverse_selected,
                 R.drawable.border_style_bottomtop_selected, R.drawable.border_style_topbottom_selected,
@@ -286,7 +286,7 @@ public class EdgeLightControlsTest {
         assertEquals("", sent());
     }
 
-    /** Job 5: the notch switch and its five bars. */
+    /** The notch switch and its five bars. */
     @Test
     public void notchSwitchAndBarsShapeTheNotch() throws Exception {
         HomeActivity activity = open(true);
@@ -299,7 +299,7 @@ public class EdgeLightControlsTest {
         assertTrue(Prefs.getBoolean2(app, "checknotch"));
         assertFalse(activity.notchHoleSwitch.isChecked());
         assertEquals("No", Prefs.getString2(app, "holesharp"));
-        drag(activity.sizeSeekBar, 170);
+        drag(activity.notchTopSeekBar, 170);
         drag(activity.notchHeightSeekBar, 120);
         drag(activity.notchBottomSeekBar, 150);
         drag(activity.notchRadiusTopSeekBar, 30);
@@ -313,11 +313,11 @@ public class EdgeLightControlsTest {
         assertEquals("Notch,Notch,Notch,Notch,Notch,Notch", sent());
 
         // a top below the bottom radius pulls the radius bar down with it; below 55 the top bar does nothing
-        drag(activity.sizeSeekBar, 60);
+        drag(activity.notchTopSeekBar, 60);
         assertEquals(60, Prefs.getInt2(app, "notchradiusbottom"));
         assertEquals(60, activity.notchRadiusBottomSeekBar.getProgress());
         assertEquals(60, activity.borderView.drawer.loopWidth);
-        drag(activity.sizeSeekBar, 40);
+        drag(activity.notchTopSeekBar, 40);
         assertEquals(60, Prefs.getInt2(app, "notchtop"));
         drag(activity.notchRadiusBottomSeekBar, 45);
         assertEquals(45, Prefs.getInt2(app, "notchradiusbottom"));
@@ -327,7 +327,7 @@ public class EdgeLightControlsTest {
         assertFalse(lit(preview(activity), middle, 11 + 120));
     }
 
-    /** Job 6: the punch hole switch, its two shapes and five bars. */
+    /** The punch hole switch, its two shapes and five bars. */
     @Test
     public void punchHoleShapeAndBarsDrawTheHole() throws Exception {
         HomeActivity activity = open(true);
@@ -371,7 +371,7 @@ public class EdgeLightControlsTest {
         assertTrue(lit(preview(activity), 160 + 40, 300));
     }
 
-    /** Job 7: the infility switch, U / V and four bars. */
+    /** The infility switch, U / V and four bars. */
     @Test
     public void infilitySwitchShapesAndBars() throws Exception {
         HomeActivity activity = open(true);
@@ -420,7 +420,7 @@ public class EdgeLightControlsTest {
         return !activity.borderTypeDataList.isEmpty() && id.equals(activity.borderTypeDataList.get(0).imageId);
     }
 
-    /** Job 8: a tab fills the grid from its JSON; a tap downloads the stamp from the content server and draws with it. */
+    /** A tab fills the grid from its JSON; a tap downloads the stamp from the content server and draws with it. */
     @Test
     public void borderTypeTabsFillTheGridAndATapStampsTheBorder() throws Exception {
         HttpServer server = ContentServer.start(new File(ContentServer.CONTENT_DIR));
