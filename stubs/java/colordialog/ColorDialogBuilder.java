@@ -8,29 +8,23 @@ import androidx.appcompat.app.AlertDialog;
 import colorwheel.ColorWheelView;
 
 public class ColorDialogBuilder {
-    /** The dialog's builder; callers set its title and buttons. Both names are one builder. */
-    public final AlertDialog.Builder dialogBuilder;
+    /** The dialog's builder; callers set its title and buttons. */
     public final AlertDialog.Builder alertBuilder;
-    /** The wheel shown in the dialog. Both names are one view. */
+    /** The wheel shown in the dialog. */
     public final ColorWheelView colorWheel;
-    public final ColorWheelView wheelView;
     /** Index 0 is the colour the wheel starts on. */
     public final Integer[] initialColors = new Integer[1];
 
     public ColorDialogBuilder(Context context) {
-        dialogBuilder = alertBuilder = new AlertDialog.Builder(context);
-        colorWheel = wheelView = new ColorWheelView(context);
-    }
-
-    public AlertDialog create() {
-        if (initialColors[0] != null) {
-            colorWheel.setSelectedColor(initialColors[0]);
-        }
-        dialogBuilder.setView(colorWheel);
-        return dialogBuilder.create();
+        alertBuilder = new AlertDialog.Builder(context);
+        colorWheel = new ColorWheelView(context);
     }
 
     public AlertDialog build() {
-        return create();
+        if (initialColors[0] != null) {
+            colorWheel.setSelectedColor(initialColors[0]);
+        }
+        alertBuilder.setView(colorWheel);
+        return alertBuilder.create();
     }
 }

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import wheelrenderer.WheelRenderer;
 
 public class ColorWheelView extends View {
-    public final ArrayList<UpdateCallback> callbacks = new ArrayList<>();
     public final ArrayList<ColorWheelListener> listeners = new ArrayList<>();
     private final Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private WheelRenderer renderer;
@@ -75,9 +74,6 @@ public class ColorWheelView extends View {
         float hue = (float) ((Math.toDegrees(Math.atan2(dy, dx)) + 360) % 360);
         float saturation = Math.min(1f, (float) Math.hypot(dx, dy) / radius());
         selectedColor = Color.HSVToColor(new float[]{hue, saturation, 1f});
-        for (UpdateCallback callback : callbacks) {
-            callback.onDone();
-        }
         for (ColorWheelListener listener : listeners) {
             listener.onChange();
         }

@@ -93,9 +93,9 @@ public final class BackgroundRenderer {
      * An unset "background" reads as -1 and takes the solid-color branch.
      */
     public final void applyBackground() {
-        int backgroundType = Prefs.getInt2(context, "background");
-        String backgroundColor = Prefs.getString2(context, "backgroundcolor");
-        String backgroundLink = Prefs.getString2(context, "backgroundlink");
+        int backgroundType = Prefs.getInt(context, "background");
+        String backgroundColor = Prefs.getString(context, "backgroundcolor");
+        String backgroundLink = Prefs.getString(context, "backgroundlink");
         Bitmap bitmap;
         Canvas canvas;
         int color;
@@ -155,10 +155,10 @@ public final class BackgroundRenderer {
      * Unset preferences arrive as -1 and are passed on unchanged.
      */
     public final void applyAnimation() {
-        int speed = Prefs.getInt2(context, "speed");
-        int size = Prefs.getInt2(context, "size");
-        int top = Prefs.getInt2(context, "top");
-        int bottom = Prefs.getInt2(context, "bottom");
+        int speed = Prefs.getInt(context, "speed");
+        int size = Prefs.getInt(context, "size");
+        int top = Prefs.getInt(context, "top");
+        int bottom = Prefs.getInt(context, "bottom");
         wallpaperView.advance(speed);
         wallpaperView.setStrokeWidth(size);
         // A failure here is only logged. Speed and stroke width set above stay applied.
@@ -174,7 +174,7 @@ public final class BackgroundRenderer {
 
     public final void applyShape() {
         try {
-            String shape = Prefs.getString2(context, "shape");
+            String shape = Prefs.getString(context, "shape");
             if (shape != null) {
                 // This value clears the stamp with a null bitmap instead of loading one.
                 if (shape.equals("20031")) {
@@ -182,13 +182,13 @@ public final class BackgroundRenderer {
                     return;
                 }
                 // reuse the cached shape image when it belongs to the selected shape, else download it
-                if (Prefs.getString2(context, "backgroundShapesLink") != null) {
+                if (Prefs.getString(context, "backgroundShapesLink") != null) {
                     // saveToCache writes link and name together. If the name alone is missing, the
                     // NullPointerException is caught below.
-                    if (Prefs.getString2(context, "backgroundShapesName").equals(shape)) {
-                        if (new File(Prefs.getString2(context, "backgroundShapesLink")).exists()) {
+                    if (Prefs.getString(context, "backgroundShapesName").equals(shape)) {
+                        if (new File(Prefs.getString(context, "backgroundShapesLink")).exists()) {
                             // The cached image is loaded at 100x100.
-                            Glide.with(context).asBitmap().load(Prefs.getString2(context, "backgroundShapesLink")).override(100, 100).into(new SavingTarget(this, shape));
+                            Glide.with(context).asBitmap().load(Prefs.getString(context, "backgroundShapesLink")).override(100, 100).into(new SavingTarget(this, shape));
                             return;
                         }
                         // The name matches but the file is gone: it is downloaded again below.
@@ -231,12 +231,12 @@ public final class BackgroundRenderer {
      */
     public final void applyGradient() {
         try {
-            String color1 = Prefs.getString2(context, "color1");
-            String color2 = Prefs.getString2(context, "color2");
-            String color3 = Prefs.getString2(context, "color3");
-            String color5 = Prefs.getString2(context, "color5");
-            String color6 = Prefs.getString2(context, "color6");
-            String color4 = Prefs.getString2(context, "color4");
+            String color1 = Prefs.getString(context, "color1");
+            String color2 = Prefs.getString(context, "color2");
+            String color3 = Prefs.getString(context, "color3");
+            String color5 = Prefs.getString(context, "color5");
+            String color6 = Prefs.getString(context, "color6");
+            String color4 = Prefs.getString(context, "color4");
             if (color1 == null) {
                 color1 = "#EB1111";
             }
@@ -264,29 +264,29 @@ public final class BackgroundRenderer {
     }
 
     public final void applyHole() {
-        String holeShape = Prefs.getString2(context, "holesharp");
+        String holeShape = Prefs.getString(context, "holesharp");
         // A missing shape becomes "No". Unset numeric settings pass through as -1.
         if (holeShape == null) {
             holeShape = "No";
         }
-        this.wallpaperView.setShape(holeShape, Prefs.getInt2(context, "holex"), Prefs.getInt2(context, "holey"), Prefs.getInt2(context, "holeradius"), Prefs.getInt2(context, "holeradiusy"), Prefs.getInt2(context, "holecorner"));
+        this.wallpaperView.setShape(holeShape, Prefs.getInt(context, "holex"), Prefs.getInt(context, "holey"), Prefs.getInt(context, "holeradius"), Prefs.getInt(context, "holeradiusy"), Prefs.getInt(context, "holecorner"));
     }
 
     public final void applyInfinity() {
-        String infinityShape = Prefs.getString2(context, "infilitysharp");
+        String infinityShape = Prefs.getString(context, "infilitysharp");
         if (infinityShape == null) {
             infinityShape = "No";
         }
-        this.wallpaperView.setPattern(infinityShape, Prefs.getInt2(context, "infilitywidth"), Prefs.getInt2(context, "infilityheight"), Prefs.getInt2(context, "infilityradius"), Prefs.getInt2(context, "infilityradiusb"));
+        this.wallpaperView.setPattern(infinityShape, Prefs.getInt(context, "infilitywidth"), Prefs.getInt(context, "infilityheight"), Prefs.getInt(context, "infilityradius"), Prefs.getInt(context, "infilityradiusb"));
     }
 
     public final void applyNotch() {
-        boolean notchEnabled = Prefs.getBoolean2(context, "checknotch");
-        int notchTop = Prefs.getInt2(context, "notchtop");
-        int notchRadiusTop = Prefs.getInt2(context, "notchradiustop");
-        int notchRadiusBottom = Prefs.getInt2(context, "notchradiusbottom");
-        int notchBottom = Prefs.getInt2(context, "notchbottom");
-        int notchHeight = Prefs.getInt2(context, "notchheight");
+        boolean notchEnabled = Prefs.getBoolean(context, "checknotch");
+        int notchTop = Prefs.getInt(context, "notchtop");
+        int notchRadiusTop = Prefs.getInt(context, "notchradiustop");
+        int notchRadiusBottom = Prefs.getInt(context, "notchradiusbottom");
+        int notchBottom = Prefs.getInt(context, "notchbottom");
+        int notchHeight = Prefs.getInt(context, "notchheight");
         // The argument order differs from the read order. Bottom and height come before the two
         // radii.
         this.wallpaperView.setCurve(notchEnabled, notchTop, notchBottom, notchHeight, notchRadiusTop, notchRadiusBottom);

@@ -8,11 +8,11 @@ import android.content.SharedPreferences;
  * false.
  */
 public final class Prefs {
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         return context.getSharedPreferences("WALLPAPER_PREFS", Context.MODE_PRIVATE).getInt(key, -1);
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return context.getSharedPreferences("WALLPAPER_PREFS", Context.MODE_PRIVATE).getString(key, null);
     }
 
@@ -30,7 +30,7 @@ public final class Prefs {
         edit.commit();
     }
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return context.getSharedPreferences("WALLPAPER_PREFS", Context.MODE_PRIVATE).getBoolean(key, false);
     }
 

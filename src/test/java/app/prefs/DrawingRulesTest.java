@@ -196,7 +196,7 @@ public class DrawingRulesTest {
             renderer.applyShape();
             waitFor(() -> view.stampBitmap != null);
             assertNotEquals(null, view.stampBitmap);
-            assertTrue(new File(Prefs.getString2(app, "backgroundShapesLink")).exists());
+            assertTrue(new File(Prefs.getString(app, "backgroundShapesLink")).exists());
         } finally {
             server.stop(0);
         }

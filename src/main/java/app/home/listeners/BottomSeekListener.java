@@ -39,7 +39,7 @@ public final class BottomSeekListener implements SeekBar.OnSeekBarChangeListener
                 e.printStackTrace();
             }
             // A failed shape rebuild is caught by the inner try, so this broadcast still runs.
-            if (Prefs.getBoolean2(activity,"ChangeWindowManager")){
+            if (Prefs.getBoolean(activity,"ChangeWindowManager")){
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow","Border");
                 activity.sendBroadcast(intent);

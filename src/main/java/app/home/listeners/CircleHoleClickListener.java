@@ -39,7 +39,7 @@ public final class CircleHoleClickListener implements View.OnClickListener {
         );
 
         // Notify the service if window manager changes are enabled
-        if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+        if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intent);

@@ -26,7 +26,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ColorDialogBuilder builder = new ColorDialogBuilder(activity);
-        AlertDialog.Builder dialogBuilder = builder.dialogBuilder;
+        AlertDialog.Builder dialogBuilder = builder.alertBuilder;
         dialogBuilder.setTitle("Choose color");
         Integer initialColor = activity.getResources().getColor(R.color.red);
         builder.initialColors[0] = initialColor;
@@ -35,14 +35,14 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         colorWheel.setRenderer(renderer);
         colorWheel.setDensity(12);
         NoOpCallback noOpCallback = new NoOpCallback();
-        // NoOpCallback ignores onDone, so wheel updates trigger nothing here.
-        colorWheel.callbacks.add(noOpCallback);
+        // NoOpCallback ignores onChange, so wheel updates trigger nothing here.
+        colorWheel.listeners.add(noOpCallback);
         ColorSaveListener colorSaveListener = new ColorSaveListener(activity);
         // Only the confirm handler carries the ColorSaveListener; cancel is given a separate
         // listener without it, so picking a color alone saves nothing.
         ColorConfirmListener confirmListener = new ColorConfirmListener(builder, colorSaveListener);
         dialogBuilder.setPositiveButton("ok", confirmListener);
         dialogBuilder.setNegativeButton("cancel", new DismissClickListener());
-        builder.create().show();
+        builder.build().show();
     }
 }

@@ -25,7 +25,7 @@ public final class HoleCornerSeekBarListener implements SeekBar.OnSeekBarChangeL
         // The "holecorner" value is kept in holeCorner, the sixth argument to updateHole.
         activity.holeCorner = progress;
         activity.borderView.updateHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
-        if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+        if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intent);

@@ -28,7 +28,7 @@ public final class HoleRadiusSeekBarListener implements SeekBar.OnSeekBarChangeL
         // The "holeradius" value is kept in holeRadius, the fourth argument to updateHole.
         activity.holeRadius = progress;
         activity.borderView.updateHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
-        if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+        if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intent);

@@ -25,7 +25,7 @@ public final class HoleRadiusYSeekBarListener implements SeekBar.OnSeekBarChange
         // The "holeradiusy" value is kept in holeRadiusY, the fifth argument to updateHole.
         activity.holeRadiusY = progress;
         activity.borderView.updateHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
-        if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+        if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intent);

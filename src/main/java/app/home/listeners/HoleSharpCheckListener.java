@@ -60,7 +60,7 @@ public final class HoleSharpCheckListener implements CompoundButton.OnCheckedCha
             );
 
             // Notify the service if window manager changes are enabled
-            if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+            if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Notch");
                 activity.sendBroadcast(intent);

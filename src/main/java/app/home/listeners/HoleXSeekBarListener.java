@@ -28,7 +28,7 @@ public final class HoleXSeekBarListener implements SeekBar.OnSeekBarChangeListen
         // The "holex" value is kept in holeX, the second argument to updateHole.
         activity.holeX = progress;
         activity.borderView.updateHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
-        if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+        if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intent);

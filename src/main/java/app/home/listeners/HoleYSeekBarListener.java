@@ -28,7 +28,7 @@ public final class HoleYSeekBarListener implements SeekBar.OnSeekBarChangeListen
         // The "holey" value is kept in holeY, the third argument to updateHole.
         activity.holeY = progress;
         activity.borderView.updateHole(activity.holeShape, activity.holeX, activity.holeY, activity.holeRadius, activity.holeRadiusY, activity.holeCorner);
-        if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+        if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intent);

@@ -50,7 +50,7 @@ public final class InfilityCheckListener implements CompoundButton.OnCheckedChan
         // Runs in both branches, so the infinity shape is redrawn whether it was enabled or
         // disabled.
         activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
-        if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+        if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intent);

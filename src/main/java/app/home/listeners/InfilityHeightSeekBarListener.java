@@ -28,7 +28,7 @@ public final class InfilityHeightSeekBarListener implements SeekBar.OnSeekBarCha
         // The "infilityheight" value is kept in infilityHeight, the third argument to updateInfinity.
         activity.infilityHeight = progress;
         activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
-        if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+        if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intent);

@@ -29,7 +29,7 @@ public final class InfilityRadiusBSeekBarListener implements SeekBar.OnSeekBarCh
         // The "infilityradiusb" value is kept in infilityRadiusB; progress is passed as the fifth
         // argument and equals that field.
         activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, progress);
-        if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+        if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intent);

@@ -28,7 +28,7 @@ public final class InfilityRadiusSeekBarListener implements SeekBar.OnSeekBarCha
         // The "infilityradius" value is kept in infilityRadius, the fourth argument to updateInfinity.
         activity.infilityRadius = progress;
         activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
-        if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+        if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intent);

@@ -27,7 +27,7 @@ public final class InfilityUClickListener implements View.OnClickListener {
         Prefs.putString(activity, "infilitysharp", "infilityU");
         activity.infilityShape = "infilityU";
         activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
-        if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+        if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intent);

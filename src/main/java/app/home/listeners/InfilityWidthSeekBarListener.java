@@ -28,7 +28,7 @@ public final class InfilityWidthSeekBarListener implements SeekBar.OnSeekBarChan
         // The "infilitywidth" value is kept in infilityWidth, the second argument to updateInfinity.
         activity.infilityWidth = progress;
         activity.borderView.updateInfinity(activity.infilityShape, activity.infilityWidth, activity.infilityHeight, activity.infilityRadius, activity.infilityRadiusB);
-        if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+        if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
             Intent intent = new Intent("actionChangeWindowManager");
             intent.putExtra("ControlWindow", "Notch");
             activity.sendBroadcast(intent);

@@ -24,7 +24,7 @@ public final class NotchBottomSeekListener implements SeekBar.OnSeekBarChangeLis
             activity.notchBottom = progress;
             activity.borderView.setNotchStyle(activity.notchEnabled, activity.notchTop, activity.notchBottom,
                     activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
-            if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+            if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Notch");
                 activity.sendBroadcast(intent);

@@ -25,7 +25,7 @@ public final class NotchHeightSeekListener implements SeekBar.OnSeekBarChangeLis
             activity.borderView.setNotchStyle(activity.notchEnabled, activity.notchTop, activity.notchBottom,
                     progress, activity.notchRadiusTop, activity.notchRadiusBottom);
             // Broadcast only while window-manager changes are enabled.
-            if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+            if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Notch");
                 activity.sendBroadcast(intent);

@@ -25,7 +25,7 @@ public final class NotchRadiusBottomSeekListener implements SeekBar.OnSeekBarCha
             // The new radius is passed directly and equals the notchRadiusBottom just stored.
             activity.borderView.setNotchStyle(activity.notchEnabled, activity.notchTop, activity.notchBottom,
                     activity.notchHeight, activity.notchRadiusTop, progress);
-            if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+            if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Notch");
                 activity.sendBroadcast(intent);

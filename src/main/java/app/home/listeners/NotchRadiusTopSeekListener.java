@@ -25,7 +25,7 @@ public final class NotchRadiusTopSeekListener implements SeekBar.OnSeekBarChange
                     activity.notchHeight, progress, activity.notchRadiusBottom);
             // Broadcast only while window-manager changes are enabled. No exception handling wraps
             // this listener.
-            if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+            if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Notch");
                 activity.sendBroadcast(intent);

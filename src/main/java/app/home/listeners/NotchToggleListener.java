@@ -45,7 +45,7 @@ public final class NotchToggleListener implements CompoundButton.OnCheckedChange
                     activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
             // The redraw is broadcast only while the ChangeWindowManager preference is true. Any
             // exception is printed and swallowed.
-            if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+            if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Notch");
                 activity.sendBroadcast(intent);

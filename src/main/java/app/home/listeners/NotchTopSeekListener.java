@@ -21,7 +21,7 @@ public final class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListen
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // This is the previous top, because the new value is stored only after the adjustments
         // below.
-        int notchTop = Prefs.getInt2(activity, "notchtop");
+        int notchTop = Prefs.getInt(activity, "notchtop");
         int value;
 
         // Progress below 55 is ignored: nothing is saved, shifted or redrawn.
@@ -59,7 +59,7 @@ public final class NotchTopSeekListener implements SeekBar.OnSeekBarChangeListen
                 activity.notchTop = progress;
                 activity.borderView.setNotchStyle(activity.notchEnabled, activity.notchTop, activity.notchBottom,
                         activity.notchHeight, activity.notchRadiusTop, activity.notchRadiusBottom);
-                if (Prefs.getBoolean2(activity, "ChangeWindowManager")) {
+                if (Prefs.getBoolean(activity, "ChangeWindowManager")) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Notch");
                     activity.sendBroadcast(intent);

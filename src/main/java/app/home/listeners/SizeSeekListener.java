@@ -24,7 +24,7 @@ public final class SizeSeekListener implements SeekBar.OnSeekBarChangeListener {
             activity.borderView.drawer.setStrokeWidth(progress);
             // The border window is told to refresh only while the ChangeWindowManager preference
             // is set.
-            if (Prefs.getBoolean2(activity,"ChangeWindowManager")){
+            if (Prefs.getBoolean(activity,"ChangeWindowManager")){
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow","Border");
                 activity.sendBroadcast(intent);

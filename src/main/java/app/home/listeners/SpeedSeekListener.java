@@ -25,7 +25,7 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
             Prefs.putInt(progress/2,activity,"speed");
             activity.edgeSpeed = progress / 2;
             activity.borderView.drawer.advance(progress / 2);
-            if (Prefs.getBoolean2(activity,"ChangeWindowManager")){
+            if (Prefs.getBoolean(activity,"ChangeWindowManager")){
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow","Border");
                 activity.sendBroadcast(intent);

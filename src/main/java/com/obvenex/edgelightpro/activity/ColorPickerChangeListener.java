@@ -1,9 +1,9 @@
 package com.obvenex.edgelightpro.activity;
 
-import colordialog.ColorChosenListener;
+import colordialog.ColorSelectionListener;
 
 //Listener for selecting color from color picker
-public final class ColorPickerChangeListener implements ColorChosenListener {
+public final class ColorPickerChangeListener implements ColorSelectionListener {
     public final ColorPickerOneClickListener owner;
 
     public ColorPickerChangeListener(ColorPickerOneClickListener colorPickerOneClickListener) {
@@ -12,7 +12,7 @@ public final class ColorPickerChangeListener implements ColorChosenListener {
 
     //Listener for selecting color from color picker
     @Override
-    public final void onColorChosen(int color) {
+    public final void onColorSelected(int color) {
         // The chosen ARGB int becomes a hex string with the alpha first, e.g. opaque red
         // 0xFFFF0000 gives "#ffff0000".
         StringBuilder sb = new StringBuilder("#");

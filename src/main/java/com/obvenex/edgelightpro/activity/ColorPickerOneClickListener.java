@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.obvenex.edgelightpro.R;
 
-import colordialog.ChosenColorClickListener;
+import colordialog.ColorConfirmListener;
 import colordialog.ColorDialogBuilder;
-import helpers.RendererFactory;
+import rendering.RendererFactory;
 
 //A Listener for showing color picker
 public final class ColorPickerOneClickListener implements View.OnClickListener {
@@ -27,11 +27,11 @@ public final class ColorPickerOneClickListener implements View.OnClickListener {
         Integer initialColor = this.activity.getResources().getColor(R.color.red);
         // The wheel starts on the red color resource, not on the first color chosen last time.
         dialogBuilder.initialColors[0] = initialColor;
-        dialogBuilder.wheelView.setRenderer(RendererFactory.create(1));
-        dialogBuilder.wheelView.setDensity(12);
-        dialogBuilder.wheelView.listeners.add(new ColorPickerDismissListener());
+        dialogBuilder.colorWheel.setRenderer(RendererFactory.create(1));
+        dialogBuilder.colorWheel.setDensity(12);
+        dialogBuilder.colorWheel.listeners.add(new ColorPickerDismissListener());
         // The chosen color goes to customColor1 and customColorOneText through this listener.
-        ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, new ColorPickerChangeListener(this));
+        ColorConfirmListener positiveListener = new ColorConfirmListener(dialogBuilder, new ColorPickerChangeListener(this));
         // The "ok" button gets positiveListener, so only that button stores a color.
         alertBuilder.setPositiveButton("ok", positiveListener);
         alertBuilder.setNegativeButton("cancel", new ColorPickerCancelListener());

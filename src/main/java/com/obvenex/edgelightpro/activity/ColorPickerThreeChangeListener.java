@@ -1,11 +1,11 @@
 package com.obvenex.edgelightpro.activity;
 
-import colordialog.ColorChosenListener;
+import colordialog.ColorSelectionListener;
 
 /**
  * Stores the color chosen in the third picker.
  */
-public final class ColorPickerThreeChangeListener implements ColorChosenListener {
+public final class ColorPickerThreeChangeListener implements ColorSelectionListener {
     public final ColorPickerThreeClickListener owner;
 
     public ColorPickerThreeChangeListener(ColorPickerThreeClickListener colorPickerThreeClickListener) {
@@ -13,7 +13,7 @@ public final class ColorPickerThreeChangeListener implements ColorChosenListener
     }
 
     @Override
-    public final void onColorChosen(int color) {
+    public final void onColorSelected(int color) {
         // The chosen ARGB int becomes a hex string with the alpha first, e.g. 0xFF0000FF gives
         // "#ff0000ff".
         StringBuilder sb = new StringBuilder("#");

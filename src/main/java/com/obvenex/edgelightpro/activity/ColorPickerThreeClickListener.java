@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.obvenex.edgelightpro.R;
 
-import colordialog.ChosenColorClickListener;
+import colordialog.ColorConfirmListener;
 import colordialog.ColorDialogBuilder;
-import helpers.RendererFactory;
+import rendering.RendererFactory;
 
 /**
  * Shows the color picker for the third border color.
@@ -28,11 +28,11 @@ public final class ColorPickerThreeClickListener implements View.OnClickListener
         // time.
         Integer initialColor = this.activity.getResources().getColor(R.color.cat_selected);
         dialogBuilder.initialColors[0] = initialColor;
-        dialogBuilder.wheelView.setRenderer(RendererFactory.create(1));
-        dialogBuilder.wheelView.setDensity(12);
-        dialogBuilder.wheelView.listeners.add(new ColorPickerThreeDismissListener());
+        dialogBuilder.colorWheel.setRenderer(RendererFactory.create(1));
+        dialogBuilder.colorWheel.setDensity(12);
+        dialogBuilder.colorWheel.listeners.add(new ColorPickerThreeDismissListener());
         // The chosen color goes to customColor3 and customColorThreeText through this listener.
-        ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, new ColorPickerThreeChangeListener(this));
+        ColorConfirmListener positiveListener = new ColorConfirmListener(dialogBuilder, new ColorPickerThreeChangeListener(this));
         // The "ok" button gets positiveListener, so only that button stores a color.
         alertBuilder.setPositiveButton("ok", positiveListener);
         alertBuilder.setNegativeButton("cancel", new ColorPickerThreeCancelListener());

@@ -1,9 +1,9 @@
 package com.obvenex.edgelightpro.activity;
 
-import colordialog.ColorChosenListener;
+import colordialog.ColorSelectionListener;
 
 //Listener for selecting color from color picker
-public final class ColorPickerTwoChangeListener implements ColorChosenListener {
+public final class ColorPickerTwoChangeListener implements ColorSelectionListener {
     public final ColorPickerTwoClickListener owner;
 
     public ColorPickerTwoChangeListener(ColorPickerTwoClickListener colorPickerTwoClickListener) {
@@ -12,7 +12,7 @@ public final class ColorPickerTwoChangeListener implements ColorChosenListener {
 
     //Listener for selecting color from color picker
     @Override
-    public final void onColorChosen(int color) {
+    public final void onColorSelected(int color) {
         // The chosen ARGB int becomes a hex string with the alpha first, e.g. 0xFF00FF00 gives
         // "#ff00ff00".
         StringBuilder sb = new StringBuilder("#");

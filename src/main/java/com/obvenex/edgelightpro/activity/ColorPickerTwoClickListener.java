@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.obvenex.edgelightpro.R;
 
-import colordialog.ChosenColorClickListener;
+import colordialog.ColorConfirmListener;
 import colordialog.ColorDialogBuilder;
-import helpers.RendererFactory;
+import rendering.RendererFactory;
 
 /**
  * Shows the color picker for the second border color.
@@ -29,11 +29,11 @@ public final class ColorPickerTwoClickListener implements View.OnClickListener {
         // The wheel starts on the text_view_all color resource, not on the second color chosen
         // last time.
         dialogBuilder.initialColors[0] = initialColor;
-        dialogBuilder.wheelView.setRenderer(RendererFactory.create(1));
-        dialogBuilder.wheelView.setDensity(12);
-        dialogBuilder.wheelView.listeners.add(new ColorPickerTwoDismissListener());
+        dialogBuilder.colorWheel.setRenderer(RendererFactory.create(1));
+        dialogBuilder.colorWheel.setDensity(12);
+        dialogBuilder.colorWheel.listeners.add(new ColorPickerTwoDismissListener());
         // The chosen color goes to customColor2 and customColorTwoText through this listener.
-        ChosenColorClickListener positiveListener = new ChosenColorClickListener(dialogBuilder, new ColorPickerTwoChangeListener(this));
+        ColorConfirmListener positiveListener = new ColorConfirmListener(dialogBuilder, new ColorPickerTwoChangeListener(this));
         // The "ok" button gets positiveListener, so only that button stores a color.
         alertBuilder.setPositiveButton("ok", positiveListener);
         alertBuilder.setNegativeButton("cancel", new ColorPickerTwoCancelListener());

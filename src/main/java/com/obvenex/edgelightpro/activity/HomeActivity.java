@@ -491,7 +491,7 @@ public class HomeActivity extends AppCompatActivity {
             }
             // The "ControlWindow" extra tells the receiver which setting changed; "Color" here,
             // "Border" in applyBorderShape.
-            if (Prefs.getBoolean2(this, "ChangeWindowManager")) {
+            if (Prefs.getBoolean(this, "ChangeWindowManager")) {
                 Intent changeIntent = new Intent("actionChangeWindowManager");
                 changeIntent.putExtra("ControlWindow", "Color");
                 sendBroadcast(changeIntent);
@@ -512,7 +512,7 @@ public class HomeActivity extends AppCompatActivity {
             borderView.drawer.setStampBitmap(borderImageUrl, null);
             Prefs.putString(this, "shape", borderImageUrl);
 
-            if (Prefs.getBoolean2(this, "ChangeWindowManager")) {
+            if (Prefs.getBoolean(this, "ChangeWindowManager")) {
                 Intent changeIntent = new Intent("actionChangeWindowManager");
                 changeIntent.putExtra("ControlWindow", "Border");
                 sendBroadcast(changeIntent);
@@ -605,7 +605,7 @@ public class HomeActivity extends AppCompatActivity {
             this.appPrefs.putString("SELECTED_BORDER_COLOR_FROM_URL", this.predefinedColor.id);
             this.borderColorAdapter.notifyDataSetChanged();
 
-            if (Prefs.getBoolean2(this, "ChangeWindowManager")) {
+            if (Prefs.getBoolean(this, "ChangeWindowManager")) {
                 Intent changeIntent = new Intent("actionChangeWindowManager");
                 changeIntent.putExtra("ControlWindow", "Color");
                 sendBroadcast(changeIntent);
@@ -828,10 +828,10 @@ public class HomeActivity extends AppCompatActivity {
      * first and then written, so each finish_ key holds what was current at call time.
      */
     public final void saveFinishState() {
-        int bgType = Prefs.getInt2(this, "background");
-        String bgColor = Prefs.getString2(this, "backgroundcolor");
-        String link = Prefs.getString2(this, "backgroundlink");
-        Prefs.putString(this, "finish_shape", Prefs.getString2(this, "shape"));
+        int bgType = Prefs.getInt(this, "background");
+        String bgColor = Prefs.getString(this, "backgroundcolor");
+        String link = Prefs.getString(this, "backgroundlink");
+        Prefs.putString(this, "finish_shape", Prefs.getString(this, "shape"));
         Prefs.putInt(bgType, this, "finish_background");
         Prefs.putString(this, "finish_backgroundcolor", bgColor);
         Prefs.putString(this, "finish_backgroundlink", link);
@@ -920,65 +920,65 @@ public class HomeActivity extends AppCompatActivity {
 
         // Every integer setting below uses the same rule: a stored value below 1, including 0, is
         // replaced by the default. A setting can therefore never be kept at 0.
-        if (Prefs.getInt2(this, "background") < 1) {
+        if (Prefs.getInt(this, "background") < 1) {
             backgroundType = 0;
         } else {
-            backgroundType = Prefs.getInt2(this, "background");
+            backgroundType = Prefs.getInt(this, "background");
         }
 
         // For string settings, null falls back to a default, but an empty stored string is kept.
-        backgroundColor = (Prefs.getString2(this, "backgroundcolor") == null) ? "#000000" : Prefs.getString2(this, "backgroundcolor");
-        backgroundLink = (Prefs.getString2(this, "backgroundlink") == null) ? "" : Prefs.getString2(this, "backgroundlink");
+        backgroundColor = (Prefs.getString(this, "backgroundcolor") == null) ? "#000000" : Prefs.getString(this, "backgroundcolor");
+        backgroundLink = (Prefs.getString(this, "backgroundlink") == null) ? "" : Prefs.getString(this, "backgroundlink");
         // The default shape literal is the same one passed to runCommand further down.
-        borderImageUrl = (Prefs.getString2(this, "shape") == null) ? "20031" : Prefs.getString2(this, "shape");
+        borderImageUrl = (Prefs.getString(this, "shape") == null) ? "20031" : Prefs.getString(this, "shape");
 
-        if (Prefs.getInt2(this, "speed") < 1) {
+        if (Prefs.getInt(this, "speed") < 1) {
             edgeSpeed = 5;
         } else {
-            edgeSpeed = Prefs.getInt2(this, "speed");
+            edgeSpeed = Prefs.getInt(this, "speed");
         }
 
         // The "size" key feeds edgeSize (default 22), and the "speed" key feeds edgeSpeed
         // (default 5).
-        edgeSize = (Prefs.getInt2(this, "size") < 1) ? 22 : Prefs.getInt2(this, "size");
+        edgeSize = (Prefs.getInt(this, "size") < 1) ? 22 : Prefs.getInt(this, "size");
         // The "bottom" key goes to radiusBottom and the "top" key to radiusTop. Each defaults to
         // 50, and both become the preview path's bottom and top offsets.
-        if (Prefs.getInt2(this, "bottom") < 1) {
+        if (Prefs.getInt(this, "bottom") < 1) {
             radiusBottom = 50;
         } else {
-            radiusBottom = Prefs.getInt2(this, "bottom");
+            radiusBottom = Prefs.getInt(this, "bottom");
         }
-        if (Prefs.getInt2(this, "top") < 1) {
+        if (Prefs.getInt(this, "top") < 1) {
             radiusTop = 50;
         } else {
-            radiusTop = Prefs.getInt2(this, "top");
+            radiusTop = Prefs.getInt(this, "top");
         }
 
         // Notch defaults: notchTop 165, notchHeight 90, notchRadiusTop 20, notchRadiusBottom 80
         // and notchBottom 145.
-        notchTop = (Prefs.getInt2(this, "notchtop") < 1) ? 165 : Prefs.getInt2(this, "notchtop");
-        notchHeight = (Prefs.getInt2(this, "notchheight") < 1) ? 90 : Prefs.getInt2(this, "notchheight");
-        notchRadiusTop = (Prefs.getInt2(this, "notchradiustop") < 1) ? 20 : Prefs.getInt2(this, "notchradiustop");
-        notchRadiusBottom = (Prefs.getInt2(this, "notchradiusbottom") < 1) ? 80 : Prefs.getInt2(this, "notchradiusbottom");
-        notchBottom = (Prefs.getInt2(this, "notchbottom") < 1) ? 145 : Prefs.getInt2(this, "notchbottom");
+        notchTop = (Prefs.getInt(this, "notchtop") < 1) ? 165 : Prefs.getInt(this, "notchtop");
+        notchHeight = (Prefs.getInt(this, "notchheight") < 1) ? 90 : Prefs.getInt(this, "notchheight");
+        notchRadiusTop = (Prefs.getInt(this, "notchradiustop") < 1) ? 20 : Prefs.getInt(this, "notchradiustop");
+        notchRadiusBottom = (Prefs.getInt(this, "notchradiusbottom") < 1) ? 80 : Prefs.getInt(this, "notchradiusbottom");
+        notchBottom = (Prefs.getInt(this, "notchbottom") < 1) ? 145 : Prefs.getInt(this, "notchbottom");
         // Both branches give the stored "checknotch" value, so notchEnabled is simply that boolean.
         // It drives checkNotchSwitch and the first argument of setNotchStyle.
-        notchEnabled = (!Prefs.getBoolean2(this, "checknotch")) ? false : Prefs.getBoolean2(this, "checknotch");
+        notchEnabled = (!Prefs.getBoolean(this, "checknotch")) ? false : Prefs.getBoolean(this, "checknotch");
         // Hole defaults: holeCorner 50, holeRadius 60, holeRadiusY 60, holeX 200 and holeY 200.
         // holeShape is "No", "circle" or "round".
-        holeCorner = (Prefs.getInt2(this, "holecorner") < 1) ? 50 : Prefs.getInt2(this, "holecorner");
-        holeRadius = (Prefs.getInt2(this, "holeradius") < 1) ? 60 : Prefs.getInt2(this, "holeradius");
-        holeRadiusY = (Prefs.getInt2(this, "holeradiusy") < 1) ? 60 : Prefs.getInt2(this, "holeradiusy");
-        holeShape = (Prefs.getString2(this, "holesharp") == null) ? "No" : Prefs.getString2(this, "holesharp");
-        holeX = (Prefs.getInt2(this, "holex") < 1) ? 200 : Prefs.getInt2(this, "holex");
-        holeY = (Prefs.getInt2(this, "holey") < 1) ? 200 : Prefs.getInt2(this, "holey");
+        holeCorner = (Prefs.getInt(this, "holecorner") < 1) ? 50 : Prefs.getInt(this, "holecorner");
+        holeRadius = (Prefs.getInt(this, "holeradius") < 1) ? 60 : Prefs.getInt(this, "holeradius");
+        holeRadiusY = (Prefs.getInt(this, "holeradiusy") < 1) ? 60 : Prefs.getInt(this, "holeradiusy");
+        holeShape = (Prefs.getString(this, "holesharp") == null) ? "No" : Prefs.getString(this, "holesharp");
+        holeX = (Prefs.getInt(this, "holex") < 1) ? 200 : Prefs.getInt(this, "holex");
+        holeY = (Prefs.getInt(this, "holey") < 1) ? 200 : Prefs.getInt(this, "holey");
         // Infility defaults: infilityWidth 75, infilityHeight 50, infilityRadius 50 and
         // infilityRadiusB 50. infilityShape is "No", "infilityU" or "infilityV".
-        infilityWidth = (Prefs.getInt2(this, "infilitywidth") < 1) ? 75 : Prefs.getInt2(this, "infilitywidth");
-        infilityHeight = (Prefs.getInt2(this, "infilityheight") < 1) ? 50 : Prefs.getInt2(this, "infilityheight");
-        infilityRadius = (Prefs.getInt2(this, "infilityradius") < 1) ? 50 : Prefs.getInt2(this, "infilityradius");
-        infilityRadiusB = (Prefs.getInt2(this, "infilityradiusb") < 1) ? 50 : Prefs.getInt2(this, "infilityradiusb");
-        infilityShape = (Prefs.getString2(this, "infilitysharp") == null) ? "No" : Prefs.getString2(this, "infilitysharp");
+        infilityWidth = (Prefs.getInt(this, "infilitywidth") < 1) ? 75 : Prefs.getInt(this, "infilitywidth");
+        infilityHeight = (Prefs.getInt(this, "infilityheight") < 1) ? 50 : Prefs.getInt(this, "infilityheight");
+        infilityRadius = (Prefs.getInt(this, "infilityradius") < 1) ? 50 : Prefs.getInt(this, "infilityradius");
+        infilityRadiusB = (Prefs.getInt(this, "infilityradiusb") < 1) ? 50 : Prefs.getInt(this, "infilityradiusb");
+        infilityShape = (Prefs.getString(this, "infilitysharp") == null) ? "No" : Prefs.getString(this, "infilitysharp");
 
         // The resolved values are written back, so after the first launch every key holds a real
         // value instead of an unset one. If any put throws, the puts after it and the broadcast
@@ -1025,20 +1025,20 @@ public class HomeActivity extends AppCompatActivity {
 
         // Only "color1" is checked. Once it exists, "color2" to "color6" must also be stored and
         // parseable, or parseColor throws here.
-        if (Prefs.getString2(this, "color1") == null) {
+        if (Prefs.getString(this, "color1") == null) {
             borderColors = defaultColors;
         } else {
 
             // The stored palette starts and ends with "color4", followed by color1, color2,
             // color3, color5 and color6. This is seven entries, like the fallback palette.
             borderColors = new int[]{
-                    Color.parseColor(Prefs.getString2(this, "color4")),
-                    Color.parseColor(Prefs.getString2(this, "color1")),
-                    Color.parseColor(Prefs.getString2(this, "color2")),
-                    Color.parseColor(Prefs.getString2(this, "color3")),
-                    Color.parseColor(Prefs.getString2(this, "color5")),
-                    Color.parseColor(Prefs.getString2(this, "color6")),
-                    Color.parseColor(Prefs.getString2(this, "color4"))};
+                    Color.parseColor(Prefs.getString(this, "color4")),
+                    Color.parseColor(Prefs.getString(this, "color1")),
+                    Color.parseColor(Prefs.getString(this, "color2")),
+                    Color.parseColor(Prefs.getString(this, "color3")),
+                    Color.parseColor(Prefs.getString(this, "color5")),
+                    Color.parseColor(Prefs.getString(this, "color6")),
+                    Color.parseColor(Prefs.getString(this, "color4"))};
         }
         // If setting the colors fails, the preview keeps whatever colors it had.
         try {
@@ -1185,8 +1185,8 @@ public class HomeActivity extends AppCompatActivity {
         cropAspectX = cropMetrics.widthPixels;
         cropAspectY = cropMetrics.heightPixels;
         // "time_counter_rate" counts activity creations; an unset value starts the count from
-        // whatever getInt2 returns.
-        Prefs.putInt(Prefs.getInt2(this, "time_counter_rate") + 1, this, "time_counter_rate");
+        // whatever getInt returns.
+        Prefs.putInt(Prefs.getInt(this, "time_counter_rate") + 1, this, "time_counter_rate");
 
 
         // Listeners are attached only after every control above has been restored, so setChecked
@@ -1467,8 +1467,8 @@ public class HomeActivity extends AppCompatActivity {
                         HomeActivity.this.borderTypeCard.setVisibility(View.VISIBLE);
                     }
 
-                    HomeActivity.this.borderView.drawer.setStrokeWidth(Prefs.getInt2(HomeActivity.this, "size"));
-                    HomeActivity.this.borderView.drawer.advance(Prefs.getInt2(HomeActivity.this, "speed"));
+                    HomeActivity.this.borderView.drawer.setStrokeWidth(Prefs.getInt(HomeActivity.this, "size"));
+                    HomeActivity.this.borderView.drawer.advance(Prefs.getInt(HomeActivity.this, "speed"));
                     HomeActivity.this.borderView.setVisibility(View.VISIBLE);
                     HomeActivity.this.edgeLightIcon.setImageDrawable(HomeActivity.this.getResources().getDrawable(R.drawable.ic_edgelight_selected));
                     HomeActivity.this.edgeLiveIcon.setImageDrawable(HomeActivity.this.getResources().getDrawable(R.drawable.ic_edgelive_unselected));
@@ -2422,7 +2422,7 @@ public class HomeActivity extends AppCompatActivity {
             }
 
             // Update animation service if needed
-            if (Prefs.getBoolean2(this, "ChangeWindowManager")) {
+            if (Prefs.getBoolean(this, "ChangeWindowManager")) {
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Color");
                 sendBroadcast(intent);
@@ -2439,8 +2439,8 @@ public class HomeActivity extends AppCompatActivity {
     public final void applyStoredSettings() {
         try {
             // Apply settings to the edge light view
-            borderView.drawer.setStrokeWidth(Prefs.getInt2(this, "size"));
-            borderView.drawer.advance(Prefs.getInt2(this, "speed"));
+            borderView.drawer.setStrokeWidth(Prefs.getInt(this, "size"));
+            borderView.drawer.advance(Prefs.getInt(this, "speed"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2456,11 +2456,11 @@ public class HomeActivity extends AppCompatActivity {
             Prefs.putInt(22, this, "size");
 
             // Apply default settings to the edge light view
-            borderView.drawer.setStrokeWidth(Prefs.getInt2(this, "size"));
-            borderView.drawer.advance(Prefs.getInt2(this, "speed"));
+            borderView.drawer.setStrokeWidth(Prefs.getInt(this, "size"));
+            borderView.drawer.advance(Prefs.getInt(this, "speed"));
 
             // Update edge light service if needed
-            if (Prefs.getBoolean2(this, "ChangeWindowManager")) {
+            if (Prefs.getBoolean(this, "ChangeWindowManager")) {
                 Intent intent = new Intent("actionChangeWindowManager");
                 intent.putExtra("ControlWindow", "Border");
                 sendBroadcast(intent);
@@ -2801,33 +2801,33 @@ public class HomeActivity extends AppCompatActivity {
      * to color6. Ints and the notch flag are copied exactly as Prefs returns them.
      */
     public final void saveFinishSettings() {
-        String hexColor1 = Prefs.getString2(HomeActivity.this, "color1");
-        String hexColor2 = Prefs.getString2(HomeActivity.this, "color2");
-        String hexColor3 = Prefs.getString2(HomeActivity.this, "color3");
-        String hexColor5 = Prefs.getString2(HomeActivity.this, "color5");
-        String hexColor6 = Prefs.getString2(HomeActivity.this, "color6");
-        String hexColor4 = Prefs.getString2(HomeActivity.this, "color4");
-        int speed = Prefs.getInt2(HomeActivity.this, "speed");
-        int size = Prefs.getInt2(HomeActivity.this, "size");
-        int top = Prefs.getInt2(HomeActivity.this, "top");
-        int bottom = Prefs.getInt2(HomeActivity.this, "bottom");
-        boolean checknotch = Prefs.getBoolean2(HomeActivity.this, "checknotch");
-        int notchtop = Prefs.getInt2(HomeActivity.this, "notchtop");
-        int notchradiustop = Prefs.getInt2(HomeActivity.this, "notchradiustop");
-        int notchradiusbottom = Prefs.getInt2(HomeActivity.this, "notchradiusbottom");
-        int notchbottom = Prefs.getInt2(HomeActivity.this, "notchbottom");
-        int notchheight = Prefs.getInt2(HomeActivity.this, "notchheight");
-        String holesharp = Prefs.getString2(HomeActivity.this, "holesharp");
-        int holex = Prefs.getInt2(HomeActivity.this, "holex");
-        int holey = Prefs.getInt2(HomeActivity.this, "holey");
-        int holeradius = Prefs.getInt2(HomeActivity.this, "holeradius");
-        int holeradiusy = Prefs.getInt2(HomeActivity.this, "holeradiusy");
-        int holecorner = Prefs.getInt2(HomeActivity.this, "holecorner");
-        String infilitysharp = Prefs.getString2(HomeActivity.this, "infilitysharp");
-        int infilitywidth = Prefs.getInt2(HomeActivity.this, "infilitywidth");
-        int infilityheight = Prefs.getInt2(HomeActivity.this, "infilityheight");
-        int infilityradius = Prefs.getInt2(HomeActivity.this, "infilityradius");
-        int infilityradiusb = Prefs.getInt2(HomeActivity.this, "infilityradiusb");
+        String hexColor1 = Prefs.getString(HomeActivity.this, "color1");
+        String hexColor2 = Prefs.getString(HomeActivity.this, "color2");
+        String hexColor3 = Prefs.getString(HomeActivity.this, "color3");
+        String hexColor5 = Prefs.getString(HomeActivity.this, "color5");
+        String hexColor6 = Prefs.getString(HomeActivity.this, "color6");
+        String hexColor4 = Prefs.getString(HomeActivity.this, "color4");
+        int speed = Prefs.getInt(HomeActivity.this, "speed");
+        int size = Prefs.getInt(HomeActivity.this, "size");
+        int top = Prefs.getInt(HomeActivity.this, "top");
+        int bottom = Prefs.getInt(HomeActivity.this, "bottom");
+        boolean checknotch = Prefs.getBoolean(HomeActivity.this, "checknotch");
+        int notchtop = Prefs.getInt(HomeActivity.this, "notchtop");
+        int notchradiustop = Prefs.getInt(HomeActivity.this, "notchradiustop");
+        int notchradiusbottom = Prefs.getInt(HomeActivity.this, "notchradiusbottom");
+        int notchbottom = Prefs.getInt(HomeActivity.this, "notchbottom");
+        int notchheight = Prefs.getInt(HomeActivity.this, "notchheight");
+        String holesharp = Prefs.getString(HomeActivity.this, "holesharp");
+        int holex = Prefs.getInt(HomeActivity.this, "holex");
+        int holey = Prefs.getInt(HomeActivity.this, "holey");
+        int holeradius = Prefs.getInt(HomeActivity.this, "holeradius");
+        int holeradiusy = Prefs.getInt(HomeActivity.this, "holeradiusy");
+        int holecorner = Prefs.getInt(HomeActivity.this, "holecorner");
+        String infilitysharp = Prefs.getString(HomeActivity.this, "infilitysharp");
+        int infilitywidth = Prefs.getInt(HomeActivity.this, "infilitywidth");
+        int infilityheight = Prefs.getInt(HomeActivity.this, "infilityheight");
+        int infilityradius = Prefs.getInt(HomeActivity.this, "infilityradius");
+        int infilityradiusb = Prefs.getInt(HomeActivity.this, "infilityradiusb");
         Prefs.putInt(size, HomeActivity.this, "finish_size");
         Prefs.putInt(top, HomeActivity.this, "finish_top");
         Prefs.putInt(bottom, HomeActivity.this, "finish_bottom");
@@ -4284,7 +4284,7 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.borderView.drawer.setStampBitmap(HomeActivity.this.borderImageUrl, bitmap);
                 // The broadcast is sent only when the ChangeWindowManager flag is set. setPackage
                 // limits delivery to receivers in this app.
-                if (Prefs.getBoolean2(HomeActivity.this, "ChangeWindowManager")) {
+                if (Prefs.getBoolean(HomeActivity.this, "ChangeWindowManager")) {
                     Intent intent = new Intent("actionChangeWindowManager");
                     intent.putExtra("ControlWindow", "Border");
                     intent.setPackage(HomeActivity.this.getPackageName());

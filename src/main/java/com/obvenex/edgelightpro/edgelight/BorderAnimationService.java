@@ -244,8 +244,8 @@ public class BorderAnimationService extends Service {
             this.windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             this.notificationManager = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
 
-            this.overlayWidth = Prefs.getInt2(getBaseContext(), "width");
-            this.overlayHeight = Prefs.getInt2(getBaseContext(), "height");
+            this.overlayWidth = Prefs.getInt(getBaseContext(), "width");
+            this.overlayHeight = Prefs.getInt(getBaseContext(), "height");
 
             overlayRoot = LayoutInflater.from(this).inflate(R.layout.layout_windowmananger, null);
             layoutParams = new LayoutParams();

@@ -28,11 +28,11 @@ public class PhoneStateReceiver extends BroadcastReceiver {
 
     public void updateBorderService(Context context, boolean isOnCall) {
 
-        Log.e("Height and Width...11", Prefs.getInt2(context, "width") + "_\n" + Prefs.getInt2(context, "height") + "_\n" + state);
+        Log.e("Height and Width...11", Prefs.getInt(context, "width") + "_\n" + Prefs.getInt(context, "height") + "_\n" + state);
 
         Intent borderService = new Intent(context , BorderAnimationService.class);
-        borderService.putExtra("width", Prefs.getInt2(context, "width"));
-        borderService.putExtra("height", Prefs.getInt2(context, "height"));
+        borderService.putExtra("width", Prefs.getInt(context, "width"));
+        borderService.putExtra("height", Prefs.getInt(context, "height"));
 
         // Only RINGING sends the start action. Every other state, including OFFHOOK and IDLE, gets
         // the stop action.

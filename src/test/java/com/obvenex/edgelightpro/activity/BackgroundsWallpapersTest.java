@@ -210,8 +210,8 @@ public class BackgroundsWallpapersTest {
         assertEquals(0, activity.railTwoList.size());
 
         tap(row(activity.railWallpaperThreeView, 1, R.id.imgRailWallpaper));
-        waitFor(() -> Prefs.getInt2(context, "background") == 2);
-        assertBackground("#D81B60", Prefs.getString2(context, "backgroundlink"));
+        waitFor(() -> Prefs.getInt(context, "background") == 2);
+        assertBackground("#D81B60", Prefs.getString(context, "backgroundlink"));
         assertEquals(View.VISIBLE, row(activity.railWallpaperThreeView, 1, R.id.imgSelectedImageStatus).getVisibility());
         assertEquals(View.GONE, row(activity.railWallpaperThreeView, 0, R.id.imgSelectedImageStatus).getVisibility());
 
@@ -219,8 +219,8 @@ public class BackgroundsWallpapersTest {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Prefs.putInt(0, context, "background");
         tap(row(activity.railWallpaperThreeView, 1, R.id.imgRailWallpaper));
-        assertEquals(2, Prefs.getInt2(context, "background"));
-        assertBackground("#D81B60", Prefs.getString2(context, "backgroundlink"));
+        assertEquals(2, Prefs.getInt(context, "background"));
+        assertBackground("#D81B60", Prefs.getString(context, "backgroundlink"));
     }
 
     @Test
@@ -238,17 +238,17 @@ public class BackgroundsWallpapersTest {
 
         tap(activity.cropImageText);
         assertEquals(View.GONE, activity.cropPanel.getVisibility());
-        assertEquals(2, Prefs.getInt2(context, "background"));
-        String cropped = Prefs.getString2(context, "backgroundlink");
+        assertEquals(2, Prefs.getInt(context, "background"));
+        String cropped = Prefs.getString(context, "backgroundlink");
         assertBackground("#43A047", cropped);
         assertEquals(activity.cropAspectX * 64 / activity.cropAspectY, BitmapFactory.decodeFile(cropped).getWidth());
 
         tap(activity.backgroundImageStatusImage);
-        assertEquals(0, Prefs.getInt2(context, "background"));
-        assertEquals("#de000000", Prefs.getString2(context, "backgroundcolor"));
+        assertEquals(0, Prefs.getInt(context, "background"));
+        assertEquals("#de000000", Prefs.getString(context, "backgroundcolor"));
         tap(activity.backgroundImageStatusImage);
-        assertEquals(2, Prefs.getInt2(context, "background"));
-        assertBackground("#43A047", Prefs.getString2(context, "backgroundlink"));
+        assertEquals(2, Prefs.getInt(context, "background"));
+        assertBackground("#43A047", Prefs.getString(context, "backgroundlink"));
     }
 
     @Test
@@ -265,19 +265,19 @@ public class BackgroundsWallpapersTest {
 
         tap(activity.backgroundColorLabel);
         tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(2, Prefs.getInt2(context, "background"));
-        assertBackground("#FF1744", Prefs.getString2(context, "backgroundlink"));
-        assertEquals(activity.screenHeight, BitmapFactory.decodeFile(Prefs.getString2(context, "backgroundlink")).getHeight());
+        assertEquals(2, Prefs.getInt(context, "background"));
+        assertBackground("#FF1744", Prefs.getString(context, "backgroundlink"));
+        assertEquals(activity.screenHeight, BitmapFactory.decodeFile(Prefs.getString(context, "backgroundlink")).getHeight());
     }
 
     @Test
     public void imagePresetTapAppliesItsPictureAndItsFourColours() throws Exception {
         open();
         tap(row(activity.imagePresetView, 0, R.id.imgImagePreset));
-        waitFor(() -> Prefs.getInt2(context, "background") == 2);
-        assertBackground("#1E88E5", Prefs.getString2(context, "backgroundlink"));
-        assertEquals("#00897B", Prefs.getString2(context, "color2"));
-        assertEquals("#FDD835", Prefs.getString2(context, "color5"));
+        waitFor(() -> Prefs.getInt(context, "background") == 2);
+        assertBackground("#1E88E5", Prefs.getString(context, "backgroundlink"));
+        assertEquals("#00897B", Prefs.getString(context, "color2"));
+        assertEquals("#FDD835", Prefs.getString(context, "color5"));
         assertEquals(Color.parseColor("#43A047"), activity.borderColors[2]);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, row(activity.imagePresetView, 0, R.id.imgImagePresetStatus).getVisibility());
@@ -319,7 +319,7 @@ public class BackgroundsWallpapersTest {
         assertEquals(new File(ContentServer.CONTENT_DIR, "video/preset.mp4").length(), video.length());
         assertEquals(video.getPath(), PreferenceManager.getDefaultSharedPreferences(context).getString("SELECTED_VIDEO_WALLPAPER_PATH", ""));
         assertEquals(LiveWallpaperService.class.getName(), ((ComponentName) request.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)).getClassName());
-        assertEquals("#43A047", Prefs.getString2(context, "color2"));
+        assertEquals("#43A047", Prefs.getString(context, "color2"));
         Field progress = CircularProgressIndicator.class.getDeclaredField("progress");
         progress.setAccessible(true);
         assertEquals(100.0, progress.getDouble(activity.loadingIndicator), 0);
@@ -423,6 +423,6 @@ public class BackgroundsWallpapersTest {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         tap(row(activity.imagePresetView, 0, R.id.imgImagePreset));
         assertEquals(context.getString(R.string.internet_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, Prefs.getInt2(context, "background"));
+        assertEquals(0, Prefs.getInt(context, "background"));
     }
 }

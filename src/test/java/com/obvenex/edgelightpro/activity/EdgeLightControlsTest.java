@@ -171,7 +171,7 @@ public class EdgeLightControlsTest {
         assertEquals("d", new AppPreferences(app).getString("SELECTED_BORDER_COLOR_FROM_URL"));
         String[] stored = new String[6];
         for (int i = 0; i < 6; i++) {
-            stored[i] = Prefs.getString2(app, "color" + (i + 1));
+            stored[i] = Prefs.getString(app, "color" + (i + 1));
         }
         assertArrayEquals(new String[]{"#1F0000", "#00FF00", "#0000FF", "#00FF00", "#FFFF00", "#1F0000"}, stored);
         int red = Color.parseColor("#1F0000");
@@ -184,7 +184,7 @@ public class EdgeLightControlsTest {
         activity.radioOne.performClick();
         row(activity.borderColorView, 0).performClick();
         assertEquals("a", new AppPreferences(app).getString("SELECTED_BORDER_COLOR_FROM_URL"));
-        assertEquals("#0F0000", Prefs.getString2(app, "color1"));
+        assertEquals("#0F0000", Prefs.getString(app, "color1"));
     }
 
     private static void pickOnWheel(TextView swatch, float dx, float dy) {
@@ -225,9 +225,9 @@ public class EdgeLightControlsTest {
         assertEquals("#ff00ffff", activity.customColor3);
 
         activity.enableEdgeLightText.performClick();
-        assertEquals("#ffff0000", Prefs.getString2(app, "color1"));
-        assertEquals(activity.customColor2, Prefs.getString2(app, "color2"));
-        assertEquals("#ff00ffff", Prefs.getString2(app, "color4"));
+        assertEquals("#ffff0000", Prefs.getString(app, "color1"));
+        assertEquals(activity.customColor2, Prefs.getString(app, "color2"));
+        assertEquals("#ff00ffff", Prefs.getString(app, "color4"));
         assertArrayEquals(new int[]{Color.RED, green, Color.CYAN, Color.RED, green, Color.CYAN, Color.RED}, activity.borderView.drawer.colors);
         assertEquals("", new AppPreferences(app).getString("SELECTED_BORDER_COLOR_FROM_URL"));
         assertEquals("Color", sent());
@@ -242,10 +242,10 @@ public class EdgeLightControlsTest {
         drag(activity.sizeSeekBar, 30);
         drag(activity.topSeekBar, 80);
         drag(activity.bottomSeekBar, 20);
-        assertEquals(7, Prefs.getInt2(app, "speed"));
-        assertEquals(30, Prefs.getInt2(app, "size"));
-        assertEquals(80, Prefs.getInt2(app, "top"));
-        assertEquals(20, Prefs.getInt2(app, "bottom"));
+        assertEquals(7, Prefs.getInt(app, "speed"));
+        assertEquals(30, Prefs.getInt(app, "size"));
+        assertEquals(80, Prefs.getInt(app, "top"));
+        assertEquals(20, Prefs.getInt(app, "bottom"));
         assertEquals(7f, drawer.speed, 0f);
         assertEquals(30f, drawer.strokeWidth, 0f);
         assertEquals(80, drawer.strokeInset);
@@ -282,7 +282,7 @@ public class EdgeLightControlsTest {
         }
         // while the overlay is off nothing is broadcast
         drag(activity.speedSeekBar, 8);
-        assertEquals(4, Prefs.getInt2(app, "speed"));
+        assertEquals(4, Prefs.getInt(app, "speed"));
         assertEquals("", sent());
     }
 
@@ -296,17 +296,17 @@ public class EdgeLightControlsTest {
         assertFalse(lit(preview(activity), middle, 120));
 
         activity.checkNotchSwitch.performClick();
-        assertTrue(Prefs.getBoolean2(app, "checknotch"));
+        assertTrue(Prefs.getBoolean(app, "checknotch"));
         assertFalse(activity.notchHoleSwitch.isChecked());
-        assertEquals("No", Prefs.getString2(app, "holesharp"));
+        assertEquals("No", Prefs.getString(app, "holesharp"));
         drag(activity.notchTopSeekBar, 170);
         drag(activity.notchHeightSeekBar, 120);
         drag(activity.notchBottomSeekBar, 150);
         drag(activity.notchRadiusTopSeekBar, 30);
-        assertEquals(170, Prefs.getInt2(app, "notchtop"));
-        assertEquals(150, Prefs.getInt2(app, "notchbottom"));
-        assertEquals(120, Prefs.getInt2(app, "notchheight"));
-        assertEquals(30, Prefs.getInt2(app, "notchradiustop"));
+        assertEquals(170, Prefs.getInt(app, "notchtop"));
+        assertEquals(150, Prefs.getInt(app, "notchbottom"));
+        assertEquals(120, Prefs.getInt(app, "notchheight"));
+        assertEquals(30, Prefs.getInt(app, "notchradiustop"));
         assertTrue(activity.borderView.drawer.mirrored);
         assertEquals(120, activity.borderView.drawer.curveHeight);
         assertTrue(lit(preview(activity), middle, 11 + 120));
@@ -314,16 +314,16 @@ public class EdgeLightControlsTest {
 
         // a top below the bottom radius pulls the radius bar down with it; below 55 the top bar does nothing
         drag(activity.notchTopSeekBar, 60);
-        assertEquals(60, Prefs.getInt2(app, "notchradiusbottom"));
+        assertEquals(60, Prefs.getInt(app, "notchradiusbottom"));
         assertEquals(60, activity.notchRadiusBottomSeekBar.getProgress());
         assertEquals(60, activity.borderView.drawer.loopWidth);
         drag(activity.notchTopSeekBar, 40);
-        assertEquals(60, Prefs.getInt2(app, "notchtop"));
+        assertEquals(60, Prefs.getInt(app, "notchtop"));
         drag(activity.notchRadiusBottomSeekBar, 45);
-        assertEquals(45, Prefs.getInt2(app, "notchradiusbottom"));
+        assertEquals(45, Prefs.getInt(app, "notchradiusbottom"));
 
         activity.checkNotchSwitch.performClick();
-        assertFalse(Prefs.getBoolean2(app, "checknotch"));
+        assertFalse(Prefs.getBoolean(app, "checknotch"));
         assertFalse(lit(preview(activity), middle, 11 + 120));
     }
 
@@ -334,15 +334,15 @@ public class EdgeLightControlsTest {
         activity.checkNotchSwitch.setChecked(true);
         activity.notchHoleSwitch.performClick();
         assertFalse(activity.checkNotchSwitch.isChecked());
-        assertFalse(Prefs.getBoolean2(app, "checknotch"));
-        assertEquals("circle", Prefs.getString2(app, "holesharp"));
+        assertFalse(Prefs.getBoolean(app, "checknotch"));
+        assertEquals("circle", Prefs.getString(app, "holesharp"));
         sent();
         drag(activity.holeXSeekBar, 150);
         drag(activity.holeYSeekBar, 300);
         drag(activity.holeRadiusSeekBar, 40);
-        assertEquals(150, Prefs.getInt2(app, "holex"));
-        assertEquals(300, Prefs.getInt2(app, "holey"));
-        assertEquals(40, Prefs.getInt2(app, "holeradius"));
+        assertEquals(150, Prefs.getInt(app, "holex"));
+        assertEquals(300, Prefs.getInt(app, "holey"));
+        assertEquals(40, Prefs.getInt(app, "holeradius"));
         Bitmap preview = preview(activity);
         assertTrue(lit(preview, 150 + 40, 300));
         assertFalse(lit(preview, 150, 300));
@@ -352,17 +352,17 @@ public class EdgeLightControlsTest {
         assertEquals(View.VISIBLE, activity.holeCornerSeekBar.getVisibility());
         drag(activity.holeRadiusYSeekBar, 70);
         drag(activity.holeCornerSeekBar, 5);
-        assertEquals("round", Prefs.getString2(app, "holesharp"));
+        assertEquals("round", Prefs.getString(app, "holesharp"));
         assertEquals("round", activity.borderView.drawer.shape);
-        assertEquals(70, Prefs.getInt2(app, "holeradiusy"));
-        assertEquals(5, Prefs.getInt2(app, "holecorner"));
+        assertEquals(70, Prefs.getInt(app, "holeradiusy"));
+        assertEquals(5, Prefs.getInt(app, "holecorner"));
         preview = preview(activity);
         assertTrue(lit(preview, 150, 300 + 70));
         assertEquals("Notch,Notch,Notch,Notch,Notch,Notch", sent());
 
         // off and on again: the switch starts with the circle and marks the circle radio
         activity.notchHoleSwitch.performClick();
-        assertEquals("No", Prefs.getString2(app, "holesharp"));
+        assertEquals("No", Prefs.getString(app, "holesharp"));
         assertFalse(lit(preview(activity), 150, 300 + 70));
         activity.notchHoleSwitch.performClick();
         assertTrue(activity.holeNoneRadio.isChecked() && !activity.holeRoundRadio.isChecked());
@@ -379,16 +379,16 @@ public class EdgeLightControlsTest {
         activity.infilityVRadio.setChecked(true);
         activity.infilitySwitch.performClick();
         assertFalse(activity.notchHoleSwitch.isChecked());
-        assertEquals("No", Prefs.getString2(app, "holesharp"));
-        assertEquals("infilityU", Prefs.getString2(app, "infilitysharp"));
+        assertEquals("No", Prefs.getString(app, "holesharp"));
+        assertEquals("infilityU", Prefs.getString(app, "infilitysharp"));
         assertTrue(activity.infilityNoneRadio.isChecked() && !activity.infilityVRadio.isChecked());
         sent();
         drag(activity.infilityWidthSeekBar, 60);
         drag(activity.infilityHeightSeekBar, 40);
         drag(activity.infilityRadiusSeekBar, 30);
-        assertEquals(60, Prefs.getInt2(app, "infilitywidth"));
-        assertEquals(40, Prefs.getInt2(app, "infilityheight"));
-        assertEquals(30, Prefs.getInt2(app, "infilityradius"));
+        assertEquals(60, Prefs.getInt(app, "infilitywidth"));
+        assertEquals(40, Prefs.getInt(app, "infilityheight"));
+        assertEquals(30, Prefs.getInt(app, "infilityradius"));
         int middle = activity.borderView.getWidth() / 2;
         int bottomOfU = 11 + 40 + 30 + 100 - 30;
         assertTrue(lit(preview(activity), middle - 60, bottomOfU - 20));
@@ -397,13 +397,13 @@ public class EdgeLightControlsTest {
         assertFalse(activity.infilityNoneRadio.isChecked());
         assertEquals(View.VISIBLE, activity.infilityRadiusBSeekBar.getVisibility());
         drag(activity.infilityRadiusBSeekBar, 20);
-        assertEquals("infilityV", Prefs.getString2(app, "infilitysharp"));
-        assertEquals(20, Prefs.getInt2(app, "infilityradiusb"));
+        assertEquals("infilityV", Prefs.getString(app, "infilitysharp"));
+        assertEquals(20, Prefs.getInt(app, "infilityradiusb"));
         assertEquals("infilityV", activity.borderView.drawer.pattern);
         assertEquals("Notch,Notch,Notch,Notch,Notch", sent());
 
         activity.infilitySwitch.performClick();
-        assertEquals("No", Prefs.getString2(app, "infilitysharp"));
+        assertEquals("No", Prefs.getString(app, "infilitysharp"));
         assertEquals("No", activity.borderView.drawer.pattern);
     }
 
@@ -449,7 +449,7 @@ public class EdgeLightControlsTest {
             idle(1500);
             row(activity.borderTypeDataView, 0).performClick();
             waitFor(() -> activity.borderView.drawer.trailBitmap != null);
-            assertEquals("302", Prefs.getString2(app, "shape"));
+            assertEquals("302", Prefs.getString(app, "shape"));
             assertEquals("http://127.0.0.1:18466/border/stars.png", new AppPreferences(app).getString(AppConstants.SELECTED_BORDER_URL));
             assertEquals("Border", sent());
             assertEquals(R.drawable.bg_type_selected_green, shadowOf(row(activity.borderTypeDataView, 0).getBackground()).getCreatedFromResId());
@@ -462,7 +462,7 @@ public class EdgeLightControlsTest {
             row(activity.borderTypeCategoryView, 0).performClick();
             waitFor(() -> firstType(activity, "20031"));
             row(activity.borderTypeDataView, 0).performClick();
-            waitFor(() -> "20031".equals(Prefs.getString2(app, "shape")));
+            waitFor(() -> "20031".equals(Prefs.getString(app, "shape")));
             assertEquals("20031", activity.borderView.drawer.renderMode);
             assertTrue(lit(preview(activity), activity.borderView.getWidth() / 2, 11));
         } finally {

@@ -120,7 +120,7 @@ public class HomeTogglesDialogsTest {
             assertEquals(activity.getString(titles[t]), activity.selectedFeatureText.getText().toString());
         }
         // the edge light tab keeps the stored speed and size
-        assertEquals(8, Prefs.getInt2(app, "speed"));
+        assertEquals(8, Prefs.getInt(app, "speed"));
         assertEquals(30f, activity.borderView.drawer.strokeWidth, 0f);
     }
 
@@ -135,9 +135,9 @@ public class HomeTogglesDialogsTest {
 
         // the running overlay is stopped and the settings are copied for the wallpaper
         assertEquals("test.action.stop", shadowOf(app).getNextStoppedService().getAction());
-        assertFalse(Prefs.getBoolean2(app, "ChangeWindowManager"));
-        assertEquals(33, Prefs.getInt2(app, "finish_size"));
-        assertEquals("#123456", Prefs.getString2(app, "finish_color2"));
+        assertFalse(Prefs.getBoolean(app, "ChangeWindowManager"));
+        assertEquals(33, Prefs.getInt(app, "finish_size"));
+        assertEquals("#123456", Prefs.getString(app, "finish_color2"));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(2002, picker.requestCode);
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.intent.getAction());
@@ -178,8 +178,8 @@ public class HomeTogglesDialogsTest {
         BorderAnimationView overlay = Robolectric.buildService(BorderAnimationService.class, started).create().startCommand(0, 1).get().overlayView;
         assertEquals(24f, overlay.drawer.strokeWidth, 0f);
         assertEquals(5f, overlay.drawer.speed, 0f);
-        assertEquals(24, Prefs.getInt2(app, "size"));
-        assertEquals(5, Prefs.getInt2(app, "speed"));
+        assertEquals(24, Prefs.getInt(app, "size"));
+        assertEquals(5, Prefs.getInt(app, "speed"));
 
         // home resumed while it runs: only the overlay row is on
         overlayRunning(true);
@@ -190,7 +190,7 @@ public class HomeTogglesDialogsTest {
         // off stops it; on again (permission held) starts it with the preview's size
         activity.displayOverStatusImage.performClick();
         assertEquals("test.action.stop", shadowOf(app).getNextStoppedService().getAction());
-        assertFalse(Prefs.getBoolean2(app, "ChangeWindowManager"));
+        assertFalse(Prefs.getBoolean(app, "ChangeWindowManager"));
         assertTrue(shows(activity.displayOverStatusImage, activity, R.drawable.toggle_black));
         overlayRunning(false);
         activity.displayOverStatusImage.performClick();
@@ -199,7 +199,7 @@ public class HomeTogglesDialogsTest {
         assertTrue(activity.borderView.getWidth() > 0);
         assertEquals(activity.borderView.getWidth(), started.getIntExtra("width", 0));
         assertEquals(activity.borderView.getHeight(), started.getIntExtra("height", 0));
-        assertTrue(Prefs.getBoolean2(app, "ChangeWindowManager"));
+        assertTrue(Prefs.getBoolean(app, "ChangeWindowManager"));
         assertTrue(shows(activity.displayOverStatusImage, activity, R.drawable.toggle_white));
     }
 
